@@ -1,0 +1,56 @@
+package com.torbera.api.base;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
+
+import java.io.IOException;
+
+import org.joda.time.IllegalFieldValueException;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatterBuilder;
+
+import timber.log.Timber;
+
+/**
+ * Accepts either epoch milliseconds or "yyyy-MM-dd" text; any other token type fails the mapping.
+ */
+public class LocalDateDeserializer extends StdDeserializer<LocalDate> {
+    private static final DateTimeFormatter FORMATTER = new DateTimeFormatterBuilder()
+            .c(4, 4).a('-')
+            .h(2).a('-')
+            .e(2)
+            .a();
+
+    public LocalDateDeserializer() {
+        super(LocalDate.class);
+    }
+
+    @Override
+    public LocalDate deserialize(JsonParser parser, DeserializationContext context) throws IOException {
+        LocalDate date = null;
+        final JsonToken token = parser.getCurrentToken();
+        if (token == JsonToken.VALUE_NUMBER_INT) {
+            date = new LocalDate(parser.getLongValue());
+        } else if (token == JsonToken.VALUE_STRING) {
+            String str = parser.getText().trim();
+            // An empty string and the all-zero date both give null instead of an error.
+            if ((str.length() == 0) || "0000-00-00".equals(str)) { // zero date means no date
+                date = null;
+            } else {
+                try {
+                    // A well-formed date with an out-of-range field, such as month 13, is logged
+                    // and yields null.
+                    date = FORMATTER.b(str);
+                } catch (IllegalFieldValueException e) {
+                    Timber.b(e, "Invalid date");
+                }
+            }
+        } else {
+            throw context.mappingException(handledType());
+        }
+        return date;
+    }
+}

@@ -1,0 +1,32 @@
+package com.torbera.event.search;
+
+import com.google.common.base.Objects;
+import com.google.common.base.Optional;
+import com.google.common.base.Strings;
+
+/**
+ * Search request whose query is normalised once, at construction.
+ */
+public class OnSearchEvent {
+
+    // Query, trimmed and lower-cased; absent when empty
+    public Optional<String> query;
+
+    /**
+     * Constructor.
+     *
+     * @param query Search query
+     */
+    public OnSearchEvent(String query) {
+        // A null or empty input gives absent; a whitespace-only input is trimmed to an empty
+        // string, not absent. For example, " Bay " becomes "bay".
+        this.query = Optional.c(Strings.isNullOrEmpty(query) ? null : query.trim().toLowerCase());
+    }
+
+    @Override
+    public String toString() {
+        return Objects.toStringHelper(this)
+                .add("query", this.query)
+                .toString();
+    }
+}

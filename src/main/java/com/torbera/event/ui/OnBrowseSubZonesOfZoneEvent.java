@@ -1,0 +1,24 @@
+package com.torbera.event.ui;
+
+import com.google.common.base.Objects;
+import com.torbera.api.model.country.Zone;
+
+/**
+ * The event that is dispatched to show all the sub zones of the given zone.
+ */
+public class OnBrowseSubZonesOfZoneEvent {
+
+    public Zone zone;
+
+    /**
+     * zone is the parent whose sub zones get listed. It is stored without a null check.
+     */
+    public OnBrowseSubZonesOfZoneEvent(Zone zone) {
+        this.zone = zone;
+    }
+
+    @Override
+    public String toString() {
+        return Objects.toStringHelper(this).add("zone", zone).toString();
+    }
+}

@@ -1,0 +1,83 @@
+package com.torbera.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.util.SparseIntArray;
+
+import com.squareup.otto.Bus;
+import com.torbera.activity.WannaActivity;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+/**
+ * Dialog counterpart of WannaFragment with the same result routing to nested children.
+ */
+public class WannaDialogFragment extends DialogFragment {
+
+    @Inject @Named("AppEventBus") Bus applicationEventBus;  // Bus with application life time
+    @Inject @Named("ActivityEventBus") Bus activityEventBus;     // Bus with activity life time
+
+    /**
+     * Maps a request code to the hash of the child that started it; a reused code overwrites the
+     * earlier entry.
+     */
+    private final SparseIntArray childRequestHashes = new SparseIntArray();
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+
+        super.onActivityCreated(savedInstanceState);
+
+        ((WannaActivity)getActivity()).f(this);
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        // Let the parent remember which child started the request
+        if (getParentFragment() instanceof WannaDialogFragment) {
+            WannaDialogFragment parient = (WannaDialogFragment) getParentFragment();
+            parient.childRequestHashes.put(requestCode, this.hashCode());
+            getParentFragment().startActivityForResult(intent, requestCode);
+        } else {
+            super.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Forward the result to the child fragment that started the request
+        int requestingHash = childRequestHashes.get(requestCode);
+        boolean processed = false;
+        // A hash of 0 means no entry, so a child whose hashCode is 0 would never be found.
+        if (requestingHash != 0) {
+            // The entry is removed before forwarding so that each result reaches at most one
+            // child.
+            childRequestHashes.delete(requestCode);
+            List<Fragment> fragments = this.getChildFragmentManager().getFragments();
+            if (fragments != null) {
+                for (Fragment fragment : fragments) {
+                    if (fragment != null && fragment.hashCode() == requestingHash) {
+                        fragment.onActivityResult(requestCode, resultCode, data);
+                        processed = true;
+                        break;
+                    }
+                }
+            }
+        }
+        // Results with no matching child, including those for a child that has since gone, fall
+        // back to the default handling.
+        if (!processed) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    // Register an object on the activity bus
+    public final void registerActivityEvent(Object object) {
+        activityEventBus.c(object);
+    }
+}

@@ -1,0 +1,150 @@
+package com.torbera.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.SparseIntArray;
+
+import com.squareup.otto.Bus;
+import com.torbera.activity.WannaActivity;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+/**
+ * Base fragment that registers itself with the host activity and gives access to the
+ * activity-scoped and application-scoped event buses.
+ */
+public class WannaFragment extends Fragment
+{
+    @Inject @Named("AppEventBus") Bus applicationEventBus;  // Bus with application life time
+    @Inject @Named("ActivityEventBus") public Bus activityEventBus;     // Bus with activity life time
+
+    /**
+     * Key is the request code and value is the hashCode of the requesting child; 0 is the lookup
+     * default and means absent.
+     */
+    private final SparseIntArray childRequestHashes = new SparseIntArray();
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+
+        super.onActivityCreated(savedInstanceState);
+
+        ((WannaActivity)getActivity()).f(this);
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        // Let the parent remember which child started the request
+        if(getParentFragment() instanceof WannaFragment) {
+            WannaFragment parient = (WannaFragment)getParentFragment();
+            parient.childRequestHashes.put(requestCode, this.hashCode());
+            getParentFragment().startActivityForResult(intent, requestCode);
+        }
+        else {
+            super.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Forward the result to the child fragment that started the request
+        int requestingHash = childRequestHashes.get(requestCode);
+        boolean processed = false;
+        if(requestingHash != 0) {
+            // Removed first, so a repeated result with the same code falls to super.
+            childRequestHashes.delete(requestCode);
+            List<Fragment> fragments = this.getChildFragmentManager().getFragments();
+            if(fragments!= null) {
+                for (Fragment fragment : fragments) {
+                    if (fragment!= null && fragment.hashCode() == requestingHash) {
+                        fragment.onActivityResult(requestCode, resultCode, data);
+                        processed = true;
+                        break;
+                    }
+                }
+            }
+        }
+        if(!processed) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Check of the Activity is ready to handle the fragment steps and display
+     * @return True if ready, false otherwise
+     */
+    public final boolean isHostReady()
+    {
+        // A detached fragment is never ready; otherwise readiness comes from the host activity.
+        return getActivity() == null ? false : ((WannaActivity)getActivity()).i();
+    }
+
+    /**
+     * Posts an event on the activity and application bus
+     * @param event
+     */
+    public final void postEvent(Object event)
+    {
+        // Posted on the activity bus first, then on the application bus, so a subscriber on both
+        // buses receives the event twice.
+        activityEventBus.a(event);
+        applicationEventBus.a(event);
+    }
+
+    /**
+     * Unregister an object to the activity and application bus
+     *
+     * @param subscriber
+     */
+    public final void unregisterAll(Object subscriber)
+    {
+        // Must be paired with registerAll; unregistering from a bus the subscriber never joined is
+        // left to the bus implementation.
+        activityEventBus.b(subscriber);
+        applicationEventBus.b(subscriber);
+    }
+
+    /**
+     * Posts an event on the activity bus
+     * @param event
+     */
+    public final void postActivityEvent(Object event)
+    {
+        activityEventBus.a(event);
+    }
+
+    /**
+     * Unregister an object to the activity bus
+     *
+     * @param subscriber
+     */
+    public final void unregisterActivity(Object subscriber)
+    {
+        activityEventBus.b(subscriber);
+    }
+
+    /**
+     * Register an object to the activity bus
+     *
+     * @param subscriber
+     */
+    public final void registerActivity(Object subscriber)
+    {
+        activityEventBus.c(subscriber);
+    }
+
+    /**
+     * Register an object to the activity and application bus
+     *
+     * @param subscriber
+     */
+    public final void registerAll(Object subscriber)
+    {
+        activityEventBus.c(subscriber);
+        applicationEventBus.c(subscriber);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torbera.fragment.account;
+
+/**
+ * Delayed task that returns the button from error to ready.
+ */
+class RegistrationStepProfileFragment$4 implements Runnable {
+  final RegistrationStepProfileFragment fragment;
+  RegistrationStepProfileFragment$4(RegistrationStepProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() {
+    fragment.createProfileButton.setProgress(0);
+  }
+}

@@ -1,0 +1,29 @@
+package com.torbera.fragment.account;
+
+import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
+import com.marvinlabs.widget.floatinglabel.itempicker.ParcelablePickerDialogFragment;
+import com.torbera.api.model.configuration.OptionItem;
+
+import java.util.ArrayList;
+
+/**
+ * Opens a single-choice dialog for the gender picker. The dialog targets the fragment, so the
+ * chosen indices come back through a(int, int[]).
+ */
+class RegistrationStepProfileFragment$5 implements FloatingLabelItemPicker.OnWidgetEventListener<OptionItem> {
+  final RegistrationStepProfileFragment fragment;
+  RegistrationStepProfileFragment$5(RegistrationStepProfileFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void a(FloatingLabelItemPicker<OptionItem> widget) {
+    // The items are copied into an ArrayList for the dialog. Their indices match the sorted order
+    // set in onActivityCreated.
+    ParcelablePickerDialogFragment dialog = ParcelablePickerDialogFragment.a(widget.getId(),
+      fragment.getString(android.R.string.ok), fragment.getString(android.R.string.cancel), false,
+      widget.getSelectedIndices(), new ArrayList<OptionItem>(widget.getAvailableItems()));
+    dialog.setTargetFragment(fragment, 0);
+    dialog.a(fragment.getChildFragmentManager(), "GenderPicker");
+  }
+}

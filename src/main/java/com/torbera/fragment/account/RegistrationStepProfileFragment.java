@@ -1,0 +1,380 @@
+package com.torbera.fragment.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.dd.CircularProgressButton;
+import com.doomonafireball.betterpickers.datepicker.DatePickerDialogFragment;
+import com.google.common.base.Strings;
+import com.makeramen.RoundedImageView;
+import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
+import com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelDatePicker;
+import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
+import com.marvinlabs.widget.floatinglabel.itempicker.ItemPickerListener;
+import com.torbera.api.CredentialsManager;
+import com.torbera.api.model.account.RegistrationData;
+import com.torbera.api.model.configuration.ApiConfiguration;
+import com.torbera.api.model.configuration.Option;
+import com.torbera.api.model.configuration.OptionItem;
+import com.torbera.api.service.account.AccountService;
+import com.torbera.api.service.account.EditProfileResponse;
+import com.torbera.camera.CropImageIntentBuilder;
+import com.torbera.fragment.wizard.WizardFragment;
+import com.torbera.util.PictureChooser;
+import com.torbera.wannasurf.R;
+import com.torbera.widget.CircleButton;
+import com.torbera.widget.floatinglabel.JodaDateInstant;
+import com.torbera.widget.floatinglabel.JodaDatePrinter;
+import com.torbera.widget.floatinglabel.OptionItemPrinter;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
+import java.io.File;
+import java.util.Collection;
+
+import javax.inject.Inject;
+
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatterBuilder;
+
+import retrofit.Callback;
+
+/**
+ * Profile step of the registration wizard. It collects name, city, gender, country, date of birth
+ * and an optional cropped avatar, then submits them through AccountService. The submit button's
+ * progress value doubles as its state: -1 means error or incomplete, 0 means ready, 10 means
+ * submitting and 100 means done.
+ */
+public class RegistrationStepProfileFragment extends WizardFragment implements
+		DatePickerDialogFragment.DatePickerDialogHandler, ItemPickerListener<OptionItem> {
+
+	FloatingLabelEditText firstNameView;
+
+	FloatingLabelEditText lastNameView;
+
+	FloatingLabelEditText cityView;
+
+	FloatingLabelItemPicker<OptionItem> genderView;
+	
+	FloatingLabelItemPicker<OptionItem> countryView;
+	
+	FloatingLabelDatePicker<JodaDateInstant> dateOfBirthView;
+	
+	CircularProgressButton createProfileButton;
+	
+	CircleButton avatarButton;
+	
+	RoundedImageView avatarImage;
+
+	@Inject
+	AccountService accountService;
+	
+	@Inject 
+	ApiConfiguration apiConfiguration;
+	
+	@Inject
+	CredentialsManager credentialsManager;
+	
+	/**
+	 * Set only when an OnRegistrationDataUpdatedEvent arrives. onPause and the submit click write
+	 * into it without a null check, so that event must arrive first.
+	 */
+	RegistrationData registrationData;
+	/**
+	 * Points at the crop output file. It stays null while no picture is chosen, and it is what
+	 * gets uploaded.
+	 */
+	Uri croppedPictureUri;
+	/**
+	 * Camera or chooser output file. It is deleted once a cropped picture is applied.
+	 */
+	Uri tempPictureUri;
+
+	DateTimeFormatter dateFormatter = new DateTimeFormatterBuilder()
+		.e(1).a(' ')
+		.b(DateTimeFieldType.r()).a(' ')
+		.c(4, 4)
+		.a();
+
+	// puts the submit button in its error state and resets it after a delay.
+	static void showErrorState(RegistrationStepProfileFragment fragment) {
+		fragment.setButtonProgress(true);
+	}
+
+	/**
+	 * Fills the views from shared wizard data. Gender and country are not restored here, so their
+	 * pickers keep whatever selection they already had.
+	 */
+	static void applyRegistrationData(RegistrationStepProfileFragment fragment, RegistrationData registrationData) {
+		fragment.registrationData = registrationData;
+		
+		// update the view with current data.
+		fragment.firstNameView.setInputWidgetText(Strings.isNullOrEmpty(registrationData.getFirstName()) ? "" : registrationData.getFirstName());
+		fragment.lastNameView.setInputWidgetText(Strings.isNullOrEmpty(registrationData.getLastName()) ? "" : registrationData.getLastName());
+		
+		// No null guard here, unlike the names above.
+		fragment.cityView.setInputWidgetText(registrationData.getCity());
+		
+		if (registrationData.getDateOfBirth() != null) {
+			fragment.dateOfBirthView.setSelectedInstant(new JodaDateInstant(registrationData.getDateOfBirth()));
+		}
+
+		fragment.setProfilePicture(registrationData.getProfilePictureUri());
+
+		// Runs last so the button reflects the just-restored fields.
+		fragment.updateSubmitState();
+	}
+
+	// completes the button with success and posts the event after a delay.
+	static void completeAndPost(RegistrationStepProfileFragment fragment, Object event) {
+		// Progress 100 is the success state. Pending reset callbacks are cleared so an earlier
+		// error timer cannot override it.
+		fragment.createProfileButton.setProgress(100);
+		fragment.handler.removeCallbacksAndMessages(null);
+		// The event is posted one second later, giving the success animation time to show before
+		// the wizard closes.
+		fragment.handler.postDelayed(new RegistrationStepProfileFragment$3(fragment, event), 1000L);
+	}
+
+	public static RegistrationStepProfileFragment newInstance() {
+		RegistrationStepProfileFragment fragment = new RegistrationStepProfileFragment();
+		return fragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Inflate the layout for this fragment
+		View view = inflater.inflate(R.layout.fragment_registration_step_profile, container, false);
+
+		
+		ButterKnife.inject(this, view);
+		return view;
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		// genders.
+		Option option = apiConfiguration.getOptionById("cb_gender");
+		// Sorting happens before setAvailableItems, because the picker reports selections as
+		// indices into this order.
+		option.sortItems();
+		this.genderView.setItemPrinter(new OptionItemPrinter());
+		this.genderView.setAvailableItems(option.getItems());
+		this.genderView.setWidgetListener(new RegistrationStepProfileFragment$5(this));
+		
+		// countries.
+		option = apiConfiguration.getOptionById("cb_country");
+		option.sortItems();
+		this.countryView.setItemPrinter(new OptionItemPrinter());
+		this.countryView.setAvailableItems(option.getItems());
+		this.countryView.setWidgetListener(new RegistrationStepProfileFragment$6(this));
+		
+		// date of birth
+		dateOfBirthView.setInstantPrinter(new JodaDatePrinter(dateFormatter));
+		dateOfBirthView.setWidgetListener(new RegistrationStepProfileFragment$7(this));
+		
+		
+        // hide the image as default.
+		avatarImage.setVisibility(View.INVISIBLE);
+        
+        // text listeners.
+        firstNameView.getInputWidget().addTextChangedListener(textWatcher);
+        // The same watcher serves all three text fields so the submit state is recomputed on every
+        // edit.
+        lastNameView.getInputWidget().addTextChangedListener(textWatcher);
+        cityView.getInputWidget().addTextChangedListener(textWatcher);
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Subscribes to the bus while resumed. The unregister call in onPause pairs with this.
+		postEvent(eventSubscriber);
+		
+	    // cropped picture URI.
+        if (pickedPictureUri!=null) {
+            final File rootDir = findWritableCacheDir();
+            if (rootDir==null) {
+                Crouton.b(getActivity(), R.string.error_cannot_write_files, Style.a);
+            } else {
+                // The millisecond timestamp makes the file name unique, so each crop writes a
+                // fresh file.
+                croppedPictureUri = Uri.fromFile(new File(rootDir, "cropped_profile_pic" + System.currentTimeMillis() + ".jpg"));
+                final CropImageIntentBuilder builder = new CropImageIntentBuilder(croppedPictureUri);
+                builder.allowRotate = false;
+                builder.outputFormat = Bitmap.CompressFormat.JPEG.name();
+                builder.outputQuality = 75;
+                builder.scale = true;
+                builder.scaleUpIfNeeded = true;
+                builder.sourceImage = pickedPictureUri;
+                // 4392: crop request code, handled in onActivityResult.
+                startActivityForResult(builder.getIntent(getActivity()), 4392);
+                pickedPictureUri = null;
+            }
+        }	
+	}
+
+	@Override
+	public void onPause() {
+		// Field state is saved back into registrationData only when the fragment is visible. This
+		// keeps empty views from overwriting data that has not been applied yet.
+		if (isVisible()) {
+			registrationData.setFirstName(firstNameView.getInputWidgetText().toString());
+			registrationData.setLastName(lastNameView.getInputWidgetText().toString());
+			registrationData.setCity(cityView.getInputWidgetText().toString());
+			registrationData.setDateOfBirth(getSelectedDateOfBirth());
+			registrationData.setGender(getSelectedGender());
+			registrationData.setCountry(getSelectedCountry());
+			registrationData.setProfilePictureUri(croppedPictureUri);
+		}
+		unregisterAll(eventSubscriber);
+	    super.onPause();
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	    super.onActivityResult(requestCode, resultCode, data);
+	    // 4353: picture chooser result, 4392: crop result.
+	    if (requestCode == 4353) {
+	        if (resultCode == Activity.RESULT_OK) {
+	            // Picture chooser result. A null or cancelled pick clears any previous avatar.
+	            final Uri uri = PictureChooser.getPickedUri(tempPictureUri, requestCode, resultCode, data);
+	            if (uri!=null) {
+	                pickedPictureUri = uri;
+	            } else {
+	                setProfilePicture(null);
+	            }
+	        } else {
+	            setProfilePicture(null);
+	        }
+	    } else if (requestCode == 4392) {
+	        // Crop result. Cancelling the crop also removes the avatar.
+	        pickedPictureUri = null;
+	        if (resultCode == Activity.RESULT_OK) {
+	        	setProfilePicture(croppedPictureUri);
+	        } else {
+	        	setProfilePicture(null);
+	        }
+	    }		
+	}
+
+	// called with the date chosen in the date picker dialog.
+	@Override
+    public final void a(int reference, int year, int monthOfYear, int dayOfMonth) {
+        JodaDateInstant date = new JodaDateInstant(year, monthOfYear, dayOfMonth);
+        dateOfBirthView.setSelectedInstant(date);
+        updateSubmitState();
+    }
+
+	@Override
+	public final void a() {
+        updateSubmitState();
+	}
+	
+	// called with the items chosen in a picker dialog.
+	@Override
+	public final void a(int id, int[] ids) {
+        // The dialog id is the picker widget's view id. $5 and $6 pass widget.getId(), which is
+        // how the result is routed back to the right picker.
+        if (id == R.id.gender) {
+        	genderView.setSelectedIndices(ids);
+        } else if (id == R.id.country) {
+            countryView.setSelectedIndices(ids);
+        }
+        updateSubmitState();		
+	}
+
+	/**
+	 * A null value clears the avatar. A non-null value shows it and removes the temp chooser file,
+	 * since only the cropped copy is kept.
+	 */
+	private void setProfilePicture(final Uri pictureUri) {
+		if (pictureUri!=null) {
+			croppedPictureUri = pictureUri;
+			avatarImage.setImageURI(pictureUri);
+			avatarImage.setVisibility(View.VISIBLE);
+			
+			// remove the temp URI.
+			if (tempPictureUri!=null) {
+				File f = new File(tempPictureUri.getPath());
+				f.delete();
+			}
+
+		} else {
+			croppedPictureUri = null;
+			avatarImage.setVisibility(View.INVISIBLE);
+		}
+		updateSubmitState();
+	}
+	
+	Callback<EditProfileResponse> editProfileCallback = new RegistrationStepProfileFragment$1(this);
+	
+	/**
+	 * The pickers are single-select, so only the first selected item is used. An empty selection
+	 * gives null.
+	 */
+	final OptionItem getSelectedGender() {
+		final Collection<OptionItem> items = genderView.getSelectedItems();
+		return items != null && !items.isEmpty() ? items.iterator().next() : null;
+	}
+
+	final OptionItem getSelectedCountry() {
+		final Collection<OptionItem> items = countryView.getSelectedItems();
+		return items != null && !items.isEmpty() ? items.iterator().next() : null;
+	}
+	
+	public final LocalDate getSelectedDateOfBirth() {
+		return dateOfBirthView.getSelectedInstant() == null ? null : dateOfBirthView.getSelectedInstant().toLocalDate();
+	}
+	
+    /**
+     * When any field is empty the button goes to the error look without the timer. When all fields
+     * are filled it goes to 0, the ready state.
+     */
+    final void updateSubmitState() {
+    	if (firstNameView.getInputWidgetText().length()==0
+    			|| lastNameView.getInputWidgetText().length()==0
+    			|| cityView.getInputWidgetText().length()==0
+    			|| getSelectedGender() == null
+    			|| getSelectedDateOfBirth() == null
+    			|| getSelectedCountry() == null) {
+    		setButtonProgress(false);
+    	} else {
+    		createProfileButton.setProgress(0);
+    	}
+    }
+    
+	/**
+	 * With timed set, the error state reverts to 0 after one second. Earlier pending resets are
+	 * removed first so only one timer runs.
+	 */
+	private void setButtonProgress(boolean timed) {
+		createProfileButton.setProgress(-1);
+		if (timed) {
+			handler.removeCallbacksAndMessages(null);
+			handler.postDelayed(new RegistrationStepProfileFragment$4(this), 1000L);
+		}
+	}
+	Handler handler = new Handler();
+	
+	Uri pickedPictureUri = null;
+	
+	TextWatcher textWatcher = new RegistrationStepProfileFragment$8(this);
+	
+	private Object eventSubscriber = new RegistrationStepProfileFragment$2(this);	
+}

@@ -1,0 +1,256 @@
+/*
+ * Runs a multi-page wizard for adding a spot, built around one SpotDetails object that every step
+ * page edits. Views are bound in onCreateView and the pager adapter is built in onActivityCreated,
+ * so both must run before any wizard method. Step pages report their validity as events, which set
+ * stepValid and the Next button's colour. advanceOrSubmit then either shows errors, moves to the
+ * next page through goToStep, or on the last page sends the spot and hands the reply to
+ * addSpotCallback. goToStep keeps the buttons and heading in line with the pager.
+ */
+package com.torbera.fragment.atlas;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import com.f2prateek.dart.Dart;
+import com.torbera.adapter.AddSpotWizardStepsAdapter;
+import com.torbera.api.model.base.Location;
+import com.torbera.api.model.configuration.ApiConfiguration;
+import com.torbera.api.model.spot.BasePropertyGroupProvider;
+import com.torbera.api.model.spot.SpotDetails;
+import com.torbera.api.service.account.AccountService;
+import com.torbera.api.service.account.AddSpotResponse;
+import com.torbera.event.ui.OnAddSpotWizardStepChangedEvent;
+import com.torbera.event.ui.OnRequestWizardStepValidationEvent;
+import com.torbera.event.ui.OnShowWizardStepValidationErrorsEvent;
+import com.torbera.fragment.WannaFragment;
+import com.torbera.util.AnimUtils;
+import com.torbera.wannasurf.R;
+import com.torbera.widget.IconHeading;
+import com.torbera.widget.ViewPagerIndicator;
+
+import javax.inject.Inject;
+
+import retrofit.Callback;
+
+public class AddSpotWizardFragment extends WannaFragment {
+
+    /**
+     * Filled by Dart.inject in onCreate from the "Location" argument; stays null when that
+     * argument is missing or null, and then spotDetails gets no location.
+     */
+    Location location;
+
+    ViewPagerIndicator pagerIndicator;
+    ViewPager viewPager;
+    Button previousButton;
+    Button nextButton;
+    IconHeading heading;
+    ProgressBar loadingIndicator;
+    View buttonContainer;
+    View buttonDivider;
+
+    @Inject AccountService accountService;
+    @Inject ApiConfiguration apiConfiguration;
+
+    /**
+     * The one model shared by all steps: the property group provider and its pages are built on
+     * it, the producer hands it out, and submission reads name, geo path, location and data from
+     * it.
+     */
+    SpotDetails spotDetails;
+    BasePropertyGroupProvider propertyGroupProvider;
+    AddSpotWizardStepsAdapter stepsAdapter;
+    /**
+     * Starts false, so advanceOrSubmit takes the error branch until onStepValidation has reported
+     * VALID for the page being shown.
+     */
+    boolean stepValid = false;
+
+    // region New instance
+
+    public static AddSpotWizardFragment newInstance(Location location) {
+        AddSpotWizardFragment fragment = new AddSpotWizardFragment();
+        Bundle arguments = new Bundle(1);
+        // The key must match the one read in AddSpotWizardFragment$$ExtraInjector, or location
+        // stays null.
+        arguments.putParcelable("Location", location);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before spotDetails is built, because the location copied into it comes from
+        // this call.
+        Dart.inject(this, getArguments());
+
+        spotDetails = new SpotDetails();
+        if (location != null) {
+            spotDetails.setLocation(location);
+        }
+    }
+
+    // endregion
+
+    // region Initialization
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_add_spot_wizard, container, false);
+        ButterKnife.inject(this, rootView);
+        return rootView;
+    }
+
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // Built here rather than in onCreate because it needs the activity; the child fragment
+        // manager lets the step pages live inside this fragment.
+        propertyGroupProvider = new BasePropertyGroupProvider(getActivity(), apiConfiguration, spotDetails);
+        stepsAdapter = new AddSpotWizardStepsAdapter(getActivity(), getChildFragmentManager(), propertyGroupProvider);
+
+        viewPager.setAdapter(stepsAdapter);
+        // One page on each side of the current one is kept alive instead of being rebuilt when the
+        // user moves by one step.
+        viewPager.setOffscreenPageLimit(1);
+        pagerIndicator.setViewPager(viewPager);
+
+        // Brings the buttons and heading in line with page 0, since goToStep has not run yet.
+        updatePagerButtons();
+        updateHeading();
+    }
+
+    @Override public void onStart() {
+        super.onStart();
+        // onStop passes the same two objects to the matching unregister calls, so both hooks are
+        // in place only between onStart and onStop.
+        postEvent(validationSubscriber);
+        postActivityEvent(initialDetailsProducer);
+    }
+
+    @Override public void onStop() {
+        unregisterAll(validationSubscriber);
+        unregisterActivity(initialDetailsProducer);
+        super.onStop();
+    }
+
+    // endregion
+
+    // region Events
+
+    /**
+     * Produces spot details for whoever in the UI listens for them.
+     */
+    private Object initialDetailsProducer = new AddSpotWizardFragment$1(this);
+
+    private Object validationSubscriber = new AddSpotWizardFragment$2(this);
+
+    // endregion
+
+    // region Wizard logic
+
+    public final void advanceOrSubmit() {
+        // First off, we want to find out if everything is valid
+        registerActivity(new OnRequestWizardStepValidationEvent(viewPager.getCurrentItem()));
+
+        // Either we cannot transition yet due to invalid page
+        if (!stepValid) {
+            registerActivity(new OnShowWizardStepValidationErrorsEvent(viewPager.getCurrentItem()));
+
+            // Or we can transition to the next page
+        } else {
+            // Example: with three steps and page 2 shown, nexPageIndex is 3, which reaches
+            // getCount(), so the spot is submitted instead of paging.
+            int nexPageIndex = viewPager.getCurrentItem() + 1;
+
+            // .. or we reach the end and we need to send the data to server
+            if (nexPageIndex >= stepsAdapter.getCount()) {
+                // Swaps the wizard for the loading indicator before the request; addSpotCallback
+                // swaps back on failure and finishes the activity on success.
+                setLoading(true);
+                accountService.addSpot(
+                        spotDetails.getName(),
+                        spotDetails.getGeoPath(),
+                        spotDetails.getLocation().getLatitude(),
+                        spotDetails.getLocation().getLongitude(),
+                        spotDetails.getData().getQueryParameters(),
+                        addSpotCallback
+                );
+            } else {
+                goToStep(nexPageIndex);
+            }
+        }
+    }
+
+    Callback<AddSpotResponse> addSpotCallback = new AddSpotWizardFragment$3(this);
+
+    protected final void setLoading(boolean loading) {
+        // The same two arrays go to AnimUtils.crossFadeAll in one order to show loading and in the
+        // reverse order to bring the wizard back.
+        View[] viewsToHide = { viewPager, heading, pagerIndicator, buttonContainer, buttonDivider };
+        View[] viewsToShow = { loadingIndicator };
+
+        if (loading) {
+            AnimUtils.crossFadeAll(viewsToHide, viewsToShow);
+        } else {
+            AnimUtils.crossFadeAll(viewsToShow, viewsToHide);
+        }
+    }
+
+    /**
+     * Every page change goes through here, so the step-changed event, the pager position, the
+     * buttons and the heading stay in step.
+     */
+    final void goToStep(int stepIndex) {
+        registerActivity(new OnAddSpotWizardStepChangedEvent(spotDetails, stepIndex));
+        // Negative indices clamp to 0, so -1 becomes 0.
+        viewPager.setCurrentItem(stepIndex < 0 ? 0 : stepIndex);
+        updatePagerButtons();
+        updateHeading();
+    }
+
+    private void updatePagerButtons() {
+        if (viewPager.getCurrentItem() == 0) {
+            previousButton.setVisibility(View.INVISIBLE);
+        } else {
+            previousButton.setText(R.string.wizard_button_previous);
+            previousButton.setVisibility(View.VISIBLE);
+        }
+
+        // With four steps, page 3 is the last one, so the Next button is relabelled as done.
+        if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1) {
+            nextButton.setText(R.string.wizard_button_done);
+        } else {
+            nextButton.setText(R.string.wizard_button_next);
+        }
+    }
+
+    private void updateHeading() {
+        AddSpotWizardStepsAdapter adapter = stepsAdapter;
+        int currentItem = viewPager.getCurrentItem();
+        CharSequence title;
+
+        // The first page holds the general info, every other page one property group
+        if (currentItem == 0) {
+            // Page 0 has a fixed title; page n shows the heading of property group n - 1, so page
+            // 2 uses group 1.
+            title = adapter.context.getString(R.string.page_title_spot_general_info);
+        } else {
+            BasePropertyGroupProvider groupProvider = adapter.propertyGroupProvider;
+            title = groupProvider.getGroupAt(currentItem - 1).getHeading();
+        }
+
+        // Resource id 0 leaves the icon without an image, so the heading shows only its text.
+        heading.icon.setImageResource(0);
+        heading.title.setText(title.toString());
+    }
+
+    // endregion
+
+}

@@ -1,0 +1,30 @@
+/*
+ * Otto subscriber that switches on event.a(). IN_PROGRESS calls showLoading, DATA_READY passes
+ * event.b() to setCollection, and ERROR calls showEmptyState; any other value does nothing.
+ */
+package com.torbera.fragment.atlas;
+
+import com.squareup.otto.Subscribe;
+import com.torbera.event.loading.OnCountryCollectionLoadingEvent;
+
+class CountryCollectionFragment$1 {
+  CountryCollectionFragment$1(CountryCollectionFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  final CountryCollectionFragment fragment;
+
+  @Subscribe public void onLoadingEvent(OnCountryCollectionLoadingEvent event) {
+    switch (event.a()) {
+      case IN_PROGRESS:
+        fragment.showLoading();
+        break;
+      case DATA_READY:
+        fragment.setCollection(event.b());
+        break;
+      case ERROR:
+        fragment.showEmptyState();
+        break;
+    }
+  }
+}

@@ -1,0 +1,72 @@
+/*
+ * Shows the list of countries through the injected CountryCollectionAdapter within
+ * CollectionFragment, and reports a tapped country as an OnCountryPickedEvent. Loading updates
+ * reach the list through loadingSubscriber, which is handed over in onResume and removed in
+ * onPause, so it is attached only while the fragment is resumed.
+ */
+package com.torbera.fragment.atlas;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.torbera.adapter.CollectionAdapter;
+import com.torbera.adapter.CountryCollectionAdapter;
+import com.torbera.api.model.country.CountryOverview;
+import com.torbera.event.selection.OnCountryPickedEvent;
+import com.torbera.fragment.CollectionFragment;
+import com.torbera.wannasurf.R;
+
+import javax.inject.Inject;
+
+public class CountryCollectionFragment extends CollectionFragment {
+
+    @Inject CountryCollectionAdapter adapter;
+
+    private Object loadingSubscriber = new CountryCollectionFragment$1(this);
+
+    // region Static
+
+    public static CountryCollectionFragment applyFilter() {
+        // No filter is applied here; the adapter field is filled later by injection, not by this
+        // method.
+        CountryCollectionFragment fragment = new CountryCollectionFragment();
+        return fragment;
+    }
+
+    // endregion
+
+    // region Overrides
+
+    @Override protected final int getLayoutId() {
+        return R.layout.fragment_country_collection;
+    }
+
+    @Override protected final CollectionAdapter getAdapter() {
+        return adapter;
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        postEvent(loadingSubscriber);
+    }
+
+    @Override public void onPause() {
+        unregisterAll(loadingSubscriber);
+        super.onPause();
+    }
+
+    @Override protected final void initViews(Bundle savedInstanceState) {
+        // The counter heading is added before the superclass sets up the remaining views.
+        addCounterHeading(R.plurals.country_collection_heading);
+        super.initViews(savedInstanceState);
+    }
+
+    @Override protected final void onItemSelected(Parcelable item) {
+        // Items are cast to CountryOverview, so the adapter must hold only that type.
+        CountryOverview countryOverview = (CountryOverview) item;
+        registerActivity(new OnCountryPickedEvent(countryOverview));
+    }
+
+    // endregion
+
+}

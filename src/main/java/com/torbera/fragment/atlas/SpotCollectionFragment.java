@@ -1,0 +1,95 @@
+package com.torbera.fragment.atlas;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.squareup.otto.Subscribe;
+import com.torbera.adapter.CollectionAdapter;
+import com.torbera.adapter.SpotCollectionAdapter;
+import com.torbera.api.model.spot.SpotOverview;
+import com.torbera.api.service.spot.SpotService;
+import com.torbera.event.loading.OnSpotCollectionLoadingEvent;
+import com.torbera.event.selection.OnSpotPickedEvent;
+import com.torbera.fragment.CollectionFragment;
+import com.torbera.wannasurf.R;
+
+import javax.inject.Inject;
+
+/**
+ * Shows spots in a list with a counter heading; picking a spot is announced as an
+ * OnSpotPickedEvent.
+ */
+public class SpotCollectionFragment extends CollectionFragment {
+
+    @Inject
+    SpotService spotService;
+    @Inject
+    SpotCollectionAdapter spotCollectionAdapter;
+
+    @Override
+    protected final void handleItemPicked(final Parcelable item) {
+        // The cast assumes the adapter only yields SpotOverview items; any other Parcelable throws
+        // ClassCastException.
+        final SpotOverview s = (SpotOverview) item;
+        registerActivity(new OnSpotPickedEvent(s));
+    }
+
+    @Override
+    protected final CollectionAdapter<?, ?, ?> getAdapter() {
+        return spotCollectionAdapter;
+    }
+
+    /**
+     * Applies no filter and sets no arguments; it only creates an empty instance.
+     */
+    public static SpotCollectionFragment applyFilter() {
+        final SpotCollectionFragment spotCollectionFragment = new SpotCollectionFragment();
+
+        return spotCollectionFragment;
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.fragment_spot_collection;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Loading events only update the list while resumed; onPause unregisters.
+        postEvent(busSubscriber2);
+    }
+
+    @Override
+    public void onPause() {
+        unregisterAll(busSubscriber2);
+        super.onPause();
+    }
+
+    @Override
+    protected final void initViews(final Bundle state) {
+        // Added before super.initViews so the heading is in place when the base class sets up its
+        // views.
+        addCounterHeading(R.plurals.spot_collection_heading);
+        super.initViews(state);
+    }
+
+    private Object busSubscriber2 = new Object() {
+        @Subscribe
+        public final void onLoadingEvent(final OnSpotCollectionLoadingEvent
+                                                 event) {
+            // Status values not listed here are ignored and leave the list as it is.
+            switch (event.getStatus()) {
+                case DATA_READY:
+                    setCollection(event.getData());
+                    break;
+                case ERROR:
+                    showEmptyState();
+                    break;
+                case IN_PROGRESS:
+                    showLoading();
+                    break;
+            }
+        }
+    };
+}

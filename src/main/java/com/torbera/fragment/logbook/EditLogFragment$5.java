@@ -1,0 +1,28 @@
+package com.torbera.fragment.logbook;
+
+import com.doomonafireball.betterpickers.timepicker.TimePickerBuilder;
+import com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelInstantPicker;
+import com.torbera.widget.floatinglabel.JodaTimeInstant;
+
+/**
+ * Pop up time picker for start time and register changes
+ */
+class EditLogFragment$5 implements FloatingLabelInstantPicker.OnWidgetEventListener<JodaTimeInstant> {
+  final EditLogFragment fragment;
+
+   EditLogFragment$5(EditLogFragment editLogFragment) {
+    this.fragment = editLogFragment;
+  }
+
+  /**
+   * Start time picker; reference 2 makes the handler update the start time.
+   */
+  @Override public final void a(FloatingLabelInstantPicker<JodaTimeInstant> view) {
+    TimePickerBuilder builder = new TimePickerBuilder();
+    builder.a = fragment.getChildFragmentManager();
+    TimePickerBuilder dpb = builder.a();
+    dpb.c = 2;
+    dpb.b = fragment;
+    dpb.b();
+  }
+}

@@ -1,0 +1,28 @@
+package com.torbera.fragment.logbook;
+
+import com.doomonafireball.betterpickers.timepicker.TimePickerBuilder;
+import com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelInstantPicker;
+import com.torbera.widget.floatinglabel.JodaTimeInstant;
+
+/**
+ * Pop up time picker for end time picker
+ */
+class EditLogFragment$6 implements FloatingLabelInstantPicker.OnWidgetEventListener<JodaTimeInstant> {
+  final EditLogFragment fragment;
+
+   EditLogFragment$6(EditLogFragment editLogFragment) {
+    this.fragment = editLogFragment;
+  }
+
+  /**
+   * End time picker; reference 3 makes the handler update the end time and recompute the end date.
+   */
+  @Override public final void a(FloatingLabelInstantPicker<JodaTimeInstant> view) {
+    TimePickerBuilder builder = new TimePickerBuilder();
+    builder.a = fragment.getChildFragmentManager();
+    TimePickerBuilder tpb = builder.a();
+    tpb.c = 3;
+    tpb.b = fragment;
+    tpb.b();
+  }
+}

@@ -1,0 +1,24 @@
+package com.torbera.widget;
+
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+
+import com.torbera.wannasurf.R;
+
+public class CounterHeading$$ViewInjector {
+	public static void inject(Finder finder, CounterHeading target, Object source) {
+		target.title = (TextView) finder.findRequiredView(source, R.id.title, "field 'title'");
+		target.counter = (TextView) finder.findRequiredView(source, R.id.counter, "field 'counter'");
+		target.actionButton = (CircleButton) finder.findRequiredView(source, R.id.action_button, "field 'actionButton'");
+	}
+
+	/**
+	 * Sets the bound fields back to null so the heading no longer holds its views.
+	 */
+	public static void reset(CounterHeading target) {
+		target.title = null;
+		target.counter = null;
+		target.actionButton = null;
+	}
+}

@@ -1,0 +1,30 @@
+package com.torbera.widget;
+
+import android.widget.TextView;
+
+import butterknife.ButterKnife$Finder;
+
+import com.torbera.wannasurf.R;
+
+public class EntityPropertyGroup$$ViewInjector {
+  /**
+   * The layout must contain heading, divider, premium_teaser, description and
+   * premium_teaser_buy_button.
+   */
+  public static void inject(ButterKnife$Finder finder, final EntityPropertyGroup target, Object source) {
+    target.headingView = (TextView) finder.a(source, R.id.heading, "field 'heading'");
+    target.dividerView = finder.a(source, R.id.divider, "field 'headingDivider'");
+    target.premiumTeaserView = finder.a(source, R.id.premium_teaser, "field 'premiumTeaser'");
+    target.descriptionView = (TextView) finder.a(source, R.id.description, "field 'description'");
+    // The buy button is not stored. Only its click listener is attached.
+    finder.a(source, R.id.premium_teaser_buy_button, "method 'onBuyButtonClick'")
+        .setOnClickListener(new EntityPropertyGroup$$ViewInjector$1(target));
+  }
+
+  public static void reset(EntityPropertyGroup target) {
+    target.headingView = null;
+    target.dividerView = null;
+    target.premiumTeaserView = null;
+    target.descriptionView = null;
+  }
+}

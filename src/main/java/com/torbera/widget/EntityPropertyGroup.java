@@ -1,0 +1,304 @@
+package com.torbera.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.support.v4.app.Fragment;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.google.common.base.Optional;
+import com.google.common.base.Strings;
+import com.google.common.collect.Lists;
+import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
+import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
+import com.torbera.api.model.configuration.OptionItem;
+import com.torbera.api.model.configuration.OptionItemList;
+import com.torbera.app.WannaApp;
+import com.torbera.event.OnPremiumStatusUpdatedEvent;
+import com.torbera.property.IntegerProperty;
+import com.torbera.property.OptionItemListProperty;
+import com.torbera.property.OptionItemProperty;
+import com.torbera.property.Property;
+import com.torbera.property.PropertyGroup;
+import com.torbera.property.StringProperty;
+import com.torbera.wannasurf.R;
+
+import java.util.ArrayList;
+
+/**
+ * This view is a container for a group of entity properties.
+ * <p/>
+ * Widgets are added in the order in which they appear in the original property group.
+ */
+public class EntityPropertyGroup<EntityT> extends LinearLayout {
+    TextView headingView;
+    View dividerView;
+    View premiumTeaserView;
+    TextView descriptionView;
+    
+    public boolean compact;
+
+    private boolean editMode;
+
+    Fragment targetFragment;
+
+    public EntityPropertyGroup(Context context) {
+        this(context, null, 0);
+    }
+
+    public EntityPropertyGroup(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public EntityPropertyGroup(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setOrientation(VERTICAL);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_entity_property_group, this, true);
+        ButterKnife.inject(this);
+
+        editMode = false;
+    }
+
+    /**
+     * Updates every child whose id equals propertyId. A matching child that is not an item picker
+     * throws. If nothing matches, nothing changes.
+     */
+    public final void setSelectedIndices(int propertyId, int[] indices) {
+        int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (child.getId() == propertyId) {
+                Object widget = child.getTag();
+
+                if (child instanceof FloatingLabelItemPicker<?>) {
+                    ((FloatingLabelItemPicker<?>) child).setSelectedIndices(indices);
+                }
+                else {
+                    throw new IllegalStateException("Unknown property view type, set selected indices");
+                }
+            }
+        }
+    }
+
+    /**
+     * Assigns the properties' values to the given entity.
+     *
+     * @param spot The entity receiving the property values
+     */
+    public final void bindEntity(EntityT spot) {
+        // Only children tagged with a Property are applied. Heading, divider, teaser and
+        // description carry no Property tag and are skipped. Values arrive through the edit
+        // listeners, which write into the properties.
+        int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            Object widget = getChildAt(i).getTag();
+
+            if (widget instanceof Property) {
+                Property<EntityT, ?> property = (Property<EntityT, ?>) widget;
+                property.applyTo(spot);
+            }
+        }
+    }
+
+    public final void setHeadingVisible(boolean visible) {
+        headingView.setVisibility(visible ? VISIBLE : GONE);
+        dividerView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setEditModeEnabled(boolean enable) {
+        editMode = enable;
+    }
+
+    public void setTargetFragment(Fragment fragment) {
+        targetFragment = fragment;
+    }
+
+    public final void setPropertyGroup(PropertyGroup<EntityT> propertyGroup) {
+        // A null group leaves the current content unchanged.
+        if (propertyGroup == null) {
+            return;
+        }
+
+        // Bind heading
+        if (propertyGroup.getHeading() != null) {
+            headingView.setText(propertyGroup.getHeading());
+        }
+        else {
+            setHeadingVisible(false);
+        }
+
+        // Description or premium teaser
+        boolean premium = isPremiumActive();
+        // This stays absent in edit mode, so the description property gets an edit widget like any
+        // other property.
+        Optional<Property<EntityT, ?>> descriptionProperty = Optional.absent();
+        if (!editMode) {
+            descriptionProperty = propertyGroup.getDescription();
+            // A premium-only group shows the teaser instead of the description when premium is not
+            // active.
+            if (premium || !propertyGroup.isPremiumOnly()) {
+                premiumTeaserView.setVisibility(GONE);
+                // An empty description text hides the view rather than showing a blank line.
+                if (descriptionProperty.isPresent() && !Strings.isNullOrEmpty(descriptionProperty.get().getDisplayText(getContext()))) {
+                    descriptionView.setVisibility(VISIBLE);
+                    descriptionView.setText(descriptionProperty.get().getDisplayText(getContext()));
+                }
+                else {
+                    descriptionView.setVisibility(GONE);
+                }
+            }
+            else {
+                premiumTeaserView.setVisibility(VISIBLE);
+                descriptionView.setVisibility(GONE);
+            }
+        }
+        else {
+            premiumTeaserView.setVisibility(GONE);
+        }
+
+        // Remove previously added property widgets
+        int childCount = getChildCount();
+        // The first children come from the inflated layout and are kept. Removing repeatedly at a
+        // fixed index shifts the rest down. In full mode the last child, the description moved
+        // there earlier, is also kept. Example: 2 fixed children, 4 widgets and the description
+        // make 7 children, so index 2 is removed 4 times.
+        if (compact) {
+            for (int i = 3; i < childCount; i++) {
+                removeViewAt(3);
+            }
+        }
+        else {
+            for (int i = 2; i < childCount - 1; i++) {
+                removeViewAt(2);
+            }
+        }
+
+        // Put the new widgets in
+        int spacingBottom = getContext().getResources().getDimensionPixelSize(R.dimen.widgetSideSpacing) / 2;
+        // This is a shared template. Each widget gets its own copy when it is added.
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.bottomMargin = spacingBottom;
+        for (Property<EntityT, ?> property : propertyGroup.getProperties()) {
+            // The description is added last, so we ignore it here
+            if (descriptionProperty.orNull() == property) {
+                continue;
+            }
+            
+            View propertyView;
+            if (!editMode) {
+                if (property.isIgnoredInViewMode()) {
+                    continue;
+                }
+                EntityProperty view = new EntityProperty(getContext());
+                // Values stay blank unless the group is open to everyone or premium is active.
+                view.bindProperty(property, !propertyGroup.isPremiumOnly() || isPremiumActive());
+                propertyView = view;
+            }
+            else {
+                if (property.isIgnoredInEditMode()) {
+                    continue;
+                }
+
+                ColorStateList labelTextColors = getResources().getColorStateList(R.color.textHint);
+                float labelTextSize = getResources().getDimensionPixelSize(R.dimen.textFloatingLabelTextSize);
+                float inputTextSize = getResources().getDimensionPixelSize(R.dimen.textInputFieldTextSize);
+
+                if (property instanceof StringProperty) {
+                    StringProperty sProp = (StringProperty) property;
+
+                    FloatingLabelEditText view = new FloatingLabelEditText(getContext());
+                    view.setLabelTextColor(labelTextColors);
+                    view.setLabelTextSize$255e752(labelTextSize);
+                    view.setInputWidgetTextSize$255e752(inputTextSize);
+                    view.setLabelText(property.getName());
+                    view.setInputWidgetInputType(InputType.TYPE_CLASS_TEXT);
+                    view.setInputWidgetText(property.getDisplayText(getContext()));
+                    view.setEditTextListener(new EntityPropertyGroup$1(this, sProp));
+                    propertyView = view;
+                }
+                else if (property instanceof IntegerProperty) {
+                    final IntegerProperty iProp = (IntegerProperty) property;
+
+                    FloatingLabelEditText view = new FloatingLabelEditText(getContext());
+                    view.setLabelTextColor(labelTextColors);
+                    view.setLabelTextSize$255e752(labelTextSize);
+                    view.setInputWidgetTextSize$255e752(inputTextSize);
+                    view.setLabelText(property.getName());
+                    view.setInputWidgetInputType(InputType.TYPE_CLASS_NUMBER);
+                    // A null value shows an empty field.
+                    view.setInputWidgetText(iProp.getValue() == null ? "" : Integer.toString((Integer) iProp.getValue()));
+                    view.setEditTextListener(new EntityPropertyGroup$2(this, iProp));
+                    propertyView = view;
+                }
+                else if (property instanceof OptionItemProperty) {
+                    OptionItemProperty oiProp = (OptionItemProperty) property;
+                    // The current value becomes the picker's preselection. The same array is
+                    // handed to the dialog listener.
+                    int[] selectedItems = oiProp.getOption().getItemIndex((OptionItem) oiProp.getValue());
+                    final ArrayList<OptionItem> items = Lists.newArrayList(oiProp.getOption().getItems());
+
+                    FloatingLabelItemPicker<OptionItem> view = new FloatingLabelItemPicker<>(getContext());
+                    view.setLabelTextColor(labelTextColors);
+                    view.setLabelTextSize$255e752(labelTextSize);
+                    ((TextView) view.getInputWidget()).setTextSize(0, inputTextSize);
+                    view.setLabelText(property.getName());
+                    view.setAvailableItems(items);
+                    view.setSelectedIndices(selectedItems);
+                    view.setWidgetListener(new EntityPropertyGroup$3(this, selectedItems, items));
+                    view.setItemPickerListener(new EntityPropertyGroup$4(this, oiProp));
+                    propertyView = view;
+                }
+                else if (property instanceof OptionItemListProperty) {
+                    OptionItemListProperty oilProp = (OptionItemListProperty) property;
+                    final int[] selectedItems = oilProp.getOption().getItemIndices((OptionItemList) oilProp.getValue());
+                    final ArrayList<OptionItem> items = Lists.newArrayList(oilProp.getOption().getItems());
+
+                    FloatingLabelItemPicker<OptionItem> view = new FloatingLabelItemPicker<>(getContext());
+                    view.setLabelTextColor(labelTextColors);
+                    view.setLabelTextSize$255e752(labelTextSize);
+                    ((TextView) view.getInputWidget()).setTextSize(0, inputTextSize);
+                    view.setLabelText(property.getName());
+                    view.setAvailableItems(items);
+                    view.setSelectedIndices(selectedItems);
+                    view.setWidgetListener(new EntityPropertyGroup$5(this, selectedItems, items));
+                    view.setItemPickerListener(new EntityPropertyGroup$6(this, oilProp));
+                    propertyView = view;
+                }
+                else {
+                    throw new IllegalStateException("Unknown property implementation, cannot add the corresponding edit widget");
+                }
+            }
+
+            // The id lets setSelectedIndices find this picker. The tag lets bindEntity find the
+            // property.
+            propertyView.setId(property.getId());
+            propertyView.setTag(property);
+            addView(propertyView, new LinearLayout.LayoutParams(params));
+        }
+
+        // Add description in full mode
+        if (!compact) {
+            // Moves the description after the property widgets. It is removed first because adding
+            // a view that still has a parent throws IllegalStateException.
+            removeView(descriptionView);
+            addView(descriptionView);
+        }
+    }
+
+    /**
+     * Premium counts as active only when it is both supported and purchased.
+     */
+    private boolean isPremiumActive() {
+        WannaApp application = (WannaApp) getContext().getApplicationContext();
+        OnPremiumStatusUpdatedEvent event = application.initialPremiumStatus();
+        return event.premiumSupported && event.premiumPurchased;
+    }
+}

@@ -1,0 +1,25 @@
+package com.torbera.widget;
+
+import android.widget.TextView;
+
+import butterknife.ButterKnife$Finder;
+
+import com.torbera.wannasurf.R;
+
+public class IconHeading$$ViewInjector {
+  /**
+   * The layout must contain the title and icon views, and the icon must be a CircleButton.
+   */
+  public static void inject(ButterKnife$Finder finder, final IconHeading target, Object source) {
+    target.titleView = (TextView) finder.a(source, R.id.title, "field 'title'");
+    target.iconView = (CircleButton) finder.a(source, R.id.icon, "field 'icon'");
+  }
+
+  /**
+   * Drops the references to the child views.
+   */
+  public static void reset(IconHeading target) {
+    target.titleView = null;
+    target.iconView = null;
+  }
+}
