@@ -1,6 +1,6 @@
 /*
  * Dagger members-injector for the account authenticator. Its Linker method resolves bindings for
- * AccountService and CredentialsManager by their class-name keys. a(WannaAccountAuthenticator)
+ * AccountService and CredentialsManager by their class-name keys. injectMembers(WannaAccountAuthenticator)
  * then copies each binding's value into the matching field. Both binding fields stay null until
  * the Linker method has run, so that method must be called first.
  */
@@ -38,19 +38,19 @@ public final class WannaAccountAuthenticator$$InjectAdapter extends Binding<Wann
    * Store Dagger's {@link Linker} to create bindings for the members to inject
    */
   @Override
-  public void a(Linker linker) {
-        accountServiceBinding = (Binding<AccountService>)linker.a(
+  public void attach(Linker linker) {
+        accountServiceBinding = (Binding<AccountService>)linker.requestBinding(
         "com.torbera.api.service.account.AccountService",
         WannaAccountAuthenticator.class,
         getClass().getClassLoader());
-        credentialsManagerBinding = (Binding<CredentialsManager>)linker.a(
+        credentialsManagerBinding = (Binding<CredentialsManager>)linker.requestBinding(
         "com.torbera.api.CredentialsManager",
         WannaAccountAuthenticator.class,
         getClass().getClassLoader());
   }
 
   @Override
-  public void a(WannaAccountAuthenticator object) {
+  public void injectMembers(WannaAccountAuthenticator object) {
 
     object.accountService = accountServiceBinding.get();
     object.credentialsManager = credentialsManagerBinding.get();

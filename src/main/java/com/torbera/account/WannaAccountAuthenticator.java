@@ -86,12 +86,12 @@ public class WannaAccountAuthenticator extends AbstractAccountAuthenticator {
                 // keep this order.
                 credentialsManager.setAuthCredentials(account.name, password);
                 LoginResponse loginResponse = accountService.blockingLogin();
-                // A token is taken only when the response reports success and getData().b() is
+                // A token is taken only when the response reports success and getData().isPresent() is
                 // true. In every other case authToken stays empty and the login intent is
                 // returned.
-                if (loginResponse.isSuccessful() && loginResponse.getData().b()) {
-                    // The cast requires getData().c() to hold a User.
-                    authToken = ((User) loginResponse.getData().c()).getAuthToken();
+                if (loginResponse.isSuccessful() && loginResponse.getData().isPresent()) {
+                    // The cast requires getData().get() to hold a User.
+                    authToken = ((User) loginResponse.getData().get()).getAuthToken();
                 }
             }
         }

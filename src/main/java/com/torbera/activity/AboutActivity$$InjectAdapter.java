@@ -2,7 +2,7 @@
  * Dagger binding that can both construct an AboutActivity and inject an existing one. It sets
  * apiConfiguration itself and then passes the same object to the WannaActivity members binding, so
  * inherited fields are filled as well. Both bindings are resolved only in the Linker method, so
- * that method must run before get or a(AboutActivity) is called.
+ * that method must run before get or injectMembers(AboutActivity) is called.
  */
 package com.torbera.activity;
 
@@ -37,15 +37,15 @@ public final class AboutActivity$$InjectAdapter extends Binding<AboutActivity>
    * Store Dagger's {@link Linker} to create bindings for the members to inject
    */
   @Override
-  public void a(Linker linker) {
-        apiConfigurationBinding = (Binding<ApiConfiguration>)linker.a(
+  public void attach(Linker linker) {
+        apiConfigurationBinding = (Binding<ApiConfiguration>)linker.requestBinding(
         "com.torbera.api.model.configuration.ApiConfiguration",
         AboutActivity.class,
         getClass().getClassLoader());
         // This lookup uses the members/ key of the superclass and an extra false argument, unlike
         // the plain class-name lookup above.
-        wannaActivityBinding = (Binding<WannaActivity>)linker.a(
-      "members/com.torbera.activity.WannaActivity", AboutActivity.class, getClass().getClassLoader(), false);
+        wannaActivityBinding = (Binding<WannaActivity>)linker.requestBinding(
+      "members/com.torbera.activity.WannaActivity", AboutActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**
@@ -53,25 +53,21 @@ public final class AboutActivity$$InjectAdapter extends Binding<AboutActivity>
    */
   @Override
   public AboutActivity get() {
-    // Uses the no-argument constructor, then the same injection path as a(AboutActivity).
+    // Uses the no-argument constructor, then injects it through injectMembers(AboutActivity).
     AboutActivity result = new AboutActivity();
     injectMembers(result);
     return result;
   }
 
-  @Override
-  public void a(AboutActivity object) {
-    injectMembers(object);
-  }
-
   /**
    * Delegates injections to the injection targets's supertype.
    */
-  private void injectMembers(AboutActivity object) {
+  @Override
+  public void injectMembers(AboutActivity object) {
 
     object.apiConfiguration = apiConfigurationBinding.get();
         // The subclass field is set first and the superclass fields afterwards, all on the same
         // object.
-        wannaActivityBinding.a(object);
+        wannaActivityBinding.injectMembers(object);
 }
 }

@@ -17,7 +17,7 @@ public class AboutActivity$$ViewInjector {
       WannaActivity$$ViewInjector.inject(finder, target, source);
 
       View view;
-      view = finder.a(source, R.id.webview, "field 'webView'");
+      view = finder.findRequiredView(source, R.id.webview, "field 'webView'");
       target.webView = (WebView) view;
     }
 

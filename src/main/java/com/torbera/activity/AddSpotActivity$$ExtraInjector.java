@@ -11,7 +11,7 @@ public class AddSpotActivity$$ExtraInjector {
     public static void inject(Finder finder, AddSpotActivity target, Object source) {
         Object value = null;
 
-        value = finder.a(source,"Location");
+        value = finder.getExtra(source, "Location");
         if (value != null) {
             target.location = (Location) value;
         }

@@ -1,7 +1,7 @@
 /*
  * Dagger binding that constructs or injects an AddSpotActivity. It assigns credentialsManager and
  * then passes the same object to the WannaActivity members binding for the inherited fields. Both
- * bindings are looked up in the Linker method, and get or a(AddSpotActivity) would dereference
+ * bindings are looked up in the Linker method, and get or injectMembers(AddSpotActivity) would dereference
  * null fields if called earlier.
  */
 package com.torbera.activity;
@@ -37,15 +37,15 @@ public final class AddSpotActivity$$InjectAdapter extends Binding<AddSpotActivit
    * Store Dagger's {@link Linker} to create bindings for the members to inject
    */
   @Override
-  public void a(Linker linker) {
-        credentialsManagerBinding = (Binding<CredentialsManager>)linker.a(
+  public void attach(Linker linker) {
+        credentialsManagerBinding = (Binding<CredentialsManager>)linker.requestBinding(
         "com.torbera.api.CredentialsManager",
         AddSpotActivity.class,
         getClass().getClassLoader());
         // Keyed with the members/ prefix of the superclass and an extra false argument, unlike the
         // class-name key used for CredentialsManager.
-        wannaActivityBinding = (Binding<WannaActivity>)linker.a(
-      "members/com.torbera.activity.WannaActivity", AddSpotActivity.class, getClass().getClassLoader(), false);
+        wannaActivityBinding = (Binding<WannaActivity>)linker.requestBinding(
+      "members/com.torbera.activity.WannaActivity", AddSpotActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**
@@ -53,25 +53,21 @@ public final class AddSpotActivity$$InjectAdapter extends Binding<AddSpotActivit
    */
   @Override
   public AddSpotActivity get() {
-    // Built with the no-argument constructor and then injected exactly as a(AddSpotActivity) does.
+    // Built with the no-argument constructor and then injected through injectMembers(AddSpotActivity).
     AddSpotActivity result = new AddSpotActivity();
     injectMembers(result);
     return result;
   }
 
-  @Override
-  public void a(AddSpotActivity object) {
-    injectMembers(object);
-  }
-
   /**
    * Delegates injections to the injection targets's supertype.
    */
-  private void injectMembers(AddSpotActivity object) {
+  @Override
+  public void injectMembers(AddSpotActivity object) {
 
     object.credentialsManager = credentialsManagerBinding.get();
         // Runs after the subclass field is set, so both levels of the class hierarchy are filled
         // in one call.
-        wannaActivityBinding.a(object);
+        wannaActivityBinding.injectMembers(object);
 }
 }

@@ -47,12 +47,12 @@ public class AddSpotActivity extends WannaActivity {
 
         // A non-null result keeps the existing wizard. Only a null result builds a new one and
         // adds it under mainFragmentTag, so at most one wizard is added per tag.
-        wizardFragment = (AddSpotWizardFragment)b.a(mainFragmentTag);
+        wizardFragment = (AddSpotWizardFragment)getSupportFragmentManager().findFragmentByTag(mainFragmentTag);
         if (wizardFragment == null) {
             wizardFragment = AddSpotWizardFragment.newInstance(location);
-            FragmentTransaction fragmentTransaction = b.a();
-            fragmentTransaction.a(R.id.content_frame, wizardFragment, mainFragmentTag);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.content_frame, wizardFragment, mainFragmentTag);
+            fragmentTransaction.commit();
         }
     }
 

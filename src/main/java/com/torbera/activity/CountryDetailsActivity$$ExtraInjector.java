@@ -12,7 +12,7 @@ public class CountryDetailsActivity$$ExtraInjector {
     public static void inject(Finder finder, CountryDetailsActivity target, Object source) {
       Object value = null;
 
-        value = finder.a(source, "com.torbera.Country");
+        value = finder.getExtra(source, "com.torbera.Country");
       if ( value == null ) {
         throw new IllegalStateException("Required extra with key 'com.torbera.Country' for field 'country' was not found. If this extra is optional add '@Optional' annotation.");
       } else {

@@ -48,14 +48,14 @@ public class CountryDetailsActivity extends WannaActivity {
             detailsFragment = CountryDetailsFragment.newInstance();
             loaderFragment = CountryDetailsLoaderFragment.newInstance(countryOverview.getId());
 
-            FragmentTransaction fragmentTransaction = b.a();
-            fragmentTransaction.a(R.id.content_frame, detailsFragment, mainFragmentTag);
-            fragmentTransaction.a(0, loaderFragment, dataFragmentTag);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.content_frame, detailsFragment, mainFragmentTag);
+            fragmentTransaction.add(0, loaderFragment, dataFragmentTag);
+            fragmentTransaction.commit();
         }
         else {
-            detailsFragment = (CountryDetailsFragment)b.a(mainFragmentTag);
-            loaderFragment = (CountryDetailsLoaderFragment)b.a(dataFragmentTag);
+            detailsFragment = (CountryDetailsFragment)getSupportFragmentManager().findFragmentByTag(mainFragmentTag);
+            loaderFragment = (CountryDetailsLoaderFragment)getSupportFragmentManager().findFragmentByTag(dataFragmentTag);
             // Re-applies the country id to the restored loader fragment.
             loaderFragment.setCountryId(countryOverview.getId());
         }
@@ -82,8 +82,8 @@ public class CountryDetailsActivity extends WannaActivity {
         super.onResume();
         // Runs on every resume, so the details fragment receives the country and redraws each time
         // the screen returns.
-        detailsFragment.country = Optional.c(countryOverview);
-        detailsFragment.updateViews();
+        detailsFragment.selectedOverview = Optional.fromNullable(countryOverview);
+        detailsFragment.loadFlag();
         loaderFragment.setCountryId(countryOverview.getId());
     }
 

@@ -11,7 +11,7 @@ public class CountryExplorerActivity$$ExtraInjector {
     public static void inject(Finder finder, CountryExplorerActivity target, Object source) {
       Object value = null;
 
-        value = finder.a(source, "ChooserModeEnabled");
+        value = finder.getExtra(source, "ChooserModeEnabled");
       if ( value == null ) {
         throw new IllegalStateException("Required extra with key 'ChooserModeEnabled' for field 'isChooserModeEnabled' was not found. If this extra is optional add '@Optional' annotation.");
       } else {

@@ -54,16 +54,16 @@ public class CountryExplorerActivity extends WannaActivity {
         registerOnBuses(eventListener);
 
         if(savedInstanceState == null) {
-            collectionFragment = CountryCollectionFragment.newInstance();
+            collectionFragment = CountryCollectionFragment.applyFilter();
             loaderFragment = CountryCollectionLoaderFragment.newInstance();
-            FragmentTransaction fragmentTransaction = b.a();
-            fragmentTransaction.a(R.id.content_frame, collectionFragment, mainFragmentTag);
-            fragmentTransaction.a(0, loaderFragment, dataFragmentTag);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.content_frame, collectionFragment, mainFragmentTag);
+            fragmentTransaction.add(0, loaderFragment, dataFragmentTag);
+            fragmentTransaction.commit();
         }
         else {
-            collectionFragment = (CountryCollectionFragment)b.a(mainFragmentTag);
-            loaderFragment = (CountryCollectionLoaderFragment)b.a(dataFragmentTag);
+            collectionFragment = (CountryCollectionFragment)getSupportFragmentManager().findFragmentByTag(mainFragmentTag);
+            loaderFragment = (CountryCollectionLoaderFragment)getSupportFragmentManager().findFragmentByTag(dataFragmentTag);
         }
 
         //Handle the search if any

@@ -14,19 +14,19 @@ import com.torbera.api.model.log.Log;
 public class LogDetailsActivity$$ExtraInjector {
   public static void inject(Dart.Finder finder, LogDetailsActivity target, Object source) {
     Object object;
-    object = finder.a(source, "com.torbera.Log");
+    object = finder.getExtra(source, "com.torbera.Log");
     // Keys are checked in order (log, edit flag, finish flag), so a later failure leaves the
     // earlier fields already assigned.
     if (object == null) {
       throw new IllegalStateException("Required extra with key 'com.torbera.Log' for field 'log' was not found. If this extra is optional add '@Optional' annotation.");
     }
     target.log = (Log) object;
-    object = finder.a(source, "com.torbera.EnableEditMode");
+    object = finder.getExtra(source, "com.torbera.EnableEditMode");
     if (object == null) {
       throw new IllegalStateException("Required extra with key 'com.torbera.EnableEditMode' for field 'enableEditModeOnCreate' was not found. If this extra is optional add '@Optional' annotation.");
     }
     target.enableEditModeOnCreate = (Boolean) object;
-    object = finder.a(source, "com.torbera.FinishActivityAfterEdit");
+    object = finder.getExtra(source, "com.torbera.FinishActivityAfterEdit");
     if (object == null) {
       throw new IllegalStateException("Required extra with key 'com.torbera.FinishActivityAfterEdit' for field 'finishActivityAfterEdit' was not found. If this extra is optional add '@Optional' annotation.");
     }

@@ -33,18 +33,18 @@ public final class LogDetailsActivity$$InjectAdapter extends Binding<LogDetailsA
    */
   @SuppressWarnings("unchecked")
   @Override
-  public void a(Linker linker) {
-    apiConfiguration = (Binding<ApiConfiguration>) linker.a("com.torbera.api.model.configuration.ApiConfiguration", LogDetailsActivity.class, getClass().getClassLoader());
-    supertype = (Binding<WannaActivity>) linker.a("members/com.torbera.activity.WannaActivity", LogDetailsActivity.class, getClass().getClassLoader(), false);
+  public void attach(Linker linker) {
+    apiConfiguration = (Binding<ApiConfiguration>) linker.requestBinding("com.torbera.api.model.configuration.ApiConfiguration", LogDetailsActivity.class, getClass().getClassLoader());
+    supertype = (Binding<WannaActivity>) linker.requestBinding("members/com.torbera.activity.WannaActivity", LogDetailsActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Injects the annotated fields of the given instance, then those of its superclass.
    */
   @Override
-  public void a(LogDetailsActivity object) {
+  public void injectMembers(LogDetailsActivity object) {
     object.apiConfiguration = apiConfiguration.get();
-    supertype.a(object);
+    supertype.injectMembers(object);
   }
 
   /**
@@ -53,7 +53,7 @@ public final class LogDetailsActivity$$InjectAdapter extends Binding<LogDetailsA
   @Override
   public LogDetailsActivity get() {
     LogDetailsActivity result = new LogDetailsActivity();
-    a(result);
+    injectMembers(result);
     return result;
   }
 

@@ -101,7 +101,7 @@ public class LogDetailsActivity extends WannaActivity {
                     // between the edit and the details menu and bar.
                     if (editLogFragment != null) {
                         logDetailsFragment.setLog(log);
-                        b.c();
+                        getSupportFragmentManager().popBackStack();
                         editLogFragment = null;
 
                         invalidateOptionsMenu();
@@ -123,7 +123,7 @@ public class LogDetailsActivity extends WannaActivity {
                 } else {
                     if (editLogFragment != null) {
                         logDetailsFragment.setLog(log);
-                        b.c();
+                        getSupportFragmentManager().popBackStack();
                         editLogFragment = null;
 
                         invalidateOptionsMenu();
@@ -152,13 +152,13 @@ public class LogDetailsActivity extends WannaActivity {
                     // Discarding the edit: an unsaved log (id 0 or less) closes the activity,
                     // otherwise the details view gets back the unchanged log field.
                     case NEGATIVE:
-                        dialog.a(false);
+                        dialog.dismiss();
                         if (log.getId() <= 0) {
                             LogDetailsActivity.this.finish();
                         } else {
                             if (editLogFragment != null) {
                                 logDetailsFragment.setLog(log);
-                                b.c();
+                                getSupportFragmentManager().popBackStack();
                                 editLogFragment = null;
 
                                 invalidateOptionsMenu();
@@ -169,7 +169,7 @@ public class LogDetailsActivity extends WannaActivity {
                     // Saving does not leave edit mode here; that happens in onLogAdded or
                     // onLogUpdated when the matching event arrives.
                     case POSITIVE:
-                        dialog.a(false);
+                        dialog.dismiss();
                         if (editLogFragment != null) {
                             editLogFragment.saveLog();
                         }
@@ -179,12 +179,12 @@ public class LogDetailsActivity extends WannaActivity {
             } else if ("ConfirmDelete".equals(dialog.getTag())) {
                 switch (e.button) {
                     case NEGATIVE:
-                        dialog.a(false);
+                        dialog.dismiss();
                         break;
                     // Deletion is delegated to the editor, so it has effect only while
                     // editLogFragment is set; the activity then closes in onLogDeleted.
                     case POSITIVE:
-                        dialog.a(false);
+                        dialog.dismiss();
                         if (editLogFragment != null) {
                             editLogFragment.deleteLog();
                         }
@@ -198,12 +198,12 @@ public class LogDetailsActivity extends WannaActivity {
             // The browser is placed under mediaBrowserFragmentTag, which onPrepareOptionsMenu uses
             // to find it and hide the log actions.
             Fragment mediaBrowserFragment = MediaBrowserFragment.newInstance(e.mediaList, e.startingPosition);
-            FragmentTransaction ft = b.a();
-            ft.a(R.id.content_frame, mediaBrowserFragment, mediaBrowserFragmentTag);
-            ft.a("MediaBrowser");
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.content_frame, mediaBrowserFragment, mediaBrowserFragmentTag);
+            ft.addToBackStack("MediaBrowser");
+            ft.commit();
 
-            b.b();
+            getSupportFragmentManager().executePendingTransactions();
 
             // Rebuilds the menu so that edit, share and delete are hidden while the browser is
             // added.
@@ -246,14 +246,14 @@ public class LogDetailsActivity extends WannaActivity {
         if (savedInstanceState == null) {
             logDetailsFragment = LogDetailsFragment.newInstance(log);
 
-            FragmentTransaction ft = b.a();
-            ft.a(R.id.content_frame, logDetailsFragment, mainFragmentTag);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.content_frame, logDetailsFragment, mainFragmentTag);
+            ft.commit();
         } else {
-            logDetailsFragment = (LogDetailsFragment) b.a(mainFragmentTag);
+            logDetailsFragment = (LogDetailsFragment) getSupportFragmentManager().findFragmentByTag(mainFragmentTag);
         }
         // Read in both branches, so a restored editor keeps the activity in edit mode.
-        editLogFragment = (EditLogFragment) b.a(editFragmentTag);
+        editLogFragment = (EditLogFragment) getSupportFragmentManager().findFragmentByTag(editFragmentTag);
 
         updateActionBar();
         invalidateOptionsMenu();
@@ -315,7 +315,7 @@ public class LogDetailsActivity extends WannaActivity {
 
         // Each item may be absent from the inflated menu, so every one is null-checked before it
         // is changed.
-        Fragment mediaBrowserFragment = b.a(mediaBrowserFragmentTag);
+        Fragment mediaBrowserFragment = getSupportFragmentManager().findFragmentByTag(mediaBrowserFragmentTag);
         if (mediaBrowserFragment != null && mediaBrowserFragment.isAdded()) {
             if (edit != null) {
                 edit.setVisible(false);
@@ -379,7 +379,7 @@ public class LogDetailsActivity extends WannaActivity {
                 deleteDialogBuilder.cancelable = true;
                 deleteDialogBuilder.setPositiveButton(R.string.save_delete_log)
                         .setNegativeButton(R.string.cancel_delete_log)
-                        .show(b, "ConfirmDelete");
+                        .show(getSupportFragmentManager(), "ConfirmDelete");
                 return true;
             // In edit mode the home button, which shows a check logo, saves the log. Without an
             // editor there is no return, so control falls through to the default case.
@@ -403,7 +403,7 @@ public class LogDetailsActivity extends WannaActivity {
             cancelDialogBuilder.cancelable = false;
             cancelDialogBuilder.setPositiveButton(R.string.save_edit_log)
                     .setNegativeButton(R.string.cancel_edit_log)
-                    .show(b, "ConfirmCancelEdit");
+                    .show(getSupportFragmentManager(), "ConfirmCancelEdit");
         } else {
             super.onBackPressed();
         }
@@ -423,10 +423,10 @@ public class LogDetailsActivity extends WannaActivity {
         // editLogFragment is set before the menu and action bar are refreshed, so both see edit
         // mode.
         editLogFragment = EditLogFragment.newInstance(log);
-        FragmentTransaction ft = b.a();
-        ft.a(R.id.content_frame, editLogFragment, editFragmentTag);
-        ft.a((String) null);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.content_frame, editLogFragment, editFragmentTag);
+        ft.addToBackStack((String) null);
+        ft.commit();
 
         invalidateOptionsMenu();
         updateActionBar();

@@ -32,19 +32,19 @@ public final class LogRecorderActivity$$InjectAdapter extends Binding<LogRecorde
    */
   @SuppressWarnings("unchecked")
   @Override
-  public void a(Linker linker) {
-    credentialsManager = (Binding<CredentialsManager>) linker.a("com.torbera.api.CredentialsManager", LogRecorderActivity.class, getClass().getClassLoader());
-    supertype = (Binding<WannaActivity>) linker.a("members/com.torbera.activity.WannaActivity", LogRecorderActivity.class, getClass().getClassLoader(), false);
+  public void attach(Linker linker) {
+    credentialsManager = (Binding<CredentialsManager>) linker.requestBinding("com.torbera.api.CredentialsManager", LogRecorderActivity.class, getClass().getClassLoader());
+    supertype = (Binding<WannaActivity>) linker.requestBinding("members/com.torbera.activity.WannaActivity", LogRecorderActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Injects the annotated fields of the given instance, then those of its superclass.
    */
   @Override
-  public void a(LogRecorderActivity object) {
+  public void injectMembers(LogRecorderActivity object) {
     // Taken from the linked binding; this fails if linking has not run first.
     object.credentialsManager = credentialsManager.get();
-    supertype.a(object);
+    supertype.injectMembers(object);
   }
 
   /**
@@ -53,7 +53,7 @@ public final class LogRecorderActivity$$InjectAdapter extends Binding<LogRecorde
   @Override
   public LogRecorderActivity get() {
     LogRecorderActivity result = new LogRecorderActivity();
-    a(result);
+    injectMembers(result);
     return result;
   }
 

@@ -70,11 +70,11 @@ public class LogRecorderActivity extends WannaActivity {
         if (savedInstanceState == null) {
             recorderFragment = LogRecorderFragment.newInstance();
 
-            FragmentTransaction ft = b.a();
-            ft.a(R.id.content_frame, recorderFragment, mainFragmentTag);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.content_frame, recorderFragment, mainFragmentTag);
+            ft.commit();
         } else {
-            recorderFragment = (LogRecorderFragment) b.a(mainFragmentTag);
+            recorderFragment = (LogRecorderFragment) getSupportFragmentManager().findFragmentByTag(mainFragmentTag);
         }
     }
 
@@ -105,12 +105,12 @@ public class LogRecorderActivity extends WannaActivity {
             // Home follows the same rule as back while recording.
             case android.R.id.home:
                 // While recording, ask before leaving
-                if (recorderFragment.isRecording) {
+                if (recorderFragment.recording) {
                     new AlertDialogFragment.Builder(recorderFragment.getActivity())
                             .setMessage(R.string.recorder_cancel_recording_message)
                             .setPositiveButton(R.string.recorder_cancel_recording_positive)
                             .setNegativeButton(R.string.recorder_cancel_recording_negative)
-                            .show(recorderFragment.getChildFragmentManager(), LogRecorderFragment.CANCEL_RECORDING_DIALOG_TAG);
+                            .show(recorderFragment.getChildFragmentManager(), LogRecorderFragment.CANCEL_RECORDING_TAG);
                 } else {
                     // onBackPressed checks isRecording again, finds it false, and leaves through
                     // the superclass.
@@ -126,12 +126,12 @@ public class LogRecorderActivity extends WannaActivity {
     @Override
     public void onBackPressed() {
         // While recording, ask before leaving
-        if (recorderFragment.isRecording) {
+        if (recorderFragment.recording) {
             new AlertDialogFragment.Builder(recorderFragment.getActivity())
                     .setMessage(R.string.recorder_cancel_recording_message)
                     .setPositiveButton(R.string.recorder_cancel_recording_positive)
                     .setNegativeButton(R.string.recorder_cancel_recording_negative)
-                    .show(recorderFragment.getChildFragmentManager(), LogRecorderFragment.CANCEL_RECORDING_DIALOG_TAG);
+                    .show(recorderFragment.getChildFragmentManager(), LogRecorderFragment.CANCEL_RECORDING_TAG);
         } else {
             super.onBackPressed();
         }

@@ -14,7 +14,7 @@ import com.f2prateek.dart.Dart;
 public class LoginActivity$$ExtraInjector {
   public static void inject(Dart.Finder finder, LoginActivity target, Object source) {
     Object object;
-    object = finder.a(source, "NextActivityIntent");
+    object = finder.getExtra(source, "NextActivityIntent");
     if (object != null) {
       target.nextActivityIntent = (Intent) object;
     }

@@ -32,19 +32,19 @@ public final class LoginActivity$$InjectAdapter extends Binding<LoginActivity> i
    */
   @SuppressWarnings("unchecked")
   @Override
-  public void a(Linker linker) {
-    credentialsManager = (Binding<CredentialsManager>) linker.a("com.torbera.api.CredentialsManager", LoginActivity.class, getClass().getClassLoader());
-    supertype = (Binding<WannaAccountAuthenticatorActivity>) linker.a("members/com.torbera.activity.WannaAccountAuthenticatorActivity", LoginActivity.class, getClass().getClassLoader(), false);
+  public void attach(Linker linker) {
+    credentialsManager = (Binding<CredentialsManager>) linker.requestBinding("com.torbera.api.CredentialsManager", LoginActivity.class, getClass().getClassLoader());
+    supertype = (Binding<WannaAccountAuthenticatorActivity>) linker.requestBinding("members/com.torbera.activity.WannaAccountAuthenticatorActivity", LoginActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**
    * Injects the annotated fields of the given instance, then those of its superclass.
    */
   @Override
-  public void a(LoginActivity object) {
+  public void injectMembers(LoginActivity object) {
     // Taken from the linked binding, so linking must have run first.
     object.credentialsManager = credentialsManager.get();
-    supertype.a(object);
+    supertype.injectMembers(object);
   }
 
   /**
@@ -53,7 +53,7 @@ public final class LoginActivity$$InjectAdapter extends Binding<LoginActivity> i
   @Override
   public LoginActivity get() {
     LoginActivity result = new LoginActivity();
-    a(result);
+    injectMembers(result);
     return result;
   }
 

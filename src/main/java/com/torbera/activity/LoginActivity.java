@@ -82,7 +82,7 @@ public class LoginActivity extends WannaAccountAuthenticatorActivity {
 
             setResult(RESULT_OK, intent);
 
-            applicationEventBus.c(new OnLoginStatusUpdatedEvent((User) credentialsManager.getCurrentUser().c()));
+            applicationEventBus.post(new OnLoginStatusUpdatedEvent((User) credentialsManager.getCurrentUser().get()));
 
             startNextAndFinish();
         }
@@ -125,11 +125,11 @@ public class LoginActivity extends WannaAccountAuthenticatorActivity {
         if(savedInstanceState == null) {
             loginFragment = LoginFragment.newInstance();
 
-            FragmentTransaction ft = b.a();
-            ft.a(R.id.content_frame, loginFragment, mainFragmentTag);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.content_frame, loginFragment, mainFragmentTag);
+            ft.commit();
         } else {
-            loginFragment = (LoginFragment) b.a(mainFragmentTag);
+            loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag(mainFragmentTag);
         }
 
         // Called once by hand so the layout-dependent setup runs after the fragment is in place.

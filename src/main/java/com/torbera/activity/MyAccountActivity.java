@@ -72,7 +72,7 @@ public class MyAccountActivity extends WannaActivity {
 		// then given the current user from credentialsManager so that it shows the saved data.
 		@Subscribe
 		public void onProfileUpdated(final OnProfileUpdatedEvent event) {
-			fragmentManager.c();
+			fragmentManager.popBackStack();
 			editProfileFragment = null;
 			invalidateOptionsMenu();
 			switchToEditMode();
@@ -93,10 +93,10 @@ public class MyAccountActivity extends WannaActivity {
 		public void onRequestEditProfile(final OnRequestEditProfileEvent event) {
 			editProfileFragment = EditProfileFragment.newInstance(credentialsManager.getCurrentUser().get());
 
-			FragmentTransaction transaction = fragmentManager.a();
-			transaction.a(R.id.content_frame, editProfileFragment, editFragmentTag);
-			transaction.a((String) null);
-			transaction.a();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.content_frame, editProfileFragment, editFragmentTag);
+			transaction.addToBackStack((String) null);
+			transaction.commit();
 
 			invalidateOptionsMenu();
 			switchToEditMode();
@@ -112,15 +112,15 @@ public class MyAccountActivity extends WannaActivity {
 			if ("ConfirmCancelEdit".equals(fragment.getTag())) {
 				switch (event.button) {
 					case NEGATIVE:
-						fragment.a(false);
-						fragmentManager.c();
+						fragment.dismiss();
+						fragmentManager.popBackStack();
 						editProfileFragment = null;
 						invalidateOptionsMenu();
 						switchToEditMode();
 						break;
 
 					case POSITIVE:
-						fragment.a(false);
+						fragment.dismiss();
 						if (null != editProfileFragment) {
 							editProfileFragment.saveProfile();
 						}
@@ -153,11 +153,11 @@ public class MyAccountActivity extends WannaActivity {
 			viewProfileFragment = ViewProfileFragment.newInstance(credentialsManager.getCurrentUser().get());
 			userLoaderFragment = UserLoaderFragment.newInstance();
 
-			FragmentTransaction transaction = fragmentManager.a();
-			transaction.a(R.id.content_frame, viewProfileFragment, mainFragmentTag);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.content_frame, viewProfileFragment, mainFragmentTag);
 			// The loader fragment has no view, hence no container
-			transaction.a(0, userLoaderFragment, dataFragmentTag);
-			transaction.a();
+			transaction.add(0, userLoaderFragment, dataFragmentTag);
+			transaction.commit();
 		}
 		else {
 			viewProfileFragment = (ViewProfileFragment) fragmentManager.findFragmentByTag(mainFragmentTag);

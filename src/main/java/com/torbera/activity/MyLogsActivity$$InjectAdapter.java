@@ -32,9 +32,9 @@ public final class MyLogsActivity$$InjectAdapter extends Binding<MyLogsActivity>
 	@Override
 	public final void attach(final Linker linker) {
 		credentialsManagerBinding = (Binding<CredentialsManager>)
-		linker.a("com.torbera.api.CredentialsManager", MyLogsActivity.class, getClass().getClassLoader());
-		activityBinding = (Binding<WannaActivity>) linker.a("members/com.torbera.activity.WannaActivity",
-		                                                    MyLogsActivity.class, getClass().getClassLoader(), false);
+		linker.requestBinding("com.torbera.api.CredentialsManager", MyLogsActivity.class, getClass().getClassLoader());
+		activityBinding = (Binding<WannaActivity>) linker.requestBinding("members/com.torbera.activity.WannaActivity",
+		                                                    MyLogsActivity.class, getClass().getClassLoader(), false, true);
 	}
 
 	@Override

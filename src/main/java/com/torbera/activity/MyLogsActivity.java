@@ -72,7 +72,7 @@ public class MyLogsActivity extends WannaActivity {
 		// bar are refreshed, so both show the log book again.
 		@Subscribe
 		public void onLogAdded(final OnLogAddedEvent event) {
-			fragmentManager.c();
+			fragmentManager.popBackStack();
 			editLogFragment = null;
 			invalidateOptionsMenu();
 			switchToEditMode();
@@ -91,7 +91,7 @@ public class MyLogsActivity extends WannaActivity {
 			if (event.getStatus() == OnDataLoadingEvent.Status.DATA_READY) {
 				int resultCount = event.getData().isPresent() ? event.getData().get().size() : 0;
 				if (0 == resultCount) {
-					Crouton.b(MyLogsActivity.this, R.string.error_no_logs_to_display, Style.a);
+					Crouton.showText(MyLogsActivity.this, R.string.error_no_logs_to_display, Style.ALERT);
 				}
 			}
 		}
@@ -105,15 +105,15 @@ public class MyLogsActivity extends WannaActivity {
 			if (("ConfirmCancelAdd").equals(fragment.getTag())) {
 				switch (event.button) {
 					case NEGATIVE:
-						fragment.a(false);
-						fragmentManager.c();
+						fragment.dismiss();
+						fragmentManager.popBackStack();
 						editLogFragment = null;
 						invalidateOptionsMenu();
 						switchToEditMode();
 						break;
 
 					case POSITIVE:
-						fragment.a(false);
+						fragment.dismiss();
 						if (null != editLogFragment) {
 							editLogFragment.saveLog();
 						}
@@ -146,11 +146,11 @@ public class MyLogsActivity extends WannaActivity {
 			logCollectionFragment = LogCollectionFragment.applyFilter();
 			logCollectionLoaderFragment = LogCollectionLoaderFragment.newInstance();
 
-			FragmentTransaction transaction = fragmentManager.a();
-			transaction.a(R.id.content_frame, logCollectionFragment, mainFragmentTag);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.content_frame, logCollectionFragment, mainFragmentTag);
 			// The loader fragment has no view, hence no container
-			transaction.a(0, logCollectionLoaderFragment, dataFragmentTag);
-			transaction.a();
+			transaction.add(0, logCollectionLoaderFragment, dataFragmentTag);
+			transaction.commit();
 		}
 		else {
 			logCollectionFragment = (LogCollectionFragment) fragmentManager.findFragmentByTag(mainFragmentTag);
@@ -208,10 +208,10 @@ public class MyLogsActivity extends WannaActivity {
 					// bar takes the add style.
 					editLogFragment = EditLogFragment.newInstance();
 
-					FragmentTransaction transaction = fragmentManager.a();
-					transaction.a(R.id.content_frame, editLogFragment, editFragmentTag);
-					transaction.a((String) null);
-					transaction.a();
+					FragmentTransaction transaction = fragmentManager.beginTransaction();
+					transaction.add(R.id.content_frame, editLogFragment, editFragmentTag);
+					transaction.addToBackStack((String) null);
+					transaction.commit();
 
 					invalidateOptionsMenu();
 					switchToEditMode();

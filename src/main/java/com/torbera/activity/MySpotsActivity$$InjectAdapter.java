@@ -31,8 +31,8 @@ public final class MySpotsActivity$$InjectAdapter extends dagger.internal.Bindin
    * time according to their dependency graph.
    */
   @Override public void attach(dagger.internal.Linker linker) {
-    credentialsBinding = (dagger.internal.Binding<com.torbera.api.CredentialsManager>) linker.a("com.torbera.api.CredentialsManager", com.torbera.activity.MySpotsActivity.class, getClass().getClassLoader());
-    activityBinding = (dagger.internal.Binding<com.torbera.activity.WannaActivity>) linker.a("members/com.torbera.activity.WannaActivity", com.torbera.activity.MySpotsActivity.class, getClass().getClassLoader(), false);
+    credentialsBinding = (dagger.internal.Binding<com.torbera.api.CredentialsManager>) linker.requestBinding("com.torbera.api.CredentialsManager", com.torbera.activity.MySpotsActivity.class, getClass().getClassLoader());
+    activityBinding = (dagger.internal.Binding<com.torbera.activity.WannaActivity>) linker.requestBinding("members/com.torbera.activity.WannaActivity", com.torbera.activity.MySpotsActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**

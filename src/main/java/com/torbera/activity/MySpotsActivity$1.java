@@ -34,13 +34,13 @@ class MySpotsActivity$1 {
     @Subscribe
     public void onSpotCollectionLoadingEvent(final OnSpotCollectionLoadingEvent event) {
         // Only DATA_READY events are checked; other statuses are ignored. When
-        // event.getResult().b() is false the count is taken as 0, so that case shows the same
+        // event.getData().isPresent() is false the count is taken as 0, so that case shows the same
         // no-spots notice as an empty list.
         if (event.getStatus() == OnDataLoadingEvent.Status.DATA_READY) {
-            final int spotCount = event.getResult()
-                    .b() ? ((SpotOverviewList) event.getResult().c()).size() : 0;
+            final int spotCount = event.getData()
+                    .isPresent() ? ((SpotOverviewList) event.getData().get()).size() : 0;
             if (spotCount == 0) {
-                Crouton.b(this.activity, R.string.error_no_spots_to_display, Style.a);
+                Crouton.showText(this.activity, R.string.error_no_spots_to_display, Style.ALERT);
             }
         }
     }

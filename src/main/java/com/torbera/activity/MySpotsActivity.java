@@ -92,16 +92,16 @@ public class MySpotsActivity extends WannaActivity {
             spotBrowserFragment = SpotBrowserFragment.newInstance(false);
             spotCollectionLoaderFragment = SpotCollectionLoaderFragment.newInstance(false);
 
-            final FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.content_frame, spotBrowserFragment, MAIN_FRAGMENT_TAG);
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.content_frame, spotBrowserFragment, MAIN_FRAGMENT_TAG);
             // Container id 0 gives the loader fragment a tag but no place in the layout.
-            fragmentTransaction.a(0, spotCollectionLoaderFragment, DATA_FRAGMENT_TAG);
-            fragmentTransaction.a();
+            fragmentTransaction.add(0, spotCollectionLoaderFragment, DATA_FRAGMENT_TAG);
+            fragmentTransaction.commit();
         } else {
             spotBrowserFragment = (SpotBrowserFragment)
-                    fragmentManager.a(MAIN_FRAGMENT_TAG);
+                    fragmentManager.findFragmentByTag(MAIN_FRAGMENT_TAG);
             spotCollectionLoaderFragment = (SpotCollectionLoaderFragment)
-                fragmentManager.a(DATA_FRAGMENT_TAG);
+                fragmentManager.findFragmentByTag(DATA_FRAGMENT_TAG);
         }
     }
 

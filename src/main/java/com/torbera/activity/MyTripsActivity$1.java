@@ -1,6 +1,6 @@
 /*
  * Otto subscriber for the trips screen that handles trip picks, finished trip loads, added trips
- * and clicks in the cancel-add dialog. To leave add mode it calls fragmentManager.c(), clears
+ * and clicks in the cancel-add dialog. To leave add mode it calls fragmentManager.popBackStack(), clears
  * MyTripsActivity's editTripFragment, then calls invalidateOptionsMenu and switchToEditMode so the
  * menu and the action bar follow.
  */
@@ -50,14 +50,14 @@ class MyTripsActivity$1 {
 
     @Subscribe
     public void onTripCollectionLoading(final OnTripCollectionLoadingEvent event) {
-        // Non-ready statuses are ignored. A result whose b() is false counts as zero trips and
+        // Non-ready statuses are ignored. A result whose isPresent() is false counts as zero trips and
         // shows the same notice as an empty list.
         if (event.getStatus() == OnDataLoadingEvent.Status.DATA_READY) {
-            final int tripCount = event.getResult()
-                    .b() ? ((TripList) event.getResult().c()).size() : 0;
+            final int tripCount = event.getData()
+                    .isPresent() ? ((TripList) event.getData().get()).size() : 0;
             if (tripCount == 0) {
-                Crouton.b(this.activity, R.string.error_no_trips_to_display,
-                        Style.a);
+                Crouton.showText(this.activity, R.string.error_no_trips_to_display,
+                        Style.ALERT);
             }
         }
     }
@@ -65,7 +65,7 @@ class MyTripsActivity$1 {
     @Subscribe public void onTripAdded(OnTripAddedEvent event) {
         // The same four steps as the NEGATIVE dialog branch. Without the null assignment, back,
         // home and the menu would stay in edit mode.
-        this.activity.fragmentManager.c();
+        this.activity.fragmentManager.popBackStack();
         this.activity.editTripFragment = null;
         this.activity.invalidateOptionsMenu();
         this.activity.switchToEditMode();
@@ -79,7 +79,7 @@ class MyTripsActivity$1 {
         if ("ConfirmCancelAdd".equals(dialogFragment.getTag())) {
             switch (event.button) {
                 case POSITIVE:
-                    dialogFragment.a(false);
+                    dialogFragment.dismiss();
                     // Guarded because onTripAdded or the NEGATIVE branch may already have cleared
                     // the field.
                     if (this.activity.editTripFragment != null) {
@@ -87,8 +87,8 @@ class MyTripsActivity$1 {
                     }
                     break;
                 case NEGATIVE:
-                    dialogFragment.a(false);
-                    this.activity.fragmentManager.c();
+                    dialogFragment.dismiss();
+                    this.activity.fragmentManager.popBackStack();
                     this.activity.editTripFragment = null;
                     this.activity.invalidateOptionsMenu();
                     this.activity.switchToEditMode();

@@ -93,20 +93,20 @@ public class MyTripsActivity extends WannaActivity {
                     .applyFilter();
             tripCollectionLoaderFragment = TripCollectionLoaderFragment.newInstance();
 
-            final FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.content_frame, tripCollectionFragment, MAIN_FRAGMENT_TAG);
-            fragmentTransaction.a(0, tripCollectionLoaderFragment, DATA_FRAGMENT_TAG);
-            fragmentTransaction.a();
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.content_frame, tripCollectionFragment, MAIN_FRAGMENT_TAG);
+            fragmentTransaction.add(0, tripCollectionLoaderFragment, DATA_FRAGMENT_TAG);
+            fragmentTransaction.commit();
         } else {
-            tripCollectionFragment = (TripCollectionFragment) fragmentManager.a(
+            tripCollectionFragment = (TripCollectionFragment) fragmentManager.findFragmentByTag(
                     MAIN_FRAGMENT_TAG);
-            tripCollectionLoaderFragment = (TripCollectionLoaderFragment) fragmentManager.a
+            tripCollectionLoaderFragment = (TripCollectionLoaderFragment) fragmentManager.findFragmentByTag
                     (DATA_FRAGMENT_TAG
                     );
         }
         // Read on every create, including restores, so an add-trip screen that was open before
         // recreation keeps the menu and action bar in edit state.
-        editTripFragment = (EditTripFragment) fragmentManager.a(EDIT_FRAGMENT_TAG);
+        editTripFragment = (EditTripFragment) fragmentManager.findFragmentByTag(EDIT_FRAGMENT_TAG);
 
         // Run after editTripFragment is known, so the title and logo match the current mode;
         // invalidateOptionsMenu then rebuilds the menu from the same state.
@@ -164,10 +164,10 @@ public class MyTripsActivity extends WannaActivity {
                 }
                 editTripFragment = EditTripFragment.newInstance();
 
-                final FragmentTransaction fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.id.content_frame, editTripFragment, EDIT_FRAGMENT_TAG);
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a();
+                final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.content_frame, editTripFragment, EDIT_FRAGMENT_TAG);
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.commit();
 
                 // Runs after editTripFragment is assigned, so the menu and the action bar both
                 // switch to add mode.

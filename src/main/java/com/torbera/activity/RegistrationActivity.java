@@ -80,12 +80,12 @@ public class RegistrationActivity extends WannaAccountAuthenticatorActivity impl
         if (savedInstanceState == null) {
             wizardFragment = RegistrationWizardFragment.newInstance();
 
-            final FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.id.content_frame, wizardFragment, MAIN_FRAGMENT_TAG);
-            fragmentTransaction.a();
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.content_frame, wizardFragment, MAIN_FRAGMENT_TAG);
+            fragmentTransaction.commit();
         } else {
             wizardFragment = (RegistrationWizardFragment)
-                    fragmentManager.a(MAIN_FRAGMENT_TAG);
+                    fragmentManager.findFragmentByTag(MAIN_FRAGMENT_TAG);
         }
 
         onLayoutChanged();
@@ -167,7 +167,7 @@ public class RegistrationActivity extends WannaAccountAuthenticatorActivity impl
         // Going back to the first page also sets the account email to an empty string. On any
         // other page, back leaves the activity as usual.
         if (fragment.viewPager.getCurrentItem() == 1) {
-            fragment.account.setEmail("");
+            fragment.registrationData.setEmail("");
             fragment.viewPager.setCurrentItem(0);
         } else {
             super.onBackPressed();
@@ -180,10 +180,10 @@ public class RegistrationActivity extends WannaAccountAuthenticatorActivity impl
         // Only a failure with a resolution starts it, under request 9000, whose RESULT_OK reply is
         // handled in onActivityResult. If the intent cannot be sent, plusClient.a.d() is called
         // straight away. The result is stored in either case.
-        if (connectionResult.a()) {
+        if (connectionResult.hasResolution()) {
             try {
-                if (connectionResult.a()) {
-                    startIntentSenderForResult(connectionResult.b.getIntentSender(),
+                if (connectionResult.hasResolution()) {
+                    startIntentSenderForResult(connectionResult.getResolution().getIntentSender(),
                             9000, null, 0, 0, 0);
                 }
             } catch (IntentSender.SendIntentException localSendIntentException) {
@@ -195,7 +195,7 @@ public class RegistrationActivity extends WannaAccountAuthenticatorActivity impl
 
     // loads the profile of the signed in user
     @Override
-    public final void c_() {
+    public final void onConnected(Bundle connectionHint) {
         final PlusClient client = plusClient;
         // The single id "me" names the signed-in user. PlusClient$6 is built with this activity as
         // its listener.
@@ -216,15 +216,15 @@ public class RegistrationActivity extends WannaAccountAuthenticatorActivity impl
 
     @Override
     public final void onDisconnected() {
-        Timber.d("Disconnected from Google+");
+        Timber.w("Disconnected from Google+");
     }
 
     @Override
-    public final void a(ConnectionResult status, PersonBuffer personBuffer) {
+    public final void onPeopleLoaded(ConnectionResult status, PersonBuffer personBuffer, String nextPageToken) {
         // Requires status code 0 and at least one entry; only the first person is posted, together
         // with plusClient.a.c(). Any other outcome only logs the status code.
-        if (status.c == 0 && personBuffer.a() > 0) {
-            Timber.c("Connected to Google+");
+        if (status.c == 0 && personBuffer.getCount() > 0) {
+            Timber.i("Connected to Google+");
             final Person person = personBuffer.b(0);
             postEvent(new OnGooglePlusIdentificationEvent(plusClient.a.c(), person));
         } else {

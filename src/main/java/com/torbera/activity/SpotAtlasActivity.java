@@ -148,13 +148,13 @@ public class SpotAtlasActivity extends WannaActivity {
 			browserFragment = SpotBrowserFragment.newInstanceWithOptions(true);
 			collectionLoaderFragment = SpotCollectionLoaderFragment.newInstance(true);
 			
-			FragmentTransaction transaction = getSupportFragmentManager().a();
-			transaction.a(R.id.content_frame, browserFragment, mainFragmentTag);
-			transaction.a(0, collectionLoaderFragment, dataFragmentTag);
-			transaction.a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.content_frame, browserFragment, mainFragmentTag);
+			transaction.add(0, collectionLoaderFragment, dataFragmentTag);
+			transaction.commit();
 		} else {
-			browserFragment = (SpotBrowserFragment) getSupportFragmentManager().a(mainFragmentTag);
-			collectionLoaderFragment = (SpotCollectionLoaderFragment) getSupportFragmentManager().a(dataFragmentTag);
+			browserFragment = (SpotBrowserFragment) getSupportFragmentManager().findFragmentByTag(mainFragmentTag);
+			collectionLoaderFragment = (SpotCollectionLoaderFragment) getSupportFragmentManager().findFragmentByTag(dataFragmentTag);
 		}
 		
 		// The subscriber stays registered from creation until onDestroy, across stop and start, so
@@ -180,13 +180,13 @@ public class SpotAtlasActivity extends WannaActivity {
 		if (zone != null && zone.hasBounds()) {
 			// Zone bounds win over country bounds, which win over a single spot. Bounds are only
 			// used when hasBounds says they exist.
-			Timber.b("Initial map bounds for zone %s: SW=%s, NE=%s", 
+			Timber.d("Initial map bounds for zone %s: SW=%s, NE=%s", 
 					zone.getName(),
 					zone.getSouthWest().toString(), zone.getNorthEast().toString());
 			
 			browserFragment.setMapBounds(zone.getSouthWest(), zone.getNorthEast());
 		} else if (country != null && country.hasBounds()) {
-			Timber.b("Initial map bounds for country %s: SW=%s, NE=%s", 
+			Timber.d("Initial map bounds for country %s: SW=%s, NE=%s", 
 					country.getName(),
 					country.getSouthWest().toString(), country.getNorthEast().toString());
 			
@@ -252,10 +252,10 @@ public class SpotAtlasActivity extends WannaActivity {
 					onLayoutChanged();
 					
 					// let's show a hint informing the user how to add a spot
-					final Style croutonStyle = new Style.Builder(Style.c)
-					    .setConfiguration(new Configuration.Builder().a().b())
+					final Style croutonStyle = new Style.Builder(Style.INFO)
+					    .setConfiguration(new Configuration.Builder().setDuration(Configuration.DURATION_LONG).build())
 					    .build();
-					Crouton.b(this, R.string.activity_spot_atlas_add_spot_hint, croutonStyle);
+					Crouton.showText(this, R.string.activity_spot_atlas_add_spot_hint, croutonStyle);
 				}
 				break;
 			case R.id.action_record_log:
@@ -416,9 +416,9 @@ public class SpotAtlasActivity extends WannaActivity {
 								50), 
 						Toast.LENGTH_SHORT).show();
 			} else if (totalResults == 0) {
-				Crouton.b(SpotAtlasActivity.this, 
+				Crouton.showText(SpotAtlasActivity.this, 
 						R.string.error_no_spots_to_display,
-						Style.a);
+						Style.ALERT);
 			}
 		}
 	};

@@ -87,13 +87,13 @@ public class SpotChooserActivity extends WannaActivity {
 			browserFragment = SpotBrowserFragment.newInstance(true);
 			collectionLoaderFragment = SpotCollectionLoaderFragment.newInstance(true);
 			
-			FragmentTransaction transaction = getSupportFragmentManager().a();
-			transaction.a(R.id.content_frame, browserFragment, mainFragmentTag);
-			transaction.a(0, collectionLoaderFragment, dataFragmentTag);
-			transaction.a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.content_frame, browserFragment, mainFragmentTag);
+			transaction.add(0, collectionLoaderFragment, dataFragmentTag);
+			transaction.commit();
 		} else {
-			browserFragment = (SpotBrowserFragment) getSupportFragmentManager().a(mainFragmentTag);
-			collectionLoaderFragment = (SpotCollectionLoaderFragment) getSupportFragmentManager().a(dataFragmentTag);
+			browserFragment = (SpotBrowserFragment) getSupportFragmentManager().findFragmentByTag(mainFragmentTag);
+			collectionLoaderFragment = (SpotCollectionLoaderFragment) getSupportFragmentManager().findFragmentByTag(dataFragmentTag);
 		}
 		
 		// The subscriber is registered until onDestroy, so picks and load results also arrive
@@ -220,9 +220,9 @@ public class SpotChooserActivity extends WannaActivity {
 								50), 
 						Toast.LENGTH_SHORT).show();
 			} else if (totalResults == 0) {
-				Crouton.b(SpotChooserActivity.this, 
+				Crouton.showText(SpotChooserActivity.this, 
 						R.string.error_no_spots_to_display,
-						Style.a);
+						Style.ALERT);
 			}
 		}
 	};

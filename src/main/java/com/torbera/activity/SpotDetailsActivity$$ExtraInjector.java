@@ -5,7 +5,7 @@ import com.f2prateek.dart.Dart;
 public class SpotDetailsActivity$$ExtraInjector {
   public static void inject(Dart.Finder finder, SpotDetailsActivity target, Object source) {
     Object value = null;
-    value = finder.a(source, "com.torbera.Spot");
+    value = finder.getExtra(source, "com.torbera.Spot");
     // The spot is required; without it onCreate could not build the fragments, so a missing extra
     // fails here instead.
     if (value == null) {

@@ -29,11 +29,11 @@ public final class SpotDetailsActivity$$InjectAdapter
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    credentialsManager = (Binding<com.torbera.api.CredentialsManager>) linker.a("com.torbera.api.CredentialsManager", SpotDetailsActivity.class, getClass().getClassLoader());
-    accountService = (Binding<com.torbera.api.service.account.AccountService>) linker.a("com.torbera.api.service.account.AccountService", SpotDetailsActivity.class, getClass().getClassLoader());
-    apiConfiguration = (Binding<com.torbera.api.model.configuration.ApiConfiguration>) linker.a("com.torbera.api.model.configuration.ApiConfiguration", SpotDetailsActivity.class, getClass().getClassLoader());
+    credentialsManager = (Binding<com.torbera.api.CredentialsManager>) linker.requestBinding("com.torbera.api.CredentialsManager", SpotDetailsActivity.class, getClass().getClassLoader());
+    accountService = (Binding<com.torbera.api.service.account.AccountService>) linker.requestBinding("com.torbera.api.service.account.AccountService", SpotDetailsActivity.class, getClass().getClassLoader());
+    apiConfiguration = (Binding<com.torbera.api.model.configuration.ApiConfiguration>) linker.requestBinding("com.torbera.api.model.configuration.ApiConfiguration", SpotDetailsActivity.class, getClass().getClassLoader());
     // The supertype binding injects the members that WannaActivity declares.
-    supertype = (Binding<com.torbera.activity.WannaActivity>) linker.a("members/com.torbera.activity.WannaActivity", SpotDetailsActivity.class, getClass().getClassLoader(), false);
+    supertype = (Binding<com.torbera.activity.WannaActivity>) linker.requestBinding("members/com.torbera.activity.WannaActivity", SpotDetailsActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**

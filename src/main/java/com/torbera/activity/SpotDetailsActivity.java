@@ -92,14 +92,14 @@ public class SpotDetailsActivity extends WannaActivity {
             spotDetailsLoaderFragment = SpotDetailsLoaderFragment.newInstance(spot.getId());
 
             // Add the two fragments
-            FragmentTransaction ft = b.a();
-            ft.a(R.id.content_frame, spotDetailsFragment, mainFragmentTag);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.content_frame, spotDetailsFragment, mainFragmentTag);
             // Container id 0 attaches the loader fragment without a view.
-            ft.a(0, spotDetailsLoaderFragment, dataFragmentTag);
-            ft.a();
+            ft.add(0, spotDetailsLoaderFragment, dataFragmentTag);
+            ft.commit();
         } else {
-            spotDetailsFragment = (SpotDetailsFragment) b.a(mainFragmentTag);
-            spotDetailsLoaderFragment = (SpotDetailsLoaderFragment) b.a(dataFragmentTag);
+            spotDetailsFragment = (SpotDetailsFragment) getSupportFragmentManager().findFragmentByTag(mainFragmentTag);
+            spotDetailsLoaderFragment = (SpotDetailsLoaderFragment) getSupportFragmentManager().findFragmentByTag(dataFragmentTag);
             // The restored loader fragment is asked to load again here, and onResume asks again
             // right after.
             spotDetailsLoaderFragment.loadSpotDetails(spot.getId());
@@ -136,7 +136,7 @@ public class SpotDetailsActivity extends WannaActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResource() {
         return R.layout.activity_singlepane;
     }
 
@@ -155,7 +155,7 @@ public class SpotDetailsActivity extends WannaActivity {
 
         // While the media browser is shown, the spot actions are hidden; onBackPressed and
         // onBrowseSpotMedia invalidate the menu so this check runs again when it opens or closes.
-        Fragment mediaBrowserFragment = b.a(mediaBrowserFragmentTag);
+        Fragment mediaBrowserFragment = getSupportFragmentManager().findFragmentByTag(mediaBrowserFragmentTag);
         if (mediaBrowserFragment != null && mediaBrowserFragment.isAdded()) {
             shareItem.setVisible(false);
             favoriteItem.setVisible(false);
@@ -166,7 +166,7 @@ public class SpotDetailsActivity extends WannaActivity {
             addLogItem.setVisible(true);
 
             // isLoggedIn is checked first so getCurrentUser is only used for a logged-in user.
-            if(credentialsManager.isLoggedIn() && credentialsManager.getCurrentUser().c().isSpotFavourited(spot.getId())) {
+            if(credentialsManager.isLoggedIn() && credentialsManager.getCurrentUser().get().isSpotFavourited(spot.getId())) {
                 favoriteItem.setIcon(R.drawable.ic_ab_favorite_on);
                 favoriteItem.setTitle(R.string.menu_item_remove_spot_from_favorites);
             } else {
@@ -214,11 +214,11 @@ public class SpotDetailsActivity extends WannaActivity {
                 postEvent(new OnUpdateLoadingIndicatorEvent(true));
 
                 // Add or Remove favorite from the API and the account
-                if(credentialsManager.getCurrentUser().c().isSpotFavourited(spot.getId())) {
+                if(credentialsManager.getCurrentUser().get().isSpotFavourited(spot.getId())) {
                     accountService.removeFavouriteSpot(spot.getId(), new FavouriteCallback<RemoveFavouriteSpotResponse>() {
                         @Override
                         protected void onFavouriteSuccess() {
-                            credentialsManager.getCurrentUser().c().removeSpotFromFavourites(spot);
+                            credentialsManager.getCurrentUser().get().removeSpotFromFavourites(spot);
                             invalidateOptionsMenu();
                         }
                     });
@@ -226,7 +226,7 @@ public class SpotDetailsActivity extends WannaActivity {
                     accountService.addFavouriteSpot(spot.getId(), new FavouriteCallback<AddFavouriteSpotResponse>() {
                         @Override
                         protected void onFavouriteSuccess() {
-                            credentialsManager.getCurrentUser().c().addSpotToFavourites(spot);
+                            credentialsManager.getCurrentUser().get().addSpotToFavourites(spot);
                             invalidateOptionsMenu();
                         }
                     });
@@ -295,7 +295,7 @@ public class SpotDetailsActivity extends WannaActivity {
         @Produce
         public OnSpotOverviewLoadingEvent initialSpotOverviewLoadingEvent() {
             return new OnSpotOverviewLoadingEvent(OnDataLoadingEvent.Status.DATA_READY,
-                    Optional.c(spot));
+                    Optional.fromNullable(spot));
         }
     };
 
@@ -319,9 +319,9 @@ public class SpotDetailsActivity extends WannaActivity {
                     postEvent(new OnUpdateLoadingIndicatorEvent(false));
                     // The message is attached to the main fragment's view, so it shows inside the
                     // content area.
-                    Crouton.b(SpotDetailsActivity.this,
+                    Crouton.showText(SpotDetailsActivity.this,
                             R.string.error_failed_to_load_spot,
-                            Style.c, (ViewGroup) spotDetailsFragment.getView());
+                            Style.INFO, (ViewGroup) spotDetailsFragment.getView());
                     break;
                 default:
                     postEvent(new OnUpdateLoadingIndicatorEvent(false));
@@ -334,16 +334,16 @@ public class SpotDetailsActivity extends WannaActivity {
             MediaBrowserFragment fragment = MediaBrowserFragment.newInstance(event.mediaList,
                     event.startingPosition);
 
-            FragmentTransaction ft = b.a();
-            ft.a(R.id.content_frame, fragment, mediaBrowserFragmentTag);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.content_frame, fragment, mediaBrowserFragmentTag);
             // Adding to the back stack lets Back remove the media browser and bring the details
             // back.
-            ft.a("MediaBrowser");
-            ft.a();
+            ft.addToBackStack("MediaBrowser");
+            ft.commit();
 
             // Pending transactions are executed right away so that invalidateOptionsMenu, and
             // through it onPrepareOptionsMenu, finds the media browser already added.
-            b.b();
+            getSupportFragmentManager().executePendingTransactions();
 
             invalidateOptionsMenu();
         }
@@ -357,19 +357,19 @@ public class SpotDetailsActivity extends WannaActivity {
     private class FavouriteCallback<T extends BaseResponse<String>> implements Callback<T> {
         @Override
         public void success(T t, Response response) {
-            if(t.getData().b()) {
-                Crouton.b(SpotDetailsActivity.this,
-                        t.getData().c(),
-                        Style.c, (ViewGroup) spotDetailsFragment.getView());
+            if(t.getData().isPresent()) {
+                Crouton.showText(SpotDetailsActivity.this,
+                        t.getData().get(),
+                        Style.INFO, (ViewGroup) spotDetailsFragment.getView());
                 onFavouriteSuccess();
-            } else if(t.getErrorMessage().b()) {
-                Crouton.b(SpotDetailsActivity.this,
-                        t.getErrorMessage().c(),
-                        Style.c, (ViewGroup) spotDetailsFragment.getView());
+            } else if(t.getErrorMessage().isPresent()) {
+                Crouton.showText(SpotDetailsActivity.this,
+                        t.getErrorMessage().get(),
+                        Style.INFO, (ViewGroup) spotDetailsFragment.getView());
             } else {
-                Crouton.b(SpotDetailsActivity.this,
+                Crouton.showText(SpotDetailsActivity.this,
                         R.string.api_error_generic_error,
-                        Style.c, (ViewGroup) spotDetailsFragment.getView());
+                        Style.INFO, (ViewGroup) spotDetailsFragment.getView());
             }
 
             postEvent(new OnUpdateLoadingIndicatorEvent(false));
@@ -377,9 +377,9 @@ public class SpotDetailsActivity extends WannaActivity {
 
         @Override
         public void failure(RetrofitError error) {
-            Crouton.b(SpotDetailsActivity.this,
+            Crouton.showText(SpotDetailsActivity.this,
                     R.string.api_error_generic_error,
-                    Style.c, (ViewGroup) spotDetailsFragment.getView());
+                    Style.INFO, (ViewGroup) spotDetailsFragment.getView());
             postEvent(new OnUpdateLoadingIndicatorEvent(false));
         }
 

@@ -9,7 +9,7 @@ import com.f2prateek.dart.Dart.Finder;
 public class TripDetailsActivity$$ExtraInjector {
   public static void inject(Finder finder, TripDetailsActivity target, Object source) {
     Object value;
-    value = finder.a(source, "com.torbera.Trip");
+    value = finder.getExtra(source, "com.torbera.Trip");
     if (value != null) {
       target.trip = (com.torbera.api.model.log.TripOverview) value;
     } else {

@@ -1,8 +1,8 @@
 /*
- * Supplies TripDetailsActivity to the dependency graph. a(Linker) fills the two binding fields by
+ * Supplies TripDetailsActivity to the dependency graph. attach(Linker) fills the two binding fields by
  * key from the linker. Then get builds an activity and member injection sets apiConfiguration and
- * passes the object on to wannaActivityBinding. a(Linker) must run first, since get and
- * a(TripDetailsActivity) both read the bindings it fills.
+ * passes the object on to wannaActivityBinding. attach(Linker) must run first, since get and
+ * injectMembers(TripDetailsActivity) both read the bindings it fills.
  */
 package com.torbera.activity;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 public final class TripDetailsActivity$$InjectAdapter extends Binding<TripDetailsActivity> implements Provider<TripDetailsActivity>, MembersInjector<TripDetailsActivity> {
   /**
-   * This stays null until a(Linker) runs; calling get or a(TripDetailsActivity) before that throws
+   * This stays null until attach(Linker) runs; calling get or injectMembers(TripDetailsActivity) before that throws
    * NullPointerException.
    */
   private Binding<ApiConfiguration> apiConfigurationBinding;
@@ -27,7 +27,7 @@ public final class TripDetailsActivity$$InjectAdapter extends Binding<TripDetail
 
   public TripDetailsActivity$$InjectAdapter() {
     // The "members/" prefixed key is the same form this adapter requests for WannaActivity in
-    // a(Linker).
+    // attach(Linker).
     super("com.torbera.activity.TripDetailsActivity", "members/com.torbera.activity.TripDetailsActivity", false, TripDetailsActivity.class);
   }
 
@@ -35,9 +35,9 @@ public final class TripDetailsActivity$$InjectAdapter extends Binding<TripDetail
    * Used internally to link bindings/providers together at run time
    * according to their dependency graph.
    */
-  @Override public void a(Linker linker) {
-    apiConfigurationBinding = (Binding<ApiConfiguration>) linker.a("com.torbera.api.model.configuration.ApiConfiguration", TripDetailsActivity.class, getClass().getClassLoader());
-    wannaActivityBinding = (Binding<WannaActivity>) linker.a("members/com.torbera.activity.WannaActivity", TripDetailsActivity.class, getClass().getClassLoader(), false);
+  @Override public void attach(Linker linker) {
+    apiConfigurationBinding = (Binding<ApiConfiguration>) linker.requestBinding("com.torbera.api.model.configuration.ApiConfiguration", TripDetailsActivity.class, getClass().getClassLoader());
+    wannaActivityBinding = (Binding<WannaActivity>) linker.requestBinding("members/com.torbera.activity.WannaActivity", TripDetailsActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**
@@ -45,17 +45,17 @@ public final class TripDetailsActivity$$InjectAdapter extends Binding<TripDetail
    */
   @Override public TripDetailsActivity get() {
     TripDetailsActivity result = new TripDetailsActivity();
-    a(result);
+    injectMembers(result);
     return result;
   }
 
   /**
    * Injects all {@link javax.inject.Inject @Inject}-annotated fields of the given argument.
    */
-  @Override public void a(TripDetailsActivity object) {
+  @Override public void injectMembers(TripDetailsActivity object) {
     object.apiConfiguration = apiConfigurationBinding.get();
     // The parent class's members go to wannaActivityBinding only after this class's own field has
     // been set.
-    wannaActivityBinding.a(object);
+    wannaActivityBinding.injectMembers(object);
   }
 }

@@ -79,16 +79,16 @@ public class TripDetailsActivity extends WannaActivity {
         if (savedInstanceState == null) {
             tripDetailsFragment = TripDetailsFragment.newInstance(trip);
 
-            FragmentTransaction ft = fragmentManager.a();
-            ft.a(R.id.content_frame, tripDetailsFragment, MAIN_FRAGMENT_TAG);
-            ft.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.content_frame, tripDetailsFragment, MAIN_FRAGMENT_TAG);
+            ft.commit();
         } else {
-            tripDetailsFragment = (TripDetailsFragment) fragmentManager.a(MAIN_FRAGMENT_TAG);
+            tripDetailsFragment = (TripDetailsFragment) fragmentManager.findFragmentByTag(MAIN_FRAGMENT_TAG);
         }
 
         // Looked up on every start, so an edit session that survived recreation comes back in edit
         // mode; on a fresh start this is null and the screen opens in view mode.
-        editTripFragment = (EditTripFragment) fragmentManager.a(EDIT_FRAGMENT_TAG);
+        editTripFragment = (EditTripFragment) fragmentManager.findFragmentByTag(EDIT_FRAGMENT_TAG);
         switchToEditMode();
         invalidateOptionsMenu();
 
@@ -157,10 +157,10 @@ public class TripDetailsActivity extends WannaActivity {
                     return true;
                 }
                 editTripFragment = EditTripFragment.newInstance(trip);
-                FragmentTransaction ft = fragmentManager.a();
-                ft.a(R.id.content_frame, editTripFragment, EDIT_FRAGMENT_TAG);
-                ft.a((String) null);
-                ft.a();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.add(R.id.content_frame, editTripFragment, EDIT_FRAGMENT_TAG);
+                ft.addToBackStack((String) null);
+                ft.commit();
                 // The menu and action bar can be refreshed right away because editTripFragment is
                 // already non-null.
                 invalidateOptionsMenu();
@@ -259,7 +259,7 @@ public class TripDetailsActivity extends WannaActivity {
             // The saved trip is stored before edit mode ends, so a later share or edit sees the
             // new values.
             trip = event.trip;
-            fragmentManager.c();
+            fragmentManager.popBackStack();
             // Clearing the field switches every mode check back to view mode; the menu and action
             // bar are then rebuilt to match.
             editTripFragment = null;
@@ -275,7 +275,7 @@ public class TripDetailsActivity extends WannaActivity {
 
         @Subscribe
         public void onDialogButtonClicked(OnDialogButtonClickedEvent event) {
-            final DialogFragment dialogFragment = event.dialogFragment;
+            final DialogFragment dialogFragment = event.dialog;
             // Dialogs are told apart only by their tags; buttons from any other dialog are
             // ignored.
             if ("ConfirmCancelEdit".equals(dialogFragment.getTag())) {
@@ -283,7 +283,7 @@ public class TripDetailsActivity extends WannaActivity {
                     // On save, edit mode does not end here; it ends later, when the save produces
                     // OnTripUpdatedEvent.
                     case POSITIVE:
-                        dialogFragment.a(false);
+                        dialogFragment.dismiss();
                         if (editTripFragment != null) {
                             editTripFragment.saveTrip();
                         }
@@ -291,9 +291,9 @@ public class TripDetailsActivity extends WannaActivity {
                     // On discard, edit mode ends at once without saving, through the same steps as
                     // onTripUpdated but keeping the old trip.
                     case NEGATIVE:
-                        dialogFragment.a(false);
+                        dialogFragment.dismiss();
 
-                        fragmentManager.c();
+                        fragmentManager.popBackStack();
                         editTripFragment = null;
                         invalidateOptionsMenu();
                         switchToEditMode();
@@ -302,13 +302,13 @@ public class TripDetailsActivity extends WannaActivity {
             } else if ("ConfirmDelete".equals(dialogFragment.getTag())) {
                 switch (event.button) {
                     case POSITIVE:
-                        dialogFragment.a(false);
+                        dialogFragment.dismiss();
                         if (editTripFragment != null) {
                             editTripFragment.deleteTrip();
                         }
                         break;
                     case NEGATIVE:
-                        dialogFragment.a(false);
+                        dialogFragment.dismiss();
                         break;
                 }
             }

@@ -11,13 +11,13 @@ import com.f2prateek.dart.Dart.Finder;
 public class ZoneSpotsActivity$$ExtraInjector {
   public static void inject(Finder finder, ZoneSpotsActivity target, Object source) {
     Object value;
-    value = finder.a(source, "com.torbera.Country");
+    value = finder.getExtra(source, "com.torbera.Country");
     if (value != null) {
       target.country = (com.torbera.api.model.country.CountryOverview) value;
     } else {
       throw new IllegalStateException("Required extra with key 'com.torbera.Country' for field 'country' was not found. If this extra is optional add '@Optional' annotation.");
     }
-    value = finder.a(source, "com.torbera.Zone");
+    value = finder.getExtra(source, "com.torbera.Zone");
     if (value != null) {
       target.zone = (com.torbera.api.model.country.Zone) value;
     } else {

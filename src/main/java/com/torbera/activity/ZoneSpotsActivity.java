@@ -55,13 +55,13 @@ public class ZoneSpotsActivity extends WannaActivity {
             spotBrowserFragment = SpotBrowserFragment.newInstance(false);
             spotCollectionLoaderFragment = SpotCollectionLoaderFragment.newInstance(false);
 
-            FragmentTransaction ft = fragmentManager.a();
-            ft.a(R.id.content_frame, spotBrowserFragment, MAIN_FRAGMENT_TAG);
-            ft.a(0, spotCollectionLoaderFragment, DATA_FRAGMENT_TAG);
-            ft.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.content_frame, spotBrowserFragment, MAIN_FRAGMENT_TAG);
+            ft.add(0, spotCollectionLoaderFragment, DATA_FRAGMENT_TAG);
+            ft.commit();
         } else {
-            spotBrowserFragment = (SpotBrowserFragment) fragmentManager.a(MAIN_FRAGMENT_TAG);
-            spotCollectionLoaderFragment = (SpotCollectionLoaderFragment) fragmentManager.a(DATA_FRAGMENT_TAG);
+            spotBrowserFragment = (SpotBrowserFragment) fragmentManager.findFragmentByTag(MAIN_FRAGMENT_TAG);
+            spotCollectionLoaderFragment = (SpotCollectionLoaderFragment) fragmentManager.findFragmentByTag(DATA_FRAGMENT_TAG);
         }
 
         registerOnBuses(spotPickedSubscriber);
@@ -129,7 +129,7 @@ public class ZoneSpotsActivity extends WannaActivity {
                 // the error; e.g. a list of 3 spots shows nothing.
                 int spotCount = event.getData().isPresent() ? event.getData().get().size() : 0;
                 if (spotCount == 0) {
-                    Crouton.b(ZoneSpotsActivity.this, R.string.error_no_spots_to_display, Style.a);
+                    Crouton.showText(ZoneSpotsActivity.this, R.string.error_no_spots_to_display, Style.ALERT);
                 }
             }
         }

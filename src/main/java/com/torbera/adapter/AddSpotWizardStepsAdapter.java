@@ -25,10 +25,10 @@ public class AddSpotWizardStepsAdapter extends FixedFragmentStatePagerAdapter {
 	}
 
 	// page count: the general step plus one step per property group
-	@Override public final int c() { return this.propertyGroups.getGroupCount() + 1; }
+	@Override public final int getCount() { return this.propertyGroups.getGroupCount() + 1; }
 
 	// fragment for the given page
-	@Override public final Fragment a(int position) {
+	@Override public final Fragment getItem(int position) {
 		if(position == 0) {
 			return AddSpotGeneralWizardStepFragment.newInstance(position);
 		} else {

@@ -24,8 +24,8 @@ import timber.log.Timber;
 public abstract class CollectionAdapter<ItemT, ViewT extends View & BindableView<ItemT>> extends BaseAdapter {
 	Context context;
 	public Filter filter;
-	public List<ItemT> allItems = Lists.a(250);
-	public List<ItemT> visibleItems = Lists.a();
+	public List<ItemT> allItems = Lists.newArrayListWithCapacity(250);
+	public List<ItemT> visibleItems = Lists.newArrayList();
 
 	// ACCESSORS ----------------------------------------------------------------
 	@Override public int getCount() { return visibleItems.size(); }
@@ -81,18 +81,18 @@ public abstract class CollectionAdapter<ItemT, ViewT extends View & BindableView
 				// sees text that is not blank.
 				if (filter != null && filter.toString().trim().length() > 0) {
 					Predicate<ItemT> predicate = createPredicate(filter);
-					List<ItemT> filteredItems = Lists.a(Collections2.filter(allItems, predicate));
+					List<ItemT> filteredItems = Lists.newArrayList(Collections2.filter(allItems, predicate));
 					
 					results.count = filteredItems.size();
 					results.values = filteredItems;
 				} else {
 					results.count = allItems.size();
-					results.values = Lists.a(allItems);
+					results.values = Lists.newArrayList(allItems);
 				}
 		    }		
 		    
-		    Timber.d("Size before filtering: " + allItems.size());
-		    Timber.d("Size after filtering: " + results.count);
+		    Timber.w("Size before filtering: " + allItems.size());
+		    Timber.w("Size after filtering: " + results.count);
 		    return results;
 		}
 		
@@ -101,7 +101,7 @@ public abstract class CollectionAdapter<ItemT, ViewT extends View & BindableView
 		protected void publishResults(CharSequence constraint, FilterResults results) {
 			// Swaps in a new list rather than changing the old one, so the list handed to the UI
 			// is never written by the worker thread.
-			visibleItems = (results.values == null) ? Lists.a(0) : ((ArrayList<ItemT>) results.values);
+			visibleItems = (results.values == null) ? Lists.newArrayListWithCapacity(0) : ((ArrayList<ItemT>) results.values);
 			notifyDataSetChanged();
 		}
 	}

@@ -19,7 +19,7 @@ import java.util.List;
  * single list.
  */
 public class MediaCollectionAdapter extends BaseAdapter {
-	List<Media> items = Lists.a();
+	List<Media> items = Lists.newArrayList();
 	Drawable placeholder;
 	Context context;
 	

@@ -17,10 +17,10 @@ public class MediaPagerAdapter extends FixedFragmentStatePagerAdapter {
 	
 	// FRAGMENT MANAGER ----------------------------------------------------------------
 	// page count: one page per media item
-	@Override public final int c() { return media.size(); }
+	@Override public final int getCount() { return media.size(); }
 
 	// fragment for the given page
-	@Override public final Fragment a(int position) {
+	@Override public final Fragment getItem(int position) {
 		return MediaFragment.newInstance(this.media.get(position));
 	}
 	

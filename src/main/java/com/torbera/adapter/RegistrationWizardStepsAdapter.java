@@ -22,12 +22,12 @@ public class RegistrationWizardStepsAdapter extends FixedFragmentStatePagerAdapt
 
 	// page count: identification, account and profile steps
 	@Override
-	public final int c() { return 3; }
+	public final int getCount() { return 3; }
 	
 	// fragment for the given page
 	@Override
-	public final Fragment a(int position) {
-		// Order here sets the step order, and it must stay in line with the count of 3 from c().
+	public final Fragment getItem(int position) {
+		// Order here sets the step order, and it must stay in line with the count of 3 from getCount().
 		if(position == 0) {
 			return RegistrationStepIdentificationFragment.newInstance();
 		}
@@ -38,7 +38,7 @@ public class RegistrationWizardStepsAdapter extends FixedFragmentStatePagerAdapt
 			return RegistrationStepProfileFragment.newInstance();
 		}
 		
-		// Only reached for a position outside 0 to 2, which c() never asks for.
+		// Only reached for a position outside 0 to 2, which getCount() never asks for.
 		return null;
 	}	
 }

@@ -81,7 +81,7 @@ public class WannaApp extends Application implements Injector.InjectableApplicat
         Crashlytics.start(this);
 
         //Set up Timber Library
-        Timber.a(new CrashlyticsReportingTree());
+        Timber.plant(new CrashlyticsReportingTree());
 
         // Force the device to ignore the presence of a hardware menu button and
         // always display the software button bar.
@@ -143,11 +143,11 @@ public class WannaApp extends Application implements Injector.InjectableApplicat
                         // The value is not used; only the absence of an exception matters here.
                         bundle.getString(AccountManager.KEY_AUTHTOKEN);
 
-                        Timber.b("A token exists for the account: " + optional.get());
+                        Timber.d("A token exists for the account: " + optional.get());
 
                         // Posted before the login call, carrying no user, so subscribers can show
                         // a pending state.
-                        appEventBus.c(new OnLoginStatusUpdatedEvent());
+                        appEventBus.post(new OnLoginStatusUpdatedEvent());
 
                         //account exists so get them logged in automatically
                         accountService.login(new Callback<LoginResponse>() {
@@ -157,17 +157,17 @@ public class WannaApp extends Application implements Injector.InjectableApplicat
 
                                 // A reply that succeeds but fails the data check is handled like a
                                 // failed login.
-                                if (loginResponse.isSuccessful() && loginResponse.getData().b()) {
+                                if (loginResponse.isSuccessful() && loginResponse.getData().isPresent()) {
 
-                                    User user = loginResponse.getData().c();
+                                    User user = loginResponse.getData().get();
 
                                     credentialsManager.setCurrentUser(user);
-                                    appEventBus.c(new OnLoginStatusUpdatedEvent(user));
+                                    appEventBus.post(new OnLoginStatusUpdatedEvent(user));
 
                                 } else {
 
-                                    appEventBus.c(new OnLoginStatusUpdatedEvent(null));
-                                    Timber.b("Error while automatically logging in current user");
+                                    appEventBus.post(new OnLoginStatusUpdatedEvent(null));
+                                    Timber.d("Error while automatically logging in current user");
 
                                 }
 
@@ -176,8 +176,8 @@ public class WannaApp extends Application implements Injector.InjectableApplicat
                             @Override
                             public void failure(RetrofitError retrofitError) {
 
-                                appEventBus.c(new OnLoginStatusUpdatedEvent(null));
-                                Timber.a(retrofitError, "Error while automatically logging in current user");
+                                appEventBus.post(new OnLoginStatusUpdatedEvent(null));
+                                Timber.v(retrofitError, "Error while automatically logging in current user");
 
                             }
 
@@ -187,7 +187,7 @@ public class WannaApp extends Application implements Injector.InjectableApplicat
 
                         // A missing token ends auto login silently, with no logged-out event
                         // posted.
-                        Timber.c(e, "Error while getting auth token on application start");
+                        Timber.i(e, "Error while getting auth token on application start");
 
                     }
 
@@ -198,7 +198,7 @@ public class WannaApp extends Application implements Injector.InjectableApplicat
         }
 
         //Register ourselves on the event bus
-        appEventBus.a(this);
+        appEventBus.register(this);
 
     }
 
@@ -235,7 +235,7 @@ public class WannaApp extends Application implements Injector.InjectableApplicat
         if (credentialsManager.isLoggedIn()) {
 
             // Only reached while logged in, so a current user is expected to be present.
-            User user = credentialsManager.getCurrentUser().c();
+            User user = credentialsManager.getCurrentUser().get();
             AccountManager accountManager = AccountManager.get(this);
 
             accountManager.invalidateAuthToken("com.torbera.wannasurf", user.getAuthToken());
@@ -249,7 +249,7 @@ public class WannaApp extends Application implements Injector.InjectableApplicat
         credentialsManager.setCurrentUser(null);
 
         // Posted last so subscribers see the already cleared credentials.
-        appEventBus.c(new OnLoginStatusUpdatedEvent(null));
+        appEventBus.post(new OnLoginStatusUpdatedEvent(null));
 
     }
 

@@ -90,7 +90,7 @@ public abstract class CollectionFragment
             getAdapter().registerDataSetObserver(observer);
         }
 
-        postEvent(busSubscriber);
+        registerAll(busSubscriber);
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class CollectionFragment
         adapter.visibleItems.clear();
 
         if (newCollection.isPresent()) {
-            adapter.addItems(newCollection.c().getItems());
+            adapter.addItems(newCollection.get().getItems());
         }
 
         // Re-applies the current search query to the newly added items.
@@ -134,7 +134,7 @@ public abstract class CollectionFragment
         adapter.notifyDataSetChanged();
         // This empty state follows the unfiltered collection and overrides the one applyFilter
         // just set from the filtered count.
-        progressPanel.setContentEmpty(!newCollection.isPresent() || newCollection.c().isEmpty());
+        progressPanel.setContentEmpty(!newCollection.isPresent() || newCollection.get().isEmpty());
         progressPanel.setContentShown(true);
 
     }
@@ -185,7 +185,7 @@ public abstract class CollectionFragment
         heading.setPadding(margin, margin, margin, margin);
         // The heading stays hidden until the observer's first onChanged makes it visible.
         heading.setVisibility(View.INVISIBLE);
-        this.header = Optional.c((HeaderViewT) heading);
+        this.header = Optional.fromNullable((HeaderViewT) heading);
 
         // labelResId ends up as the second argument to CounterHeading.updateCounter.
         observer = new CounterHeadingUpdater(this, labelResId);
@@ -196,7 +196,7 @@ public abstract class CollectionFragment
 
         if (filter.isPresent()) {
             // Passing null when no query is set runs the adapter's filter with no constraint.
-            adapter.filter.filter(filter.c());
+            adapter.filter.filter(filter.get());
         } else {
             adapter.filter.filter(null);
         }
@@ -221,7 +221,7 @@ public abstract class CollectionFragment
     public void initViews(Bundle savedInstanceState) {
         if (header.isPresent()) {
             // The header is added as selectable, with null extra data.
-            collectionView.addHeaderView(header.c(), null, true);
+            collectionView.addHeaderView(header.get(), null, true);
         }
 
         collectionView.setOnItemClickListener(this);
@@ -252,7 +252,7 @@ public abstract class CollectionFragment
         public void onChanged() {
             if (fragment.header.isPresent()) {
 
-                View headerViewCandidate = (View) fragment.header.c();
+                View headerViewCandidate = (View) fragment.header.get();
 
                 // Only a CounterHeading header is updated; any other header type is left alone.
                 if (!(headerViewCandidate instanceof CounterHeading)) {

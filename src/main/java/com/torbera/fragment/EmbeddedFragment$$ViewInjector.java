@@ -11,9 +11,9 @@ import com.torbera.widget.CounterHeading;
 public class EmbeddedFragment$$ViewInjector {
   public static void inject(Finder finder, final com.torbera.fragment.EmbeddedFragment target, Object source) {
     // heading and showAllButton must exist under these IDs in the layout from getLayoutId().
-    target.heading = (CounterHeading) finder.a(source, R.id.heading, "field 'heading'");
+    target.heading = (CounterHeading) finder.findRequiredView(source, R.id.heading, "field 'heading'");
     View view;
-    view = finder.a(source, R.id.show_all_button, "field 'showAllButton' and method 'onShowAllButtonClicked'");
+    view = finder.findRequiredView(source, R.id.show_all_button, "field 'showAllButton' and method 'onShowAllButtonClicked'");
     target.showAllButton = (Button) view;
     // Clicks on the button are routed to onShowAllButtonClicked.
     view.setOnClickListener(

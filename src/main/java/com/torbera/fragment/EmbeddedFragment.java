@@ -48,7 +48,7 @@ public abstract class EmbeddedFragment extends WannaFragment {
 
     public void onShowAllButtonClicked() {
         // Sends this fragment along, so the receiver knows which embedded list to expand.
-        registerActivity(new OnShowAllItemsFromEmbeddedFragmentEvent(this));
+        postActivityEvent(new OnShowAllItemsFromEmbeddedFragmentEvent(this));
     }
 
     // ===========================================

@@ -10,7 +10,7 @@ public class LocationPickerFragment$$ExtraInjector {
     MiniMapFragment$$ExtraInjector.inject(finder, target, source);
 
     Object temp;
-    temp = finder.a(source, "Location");
+    temp = finder.getExtra(source, "Location");
     // Location is optional; when absent the field keeps its previous value.
     if (temp != null) {
       target.location = (Location) temp;

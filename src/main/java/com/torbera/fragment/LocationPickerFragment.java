@@ -45,7 +45,7 @@ public class LocationPickerFragment extends MiniMapFragment implements GoogleMap
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_location_picker;
     }
 
@@ -71,7 +71,7 @@ public class LocationPickerFragment extends MiniMapFragment implements GoogleMap
         } else {
             pickedLocationInfo.setText(getString(R.string.location_picker_picked_location, latLng.latitude, latLng.longitude));
         }
-        registerActivity(new OnLocationPickedEvent(pickedLatLng == null ? null : new Location(pickedLatLng)));
+        postActivityEvent(new OnLocationPickedEvent(pickedLatLng == null ? null : new Location(pickedLatLng)));
     }
 
     public final void fitBoundsWhenLaidOut(final LatLng southwest, final LatLng northeast) {
@@ -126,7 +126,7 @@ public class LocationPickerFragment extends MiniMapFragment implements GoogleMap
     }
 
     @Override
-    protected final void initMap(GoogleMap map) {
+    public final void initMap(GoogleMap map) {
         super.initMap(map);
         map.setMyLocationEnabled(true);
         map.getUiSettings().setZoomControlsEnabled(true);
@@ -146,7 +146,7 @@ public class LocationPickerFragment extends MiniMapFragment implements GoogleMap
     }
 
     @Override
-    protected final void initMapFragment() {
+    public final void initMapFragment() {
         super.initMapFragment();
     }
 

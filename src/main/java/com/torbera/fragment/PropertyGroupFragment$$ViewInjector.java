@@ -11,7 +11,7 @@ public class PropertyGroupFragment$$ViewInjector {
     View view;
     // The layout must contain a view with id property_group of type EntityPropertyGroup, or the
     // cast fails.
-    view = finder.a(source, R.id.property_group, "field 'propertyGroupView'");
+    view = finder.findRequiredView(source, R.id.property_group, "field 'propertyGroupView'");
     target.propertyGroupView = (com.torbera.widget.EntityPropertyGroup) view;
   }
 

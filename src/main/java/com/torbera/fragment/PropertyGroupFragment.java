@@ -58,7 +58,7 @@ public class PropertyGroupFragment<EntityT> extends WannaFragment implements Ite
         Dart.inject(this, getArguments());
 
         propertyGroupView.setHeadingVisible(showGroupTitle);
-        propertyGroupView.showDescriptionAboveProperties = showDescriptionAboveProperties;
+        propertyGroupView.compact = showDescriptionAboveProperties;
         propertyGroupView.setEditModeEnabled(isEditModeEnabled);
         // Only in edit mode does the view get this fragment as target, so picker results come back
         // through the listener methods below.
@@ -79,11 +79,11 @@ public class PropertyGroupFragment<EntityT> extends WannaFragment implements Ite
     }
 
     @Override
-    public void a() {
+    public void onCancelled(int pickerId) {
     }
 
     @Override
-    public void a(int requestCode, int[] grantResults) {
+    public void onItemsSelected(int requestCode, int[] grantResults) {
         // Selection results are passed straight to the view, which must already exist, so this
         // must not run after the view is reset.
         propertyGroupView.setSelectedIndices(requestCode, grantResults);

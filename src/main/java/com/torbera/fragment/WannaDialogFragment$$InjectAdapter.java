@@ -24,7 +24,7 @@ public final class WannaDialogFragment$$InjectAdapter extends Binding<WannaDialo
   }
 
   @Override
-  public void a(Linker linker) {
+  public void attach(Linker linker) {
     // The binding keys must match the @Named qualifiers on the fields, or a different Bus would be
     // resolved.
     applicationBinding = (Binding<Bus>) linker.requestBinding("@javax.inject.Named(value=AppEventBus)/com.squareup.otto.Bus", WannaDialogFragment.class, getClass().getClassLoader());
@@ -32,7 +32,7 @@ public final class WannaDialogFragment$$InjectAdapter extends Binding<WannaDialo
   }
 
   @Override
-  public void a(WannaDialogFragment object) {
+  public void injectMembers(WannaDialogFragment object) {
     // Only the two Bus fields are filled in; construction is left to the framework.
     injectFields((WannaDialogFragment) object);
   }

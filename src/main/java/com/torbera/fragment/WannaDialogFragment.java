@@ -33,7 +33,7 @@ public class WannaDialogFragment extends DialogFragment {
 
         super.onActivityCreated(savedInstanceState);
 
-        ((WannaActivity)getActivity()).f(this);
+        ((WannaActivity)getActivity()).inject(this);
     }
 
     @Override
@@ -78,6 +78,6 @@ public class WannaDialogFragment extends DialogFragment {
 
     // Register an object on the activity bus
     public final void registerActivityEvent(Object object) {
-        activityEventBus.c(object);
+        activityEventBus.post(object);
     }
 }

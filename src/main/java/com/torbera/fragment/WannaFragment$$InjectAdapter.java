@@ -24,13 +24,13 @@ public final class WannaFragment$$InjectAdapter extends Binding<WannaFragment> i
   }
 
   @Override
-  public void a(Linker linker) {
+  public void attach(Linker linker) {
     applicationBinding = (Binding<Bus>) linker.requestBinding("@javax.inject.Named(value=AppEventBus)/com.squareup.otto.Bus", WannaFragment.class, getClass().getClassLoader());
     activityBinding = (Binding<Bus>) linker.requestBinding("@javax.inject.Named(value=ActivityEventBus)/com.squareup.otto.Bus", WannaFragment.class, getClass().getClassLoader());
   }
 
   @Override
-  public void a(WannaFragment object) {
+  public void injectMembers(WannaFragment object) {
     injectFields((WannaFragment) object);
   }
 

@@ -33,7 +33,7 @@ public class WannaFragment extends Fragment
 
         super.onActivityCreated(savedInstanceState);
 
-        ((WannaActivity)getActivity()).f(this);
+        ((WannaActivity)getActivity()).inject(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class WannaFragment extends Fragment
     public final boolean isHostReady()
     {
         // A detached fragment is never ready; otherwise readiness comes from the host activity.
-        return getActivity() == null ? false : ((WannaActivity)getActivity()).i();
+        return getActivity() == null ? false : ((WannaActivity)getActivity()).hasPremiumAccess();
     }
 
     /**
@@ -91,8 +91,8 @@ public class WannaFragment extends Fragment
     {
         // Posted on the activity bus first, then on the application bus, so a subscriber on both
         // buses receives the event twice.
-        activityEventBus.a(event);
-        applicationEventBus.a(event);
+        activityEventBus.post(event);
+        applicationEventBus.post(event);
     }
 
     /**
@@ -104,8 +104,8 @@ public class WannaFragment extends Fragment
     {
         // Must be paired with registerAll; unregistering from a bus the subscriber never joined is
         // left to the bus implementation.
-        activityEventBus.b(subscriber);
-        applicationEventBus.b(subscriber);
+        activityEventBus.unregister(subscriber);
+        applicationEventBus.unregister(subscriber);
     }
 
     /**
@@ -114,7 +114,7 @@ public class WannaFragment extends Fragment
      */
     public final void postActivityEvent(Object event)
     {
-        activityEventBus.a(event);
+        activityEventBus.post(event);
     }
 
     /**
@@ -124,7 +124,7 @@ public class WannaFragment extends Fragment
      */
     public final void unregisterActivity(Object subscriber)
     {
-        activityEventBus.b(subscriber);
+        activityEventBus.unregister(subscriber);
     }
 
     /**
@@ -134,7 +134,7 @@ public class WannaFragment extends Fragment
      */
     public final void registerActivity(Object subscriber)
     {
-        activityEventBus.c(subscriber);
+        activityEventBus.register(subscriber);
     }
 
     /**
@@ -144,7 +144,7 @@ public class WannaFragment extends Fragment
      */
     public final void registerAll(Object subscriber)
     {
-        activityEventBus.c(subscriber);
-        applicationEventBus.c(subscriber);
+        activityEventBus.register(subscriber);
+        applicationEventBus.register(subscriber);
     }
 }

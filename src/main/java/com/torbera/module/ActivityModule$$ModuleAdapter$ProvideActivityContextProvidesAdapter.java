@@ -19,7 +19,7 @@ public final class ActivityModule$$ModuleAdapter$ProvideActivityContextProvidesA
     super("@javax.inject.Named(value=ActivityContext)/android.content.Context", false, "com.torbera.module.ActivityModule", "provideActivityContext");
     this.module = module;
     // The same setting is applied to every provides adapter of this module.
-    a(true);
+    setLibrary(true);
   }
 
   @Override

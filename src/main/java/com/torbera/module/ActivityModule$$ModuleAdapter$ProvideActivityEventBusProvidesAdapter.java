@@ -18,7 +18,7 @@ public final class ActivityModule$$ModuleAdapter$ProvideActivityEventBusProvides
     // for each request.
     super("@javax.inject.Named(value=ActivityEventBus)/com.squareup.otto.Bus", true, "com.torbera.module.ActivityModule", "provideActivityEventBus");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

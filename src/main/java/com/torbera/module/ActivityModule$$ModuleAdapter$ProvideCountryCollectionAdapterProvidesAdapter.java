@@ -18,7 +18,7 @@ public final class ActivityModule$$ModuleAdapter$ProvideCountryCollectionAdapter
     // this graph is served here.
     super("com.torbera.adapter.CountryCollectionAdapter", false, "com.torbera.module.ActivityModule", "provideCountryCollectionAdapter");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class ActivityModule$$ModuleAdapter$ProvideLogCollectionAdapterProv
     // context.
     super("com.torbera.adapter.LogCollectionAdapter", false, "com.torbera.module.ActivityModule", "provideLogCollectionAdapter");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class ActivityModule$$ModuleAdapter$ProvideMediaCollectionAdapterPr
     // this binding.
     super("com.torbera.adapter.MediaCollectionAdapter", false, "com.torbera.module.ActivityModule", "provideMediaCollectionAdapter");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

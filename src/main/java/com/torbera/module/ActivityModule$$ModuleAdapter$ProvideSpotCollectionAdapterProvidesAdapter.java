@@ -18,7 +18,7 @@ public final class ActivityModule$$ModuleAdapter$ProvideSpotCollectionAdapterPro
     // context.
     super("com.torbera.adapter.SpotCollectionAdapter", false, "com.torbera.module.ActivityModule", "provideSpotCollectionAdapter");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

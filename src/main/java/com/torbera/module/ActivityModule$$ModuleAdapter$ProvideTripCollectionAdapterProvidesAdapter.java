@@ -18,7 +18,7 @@ public final class ActivityModule$$ModuleAdapter$ProvideTripCollectionAdapterPro
     // context.
     super("com.torbera.adapter.TripCollectionAdapter", false, "com.torbera.module.ActivityModule", "provideTripCollectionAdapter");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

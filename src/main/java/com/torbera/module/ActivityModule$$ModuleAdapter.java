@@ -44,7 +44,7 @@ public final class ActivityModule$$ModuleAdapter extends ModuleAdapter<ActivityM
   private static final Class<?>[] INCLUDES = { };
 
   public ActivityModule$$ModuleAdapter() {
-    super(ActivityModule.class, INJECTS, STATIC_INJECTIONS, INCLUDES);
+    super(ActivityModule.class, INJECTS, STATIC_INJECTIONS, false /*overrides*/, INCLUDES, true /*complete*/, true /*library*/);
   }
 
   @Override

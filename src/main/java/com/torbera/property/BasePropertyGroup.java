@@ -51,7 +51,7 @@ public class BasePropertyGroup<EntityT> implements PropertyGroup<EntityT> {
    * this twice appends both, but only the last is reported as the description.
    */
   public void setDescriptionProperty(Property<EntityT, ?> descriptionProperty) {
-    this.descriptionProperty = Optional.c(descriptionProperty);
+    this.descriptionProperty = Optional.fromNullable(descriptionProperty);
     if (descriptionProperty != null) {
       addProperty(descriptionProperty);
     }
@@ -63,7 +63,7 @@ public class BasePropertyGroup<EntityT> implements PropertyGroup<EntityT> {
 
   public boolean isDescriptionProperty(Property<EntityT, ?> property) {
     // Compares by identity, not equals.
-    return this.descriptionProperty.isPresent() && this.descriptionProperty.c() == property;
+    return this.descriptionProperty.isPresent() && this.descriptionProperty.get() == property;
   }
 
   @Override

@@ -31,7 +31,7 @@ public class OptionItemListProperty<EntityT> extends BaseProperty<EntityT, Optio
 
     // A null list and an empty list both show as "".
     if (this.value != null && !this.value.isEmpty()) {
-      List<String> labels = Lists.b(value.size());
+      List<String> labels = Lists.newArrayListWithExpectedSize(value.size());
 
       for (OptionItem optionItem : this.value) {
         labels.add(optionItem.getLabel());

@@ -83,11 +83,9 @@ public class AddSpotPhotoService extends IntentService {
     this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-    builder.b = getString(R.string.notification_add_spot_photo_title);
-    builder.w.icon = R.drawable.ic_notification;
-    builder.n = 0;
-    builder.o = 0;
-    builder.p = true;
+    builder.setContentTitle(getString(R.string.notification_add_spot_photo_title));
+    builder.setSmallIcon(R.drawable.ic_notification);
+    builder.setProgress(0, 0, true);
     this.notificationBuilder = builder;
   }
 
@@ -106,8 +104,8 @@ public class AddSpotPhotoService extends IntentService {
     // which selects the plain spot-photo upload.
     final long spotId = intent.getLongExtra(SPOT_ID_EXTRA, 0);
     final long logId = intent.getLongExtra(LOG_ID_EXTRA, -1);
-    final String caption = Strings.a(intent.getStringExtra(CAPTION_EXTRA));
-    final String timestamp = Strings.a(intent.getStringExtra(TIMESTAMP_EXTRA));
+    final String caption = Strings.nullToEmpty(intent.getStringExtra(CAPTION_EXTRA));
+    final String timestamp = Strings.nullToEmpty(intent.getStringExtra(TIMESTAMP_EXTRA));
     final Uri selectedPhotoUri = intent.getParcelableExtra(SELECTED_PHOTO_URI_EXTRA);
     uploadPhoto(logId, spotId, caption, timestamp, selectedPhotoUri);
 
@@ -131,18 +129,18 @@ public class AddSpotPhotoService extends IntentService {
           final AddLogPhotoResponse apiResponse = accountService.blockingAddLogPhoto(new TypedString(Long.toString(spotId)), new TypedString(Long.toString(logId)),
               new TypedString(caption), new TypedString(timestamp), new TypedFile("image/jpg", new File(resizedPhotoUri.getPath())));
 
-          if (apiResponse.isSuccessful() && apiResponse.getData().b()) {
-            final Log log = (Log) apiResponse.getData().c();
+          if (apiResponse.isSuccessful() && apiResponse.getData().isPresent()) {
+            final Log log = (Log) apiResponse.getData().get();
 
             // The Otto bus is posted from the main thread. This method runs on the worker, so it
             // normally takes the handler branch.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-              this.applicationEventBus.c(new OnLogUpdatedEvent(log));
+              this.applicationEventBus.post(new OnLogUpdatedEvent(log));
             } else {
               this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                  AddSpotPhotoService.this.applicationEventBus.c(new OnLogUpdatedEvent(log));
+                  AddSpotPhotoService.this.applicationEventBus.post(new OnLogUpdatedEvent(log));
                 }
               });
             }
@@ -155,7 +153,7 @@ public class AddSpotPhotoService extends IntentService {
         }
       } catch (final IOException e) {
         // Only IOException is caught here. Other exceptions from the blocking calls propagate.
-        Timber.c(e, "Failed to resize picture before sending in AddSpotPhotoService");
+        Timber.i(e, "Failed to resize picture before sending in AddSpotPhotoService");
       } finally {
         new File(resizedPhotoUri.getPath()).delete();
       }
@@ -174,8 +172,8 @@ public class AddSpotPhotoService extends IntentService {
       this.pendingCount = 0;
       this.notificationManager.cancel(38448);
     } else {
-      this.notificationBuilder.c = getResources().getQuantityString(R.plurals.notification_add_spot_photo_progress, this.pendingCount, this.pendingCount);
-      this.notificationManager.notify(38448, NotificationCompat.a().a(this.notificationBuilder));
+      this.notificationBuilder.setContentText(getResources().getQuantityString(R.plurals.notification_add_spot_photo_progress, this.pendingCount, this.pendingCount));
+      this.notificationManager.notify(38448, this.notificationBuilder.build());
     }
   }
 }

@@ -94,7 +94,7 @@ public class AppMenu extends LinearLayout {
 			eventBus.post(new OnAppMenuItemPickedEvent(SpotAtlasActivity.createIntent(getContext())));
 
 		} else if (id == R.id.app_menu_country_explorer) {
-			eventBus.post(new OnAppMenuItemPickedEvent(CountryExplorerActivity.createIntent(getContext())));
+			eventBus.post(new OnAppMenuItemPickedEvent(CountryExplorerActivity.newIntent(getContext())));
 
 		} else if (id == R.id.app_menu_logout) {
 			// This tag must match the one checked in onDialogButtonClicked, because that is how
@@ -103,7 +103,7 @@ public class AppMenu extends LinearLayout {
 					.setMessage(R.string.confirm_logout)
 					.setPositiveButton(android.R.string.ok)
 					.setNegativeButton(android.R.string.no)
-					.show(((FragmentActivity) getContext()).b, "SimpleDialogFragment.Logout");
+					.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "SimpleDialogFragment.Logout");
 
 		} else if (id == R.id.app_menu_my_spots) {
 			final Intent intent = MySpotsActivity.createIntent(getContext());
@@ -115,7 +115,7 @@ public class AppMenu extends LinearLayout {
 			}
 
 		} else if (id == R.id.app_menu_my_logs) {
-			final Intent intent = MyLogsActivity.createIntent(getContext());
+			final Intent intent = MyLogsActivity.newIntent(getContext());
 			if (!credentialsManager.isLoggedIn()) {
 				eventBus.post(
 						new OnAppMenuItemPickedEvent(LoginActivity.newIntentWithNext(getContext(), intent), false));
@@ -153,7 +153,7 @@ public class AppMenu extends LinearLayout {
 			}
 
 		} else if (id == R.id.app_menu_about) {
-			eventBus.post(new OnAppMenuItemPickedEvent(AboutActivity.createIntent(getContext()), false));
+			eventBus.post(new OnAppMenuItemPickedEvent(AboutActivity.newIntent(getContext()), false));
 
 		} else if (id == R.id.app_menu_buy_premium) {
 			if (getContext() instanceof WannaActivity) {
@@ -196,7 +196,7 @@ public class AppMenu extends LinearLayout {
 					case POSITIVE:
 						appEventBus.post(new OnLogoutEvent());
 				}
-				event.dialog.a(false);
+				event.dialog.dismiss();
 			}
 		}
 	};

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import com.torbera.R;
+import com.torbera.wannasurf.R;
 
 /**
  * An image drawn over a filled circle, with a translucent ring that grows outward while pressed.

@@ -3,7 +3,7 @@ package com.torbera.widget;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
 
@@ -12,10 +12,10 @@ public class CountryCollectionItem$$ViewInjector {
    * The inflated layout must contain the flag, name and spot_count views. All three fields are set
    * here.
    */
-  public static void inject(ButterKnife$Finder finder, final CountryCollectionItem target, Object source) {
-    target.flagView = (ImageView) finder.a(source, R.id.flag, "field 'flag'");
-    target.nameView = (TextView) finder.a(source, R.id.name, "field 'name'");
-    target.spotCountView = (TextView) finder.a(source, R.id.spot_count, "field 'spotCount'");
+  public static void inject(ButterKnife.Finder finder, final CountryCollectionItem target, Object source) {
+    target.flagView = (ImageView) finder.findRequiredView(source, R.id.flag, "field 'flag'");
+    target.nameView = (TextView) finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.spotCountView = (TextView) finder.findRequiredView(source, R.id.spot_count, "field 'spotCount'");
   }
 
   /**

@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * Row view for a country list. The placeholder drawable comes from the creator and may be shared
  * by every row.
  */
-public class CountryCollectionItem extends FrameLayout implements BindableView {
+public class CountryCollectionItem extends FrameLayout implements BindableView<CountryOverview> {
     ImageView flagView;
     TextView nameView;
     TextView spotCountView;
@@ -50,8 +50,8 @@ public class CountryCollectionItem extends FrameLayout implements BindableView {
     }
 
     @Override
-    public final void bind(final Object item) {
-        // An item that is not a CountryOverview fails here with ClassCastException.
+    public final void bind(final CountryOverview item) {
+        // The adapter hands over a CountryOverview, so this cast always holds.
         CountryOverview country = (CountryOverview) item;
 
         nameView.setText(country.getName());
@@ -63,7 +63,7 @@ public class CountryCollectionItem extends FrameLayout implements BindableView {
         // A resource id of 0 means there is no flag, so the placeholder is shown instead.
         int flagResId = atlasHelper.getFlagResId(country);
         if (flagResId != 0) {
-            Glide.b(getContext()).a(flagResId).g().a(placeholder).a().b().a(DiskCacheStrategy.NONE).a(flagView);
+            Glide.with(getContext()).load(flagResId).asBitmap().placeholder(placeholder).centerCrop().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).into(flagView);
         }
         else {
             flagView.setImageDrawable(placeholder);

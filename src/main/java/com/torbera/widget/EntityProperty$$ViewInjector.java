@@ -2,7 +2,7 @@ package com.torbera.widget;
 
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
 
@@ -10,9 +10,9 @@ public class EntityProperty$$ViewInjector {
   /**
    * The inflated layout must contain the label and value views.
    */
-  public static void inject(ButterKnife$Finder finder, final EntityProperty target, Object source) {
-    target.labelView = (TextView) finder.a(source, R.id.label, "field 'label'");
-    target.valueView = (TextView) finder.a(source, R.id.value, "field 'value'");
+  public static void inject(ButterKnife.Finder finder, final EntityProperty target, Object source) {
+    target.labelView = (TextView) finder.findRequiredView(source, R.id.label, "field 'label'");
+    target.valueView = (TextView) finder.findRequiredView(source, R.id.value, "field 'value'");
   }
 
   /**

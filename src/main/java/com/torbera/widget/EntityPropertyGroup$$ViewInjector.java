@@ -2,7 +2,7 @@ package com.torbera.widget;
 
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
 
@@ -11,13 +11,13 @@ public class EntityPropertyGroup$$ViewInjector {
    * The layout must contain heading, divider, premium_teaser, description and
    * premium_teaser_buy_button.
    */
-  public static void inject(ButterKnife$Finder finder, final EntityPropertyGroup target, Object source) {
-    target.headingView = (TextView) finder.a(source, R.id.heading, "field 'heading'");
-    target.dividerView = finder.a(source, R.id.divider, "field 'headingDivider'");
-    target.premiumTeaserView = finder.a(source, R.id.premium_teaser, "field 'premiumTeaser'");
-    target.descriptionView = (TextView) finder.a(source, R.id.description, "field 'description'");
+  public static void inject(ButterKnife.Finder finder, final EntityPropertyGroup target, Object source) {
+    target.headingView = (TextView) finder.findRequiredView(source, R.id.heading, "field 'heading'");
+    target.dividerView = finder.findRequiredView(source, R.id.divider, "field 'headingDivider'");
+    target.premiumTeaserView = finder.findRequiredView(source, R.id.premium_teaser, "field 'premiumTeaser'");
+    target.descriptionView = (TextView) finder.findRequiredView(source, R.id.description, "field 'description'");
     // The buy button is not stored. Only its click listener is attached.
-    finder.a(source, R.id.premium_teaser_buy_button, "method 'onBuyButtonClick'")
+    finder.<android.view.View>findRequiredView(source, R.id.premium_teaser_buy_button, "method 'onBuyButtonClick'")
         .setOnClickListener(new EntityPropertyGroup$$ViewInjector$1(target));
   }
 

@@ -1,12 +1,12 @@
 package com.torbera.widget;
 
-import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText$EditTextListener;
+import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
 import com.torbera.property.StringProperty;
 
 /**
  * Copies each text change into the string property.
  */
-class EntityPropertyGroup$1 implements FloatingLabelEditText$EditTextListener {
+class EntityPropertyGroup$1 implements FloatingLabelEditText.EditTextListener {
     final EntityPropertyGroup group;
     final StringProperty property;
 
@@ -16,7 +16,7 @@ class EntityPropertyGroup$1 implements FloatingLabelEditText$EditTextListener {
     }
 
     @Override
-    public final void a(String text) {
+    public final void onTextChanged(FloatingLabelEditText source, String text) {
         // The text is stored exactly as entered, including an empty string.
         property.setValue(text);
     }

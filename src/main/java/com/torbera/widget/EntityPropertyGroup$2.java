@@ -1,9 +1,9 @@
 package com.torbera.widget;
 
-import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText$EditTextListener;
+import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
 import com.torbera.property.IntegerProperty;
 
-class EntityPropertyGroup$2 implements FloatingLabelEditText$EditTextListener {
+class EntityPropertyGroup$2 implements FloatingLabelEditText.EditTextListener {
     final EntityPropertyGroup group;
     final IntegerProperty property;
 
@@ -13,7 +13,7 @@ class EntityPropertyGroup$2 implements FloatingLabelEditText$EditTextListener {
     }
 
     @Override
-    public final void a(String text) {
+    public final void onTextChanged(FloatingLabelEditText source, String text) {
         // Empty or non-numeric text, such as "12a", stores null instead of keeping the previous
         // number.
         try {

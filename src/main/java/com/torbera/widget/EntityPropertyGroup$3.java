@@ -3,7 +3,7 @@ package com.torbera.widget;
 import android.support.v4.app.FragmentActivity;
 
 import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
-import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker$OnWidgetEventListener;
+import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker.OnWidgetEventListener;
 import com.marvinlabs.widget.floatinglabel.itempicker.ParcelablePickerDialogFragment;
 import com.torbera.api.model.configuration.OptionItem;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Opens the picker dialog for a single-item property. It passes false where the list variant
  * passes true.
  */
-class EntityPropertyGroup$3 implements FloatingLabelItemPicker$OnWidgetEventListener<OptionItem> {
+class EntityPropertyGroup$3 implements FloatingLabelItemPicker.OnWidgetEventListener<OptionItem> {
     final EntityPropertyGroup group;
     final int[] selectedIndices;
     final ArrayList items;
@@ -25,11 +25,11 @@ class EntityPropertyGroup$3 implements FloatingLabelItemPicker$OnWidgetEventList
     }
 
     @Override
-    public final void a(FloatingLabelItemPicker<OptionItem> widget) {
+    public final void onShowItemPickerDialog(FloatingLabelItemPicker<OptionItem> widget) {
         // The widget id goes with the dialog so its result can be routed back through
         // setSelectedIndices. The indices were captured when the widget was built.
         ParcelablePickerDialogFragment dialogFragment =
-                ParcelablePickerDialogFragment.a(widget.getId(),
+                ParcelablePickerDialogFragment.newInstance(widget.getId(),
                         group.getContext().getString(android.R.string.ok),
                         group.getContext().getString(android.R.string.cancel), false,
                         selectedIndices, items);
@@ -37,6 +37,6 @@ class EntityPropertyGroup$3 implements FloatingLabelItemPicker$OnWidgetEventList
         // click.
         dialogFragment.setTargetFragment(group.targetFragment, 0);
         // The context must be a FragmentActivity, or this throws ClassCastException.
-        dialogFragment.a(((FragmentActivity) group.getContext()).b, "ItemPicker");
+        dialogFragment.show(((FragmentActivity) group.getContext()).getSupportFragmentManager(), "ItemPicker");
     }
 }

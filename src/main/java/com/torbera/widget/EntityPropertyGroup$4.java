@@ -1,6 +1,6 @@
 package com.torbera.widget;
 
-import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker$OnItemPickerEventListener;
+import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
 import com.torbera.api.model.configuration.OptionItem;
 import com.torbera.property.OptionItemProperty;
 
@@ -9,7 +9,7 @@ import java.util.Collection;
 /**
  * Writes the picked item back to the single-item property.
  */
-class EntityPropertyGroup$4 implements FloatingLabelItemPicker$OnItemPickerEventListener<OptionItem> {
+class EntityPropertyGroup$4 implements FloatingLabelItemPicker.OnItemPickerEventListener<OptionItem> {
     final EntityPropertyGroup group;
     final OptionItemProperty property;
 
@@ -19,7 +19,7 @@ class EntityPropertyGroup$4 implements FloatingLabelItemPicker$OnItemPickerEvent
     }
 
     @Override
-    public final void a(Collection<OptionItem> items) {
+    public final void onSelectionChanged(FloatingLabelItemPicker<OptionItem> source, Collection<OptionItem> items) {
         // Exactly one item sets the value. Zero or several items clear it to null.
         if (items.size() == 1) {
             property.setValue(items.iterator().next());

@@ -3,7 +3,7 @@ package com.torbera.widget;
 import android.support.v4.app.FragmentActivity;
 
 import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
-import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker$OnWidgetEventListener;
+import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker.OnWidgetEventListener;
 import com.marvinlabs.widget.floatinglabel.itempicker.ParcelablePickerDialogFragment;
 import com.torbera.api.model.configuration.OptionItem;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Opens the picker dialog for a list property. It passes true where the single-item variant passes
  * false.
  */
-class EntityPropertyGroup$5 implements FloatingLabelItemPicker$OnWidgetEventListener<OptionItem> {
+class EntityPropertyGroup$5 implements FloatingLabelItemPicker.OnWidgetEventListener<OptionItem> {
     final EntityPropertyGroup group;
     final int[] selectedIndices;
     final ArrayList items;
@@ -25,16 +25,16 @@ class EntityPropertyGroup$5 implements FloatingLabelItemPicker$OnWidgetEventList
     }
 
     @Override
-    public final void a(FloatingLabelItemPicker<OptionItem> widget) {
+    public final void onShowItemPickerDialog(FloatingLabelItemPicker<OptionItem> widget) {
         // The widget id and the indices captured at build time go with the dialog.
         ParcelablePickerDialogFragment dialogFragment =
-                ParcelablePickerDialogFragment.a(widget.getId(),
+                ParcelablePickerDialogFragment.newInstance(widget.getId(),
                         group.getContext().getString(android.R.string.ok),
                         group.getContext().getString(android.R.string.cancel), true,
                         selectedIndices, items);
         // The result goes to the group's target fragment.
         dialogFragment.setTargetFragment(group.targetFragment, 0);
         // The context must be a FragmentActivity, or this throws ClassCastException.
-        dialogFragment.a(((FragmentActivity) group.getContext()).b, "ItemPicker");
+        dialogFragment.show(((FragmentActivity) group.getContext()).getSupportFragmentManager(), "ItemPicker");
     }
 }

@@ -1,6 +1,6 @@
 package com.torbera.widget;
 
-import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker$OnItemPickerEventListener;
+import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
 import com.torbera.api.model.configuration.OptionItem;
 import com.torbera.api.model.configuration.OptionItemList;
 import com.torbera.property.OptionItemListProperty;
@@ -10,7 +10,7 @@ import java.util.Collection;
 /**
  * Writes the picked items back to the list property.
  */
-class EntityPropertyGroup$6 implements FloatingLabelItemPicker$OnItemPickerEventListener<OptionItem> {
+class EntityPropertyGroup$6 implements FloatingLabelItemPicker.OnItemPickerEventListener<OptionItem> {
     final EntityPropertyGroup group;
     final OptionItemListProperty property;
 
@@ -20,7 +20,7 @@ class EntityPropertyGroup$6 implements FloatingLabelItemPicker$OnItemPickerEvent
     }
 
     @Override
-    public final void a(Collection<OptionItem> items) {
+    public final void onSelectionChanged(FloatingLabelItemPicker<OptionItem> source, Collection<OptionItem> items) {
         // An empty selection stores null, not an empty OptionItemList.
         if (items.isEmpty()) {
             property.setValue(null);

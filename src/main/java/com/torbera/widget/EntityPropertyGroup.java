@@ -216,8 +216,8 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
 
                     FloatingLabelEditText view = new FloatingLabelEditText(getContext());
                     view.setLabelTextColor(labelTextColors);
-                    view.setLabelTextSize$255e752(labelTextSize);
-                    view.setInputWidgetTextSize$255e752(inputTextSize);
+                    view.setLabelTextSize(0, labelTextSize);
+                    view.setInputWidgetTextSize(0, inputTextSize);
                     view.setLabelText(property.getName());
                     view.setInputWidgetInputType(InputType.TYPE_CLASS_TEXT);
                     view.setInputWidgetText(property.getDisplayText(getContext()));
@@ -229,8 +229,8 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
 
                     FloatingLabelEditText view = new FloatingLabelEditText(getContext());
                     view.setLabelTextColor(labelTextColors);
-                    view.setLabelTextSize$255e752(labelTextSize);
-                    view.setInputWidgetTextSize$255e752(inputTextSize);
+                    view.setLabelTextSize(0, labelTextSize);
+                    view.setInputWidgetTextSize(0, inputTextSize);
                     view.setLabelText(property.getName());
                     view.setInputWidgetInputType(InputType.TYPE_CLASS_NUMBER);
                     // A null value shows an empty field.
@@ -247,7 +247,7 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
 
                     FloatingLabelItemPicker<OptionItem> view = new FloatingLabelItemPicker<>(getContext());
                     view.setLabelTextColor(labelTextColors);
-                    view.setLabelTextSize$255e752(labelTextSize);
+                    view.setLabelTextSize(0, labelTextSize);
                     ((TextView) view.getInputWidget()).setTextSize(0, inputTextSize);
                     view.setLabelText(property.getName());
                     view.setAvailableItems(items);
@@ -263,7 +263,7 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
 
                     FloatingLabelItemPicker<OptionItem> view = new FloatingLabelItemPicker<>(getContext());
                     view.setLabelTextColor(labelTextColors);
-                    view.setLabelTextSize$255e752(labelTextSize);
+                    view.setLabelTextSize(0, labelTextSize);
                     ((TextView) view.getInputWidget()).setTextSize(0, inputTextSize);
                     view.setLabelText(property.getName());
                     view.setAvailableItems(items);
@@ -299,6 +299,6 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
     private boolean isPremiumActive() {
         WannaApp application = (WannaApp) getContext().getApplicationContext();
         OnPremiumStatusUpdatedEvent event = application.initialPremiumStatus();
-        return event.premiumSupported && event.premiumPurchased;
+        return event.initialized && event.premium;
     }
 }

@@ -2,7 +2,7 @@ package com.torbera.widget;
 
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
 
@@ -10,9 +10,9 @@ public class IconHeading$$ViewInjector {
   /**
    * The layout must contain the title and icon views, and the icon must be a CircleButton.
    */
-  public static void inject(ButterKnife$Finder finder, final IconHeading target, Object source) {
-    target.titleView = (TextView) finder.a(source, R.id.title, "field 'title'");
-    target.iconView = (CircleButton) finder.a(source, R.id.icon, "field 'icon'");
+  public static void inject(ButterKnife.Finder finder, final IconHeading target, Object source) {
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.iconView = (CircleButton) finder.findRequiredView(source, R.id.icon, "field 'icon'");
   }
 
   /**

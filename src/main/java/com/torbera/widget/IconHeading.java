@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.torbera.R$styleable;
 import com.torbera.wannasurf.R;
 
 /**
@@ -40,7 +39,7 @@ public class IconHeading extends RelativeLayout {
     private void applyAttributes(Context context, AttributeSet attrs) {
         // Without XML attributes, the icon and title keep the values from the inflated layout.
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.IconHeading);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.IconHeading);
             // Only attributes actually present in the XML are visited.
             final int N = ta.getIndexCount();
             for (int i = 0; i < N; i++) {

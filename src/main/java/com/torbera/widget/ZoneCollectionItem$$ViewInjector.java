@@ -1,6 +1,6 @@
 package com.torbera.widget;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
 
@@ -9,9 +9,9 @@ public class ZoneCollectionItem$$ViewInjector {
    * Both ids must exist under source, from the layout inflated in the ZoneCollectionItem
    * constructor.
    */
-  public static void inject(ButterKnife$Finder finder, final com.torbera.widget.ZoneCollectionItem target, Object source) {
-    target.nameView = (android.widget.TextView) finder.a(source, R.id.name, "field 'name'");
-    target.detailsView = (android.widget.TextView) finder.a(source, R.id.details, "field 'details'");
+  public static void inject(ButterKnife.Finder finder, final com.torbera.widget.ZoneCollectionItem target, Object source) {
+    target.nameView = (android.widget.TextView) finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.detailsView = (android.widget.TextView) finder.findRequiredView(source, R.id.details, "field 'details'");
   }
 
   /**

@@ -27,11 +27,11 @@ class ZoneCollectionItem$1 implements View.OnClickListener {
 		// A leaf zone without spots does nothing, and neither does a zone whose single sub-zone
 		// has no spots.
 		if (subZones.isEmpty() && spotCount > 0 ) {
-			item.eventBus.c(new OnZonePickedEvent(zone));
+			item.eventBus.post(new OnZonePickedEvent(zone));
 		} else if (subZones.size() == 1 && subZones.get(0).getSpotCount() > 0) {
-			item.eventBus.c(new OnZonePickedEvent(subZones.get(0)));
+			item.eventBus.post(new OnZonePickedEvent(subZones.get(0)));
 		} else if (subZones.size() > 1) {
-			item.eventBus.c(new OnBrowseSubZonesOfZoneEvent(zone));
+			item.eventBus.post(new OnBrowseSubZonesOfZoneEvent(zone));
 		}
 	}
 }

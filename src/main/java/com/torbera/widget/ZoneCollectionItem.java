@@ -29,7 +29,7 @@ public class ZoneCollectionItem extends FrameLayout {
 		// attachToRoot is true, so the inflated children sit under this view before the next line
 		// runs.
 		LayoutInflater.from(getContext()).inflate(R.layout.widget_collection_item_zone, this, true);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 
 		Injector.inject(this, context);
 

@@ -1,6 +1,6 @@
 package com.torbera.api.base;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Optional;
 import com.torbera.api.ApiResponse;
 
@@ -10,8 +10,8 @@ import com.torbera.api.ApiResponse;
  */
 public abstract class BaseResponse<T> implements ApiResponse<T> {
     protected boolean isSuccessful = true;
-    protected Optional<String> errorMessage = Optional.e();
-    protected Optional<T> data = Optional.e();
+    protected Optional<String> errorMessage = Optional.absent();
+    protected Optional<T> data = Optional.absent();
 
     @Override
     public boolean isSuccessful() {
@@ -33,20 +33,20 @@ public abstract class BaseResponse<T> implements ApiResponse<T> {
     }
 
     public void setErrorMessage(String errorMessage) {
-        this.errorMessage = Optional.c(errorMessage);
+        this.errorMessage = Optional.fromNullable(errorMessage);
     }
 
     public void setData(T data) {
-        this.data = Optional.c(data);
+        this.data = Optional.fromNullable(data);
     }
 
     @Override
     public String toString() {
         // Data is unwrapped for display while the message stays wrapped.
-        return Objects.a(this)
-                .a("data", data.b())
-                .a("errorMessage", errorMessage)
-                .a("isSuccessful", isSuccessful)
+        return MoreObjects.toStringHelper(this)
+                .add("data", data.isPresent())
+                .add("errorMessage", errorMessage)
+                .add("isSuccessful", isSuccessful)
                 .toString();
     }
 }

@@ -26,7 +26,7 @@ public abstract class BaseResponseDeserializer<DataT, ResponseT extends BaseResp
         this.methodName = methodName;
         // A dotted path such as "items.list" is followed key by key below "response"; null means
         // "response" itself is the data.
-        this.dataPath = dataPath != null ? Splitter.a('.').a(dataPath) : null;
+        this.dataPath = dataPath != null ? Splitter.on('.').split(dataPath) : null;
     }
     
     @Override
@@ -130,7 +130,7 @@ public abstract class BaseResponseDeserializer<DataT, ResponseT extends BaseResp
         return data;
     }
 
-    public abstract TypeReference<DataT> getDataTypeReference();
+    protected abstract TypeReference<DataT> getDataTypeReference();
 
     /**
      * Subclasses can override this to return, for example, an empty list instead of null.

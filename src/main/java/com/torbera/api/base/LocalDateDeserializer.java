@@ -19,10 +19,10 @@ import timber.log.Timber;
  */
 public class LocalDateDeserializer extends StdDeserializer<LocalDate> {
     private static final DateTimeFormatter FORMATTER = new DateTimeFormatterBuilder()
-            .c(4, 4).a('-')
-            .h(2).a('-')
-            .e(2)
-            .a();
+            .appendYear(4, 4).appendLiteral('-')
+            .appendMonthOfYear(2).appendLiteral('-')
+            .appendDayOfMonth(2)
+            .toFormatter();
 
     public LocalDateDeserializer() {
         super(LocalDate.class);
@@ -43,9 +43,9 @@ public class LocalDateDeserializer extends StdDeserializer<LocalDate> {
                 try {
                     // A well-formed date with an out-of-range field, such as month 13, is logged
                     // and yields null.
-                    date = FORMATTER.b(str);
+                    date = FORMATTER.parseLocalDate(str);
                 } catch (IllegalFieldValueException e) {
-                    Timber.b(e, "Invalid date");
+                    Timber.d(e, "Invalid date");
                 }
             }
         } else {

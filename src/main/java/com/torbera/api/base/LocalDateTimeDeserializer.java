@@ -7,16 +7,12 @@ import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
 
 import java.io.IOException;
 
-import org.joda.time.Chronology;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.IllegalFieldValueException;
 import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.DateTimeFormatterBuilder;
-import org.joda.time.format.DateTimeParserBucket;
-import org.joda.time.format.FormatUtils;
-import org.joda.time.format.InternalParser;
 
 import timber.log.Timber;
 
@@ -26,13 +22,13 @@ import timber.log.Timber;
  */
 public class LocalDateTimeDeserializer extends StdDeserializer<LocalDateTime> {
     private static final DateTimeFormatter FORMATTER = new DateTimeFormatterBuilder()
-            .c(4, 4).a('-')
-            .h(2).a('-')
-            .e(2).a(' ')
-            .c(2).a(':')
-            .b(2).a(':')
-            .a(2)
-            .a();
+            .appendYear(4, 4).appendLiteral('-')
+            .appendMonthOfYear(2).appendLiteral('-')
+            .appendDayOfMonth(2).appendLiteral(' ')
+            .appendHourOfDay(2).appendLiteral(':')
+            .appendMinuteOfHour(2).appendLiteral(':')
+            .appendSecondOfMinute(2)
+            .toFormatter();
 
     public LocalDateTimeDeserializer() {
         super(LocalDateTime.class);
@@ -45,8 +41,8 @@ public class LocalDateTimeDeserializer extends StdDeserializer<LocalDateTime> {
         if (token == JsonToken.VALUE_NUMBER_INT) {
             // Epoch millis are taken as UTC and then moved to the default zone before the zone is
             // dropped.
-            DateTime dateTime = new DateTime(parser.getLongValue(), DateTimeZone.a)
-                    .a(DateTimeZone.a());
+            DateTime dateTime = new DateTime(parser.getLongValue(), DateTimeZone.UTC)
+                    .withZone(DateTimeZone.getDefault());
             date = new LocalDateTime(dateTime);
         } else if (token == JsonToken.VALUE_STRING) {
             String str = parser.getText().trim();
@@ -58,13 +54,13 @@ public class LocalDateTimeDeserializer extends StdDeserializer<LocalDateTime> {
                 try {
                     // Text is read as UTC and converted to the default zone, so "2020-01-01
                     // 12:00:00" becomes 13:00 in a UTC+1 zone.
-                    DateTime dateTime = parseDateTime(FORMATTER.a(DateTimeZone.a), str)
-                            .a(DateTimeZone.a());
+                    DateTime dateTime = FORMATTER.withZone(DateTimeZone.UTC).parseDateTime(str)
+                            .withZone(DateTimeZone.getDefault());
                     date = new LocalDateTime(dateTime);
                 } catch (IllegalFieldValueException e) {
                     // Only field-range errors are caught here; malformed text from parseDateTime
                     // throws IllegalArgumentException, which is not caught.
-                    Timber.b(e, "Invalid timestamp");
+                    Timber.d(e, "Invalid timestamp");
                     date = null;
                 }
             }
@@ -72,35 +68,5 @@ public class LocalDateTimeDeserializer extends StdDeserializer<LocalDateTime> {
             throw context.mappingException(handledType());
         }
         return date;
-    }
-
-    // Parses the whole text with the formatter; trailing or invalid input is rejected.
-    private static DateTime parseDateTime(DateTimeFormatter formatter, String text) {
-        InternalParser internalParser = formatter.a();
-        Chronology chronology = formatter.b((Chronology) null);
-        DateTimeParserBucket bucket = new DateTimeParserBucket(0L, chronology, formatter.c, formatter.f,
-                formatter.g);
-        // A negative result is the bitwise complement of the failure position; a non-negative one
-        // is where parsing stopped.
-        int position = internalParser.a(bucket, text, 0);
-        if (position >= 0) {
-            // Parsing must consume the whole text, so "2020-01-01 12:00:00x" is rejected at
-            // position 19.
-            if (position >= text.length()) {
-                long millis = bucket.a(true, text);
-                // A parsed offset takes precedence over a parsed zone when the formatter keeps the
-                // offset.
-                if (formatter.d && bucket.d != null) {
-                    chronology = chronology.a(DateTimeZone.a(bucket.d.intValue()));
-                } else if (bucket.c != null) {
-                    chronology = chronology.a(bucket.c);
-                }
-                DateTime dateTime = new DateTime(millis, chronology);
-                return formatter.e != null ? dateTime.a(formatter.e) : dateTime;
-            }
-        } else {
-            position = ~position;
-        }
-        throw new IllegalArgumentException(FormatUtils.a(text, position));
     }
 }

@@ -20,6 +20,6 @@ public class OnCountryDetailsLoadingEvent extends OnDataLoadingEvent<CountryDeta
     public OnCountryDetailsLoadingEvent(Status status, Optional<CountryDetails> data) {
         super(status, data);
         // Set only on this path, and after super() so that data has already been stored.
-        this.zone = data.d();
+        this.zone = data.orNull();
     }
 }

@@ -1,6 +1,6 @@
 package com.torbera.event.loading;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Optional;
 
 /**
@@ -54,7 +54,7 @@ public class OnDataLoadingEvent<DataT> {
     @Override
     public String toString() {
         // Prints both fields, including the Optional wrapper, for logging and debugging.
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("status", this.status)
                 .add("data", this.data)
                 .toString();

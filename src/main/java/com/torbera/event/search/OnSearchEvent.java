@@ -1,6 +1,6 @@
 package com.torbera.event.search;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
 
@@ -20,12 +20,12 @@ public class OnSearchEvent {
     public OnSearchEvent(String query) {
         // A null or empty input gives absent; a whitespace-only input is trimmed to an empty
         // string, not absent. For example, " Bay " becomes "bay".
-        this.query = Optional.c(Strings.isNullOrEmpty(query) ? null : query.trim().toLowerCase());
+        this.query = Optional.fromNullable(Strings.isNullOrEmpty(query) ? null : query.trim().toLowerCase());
     }
 
     @Override
     public String toString() {
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("query", this.query)
                 .toString();
     }

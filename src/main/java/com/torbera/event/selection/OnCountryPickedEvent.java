@@ -1,6 +1,6 @@
 package com.torbera.event.selection;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.torbera.api.model.country.CountryOverview;
 
 /**
@@ -23,7 +23,7 @@ public class OnCountryPickedEvent {
     @Override
     public String toString() {
         // Includes the country for logging.
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("country", this.country)
                 .toString();
     }

@@ -1,6 +1,6 @@
 package com.torbera.event.selection;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.torbera.api.model.base.Location;
 
 /**
@@ -23,7 +23,7 @@ public class OnLocationPickedEvent {
     @Override
     public String toString() {
         // Includes the location for logging.
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("location", this.location)
                 .toString();
     }

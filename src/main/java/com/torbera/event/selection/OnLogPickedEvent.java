@@ -1,6 +1,6 @@
 package com.torbera.event.selection;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.torbera.api.model.log.Log;
 
 /**
@@ -23,7 +23,7 @@ public class OnLogPickedEvent {
     @Override
     public String toString() {
         // Note that the label printed is "spot" even though the value is the log.
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("spot", this.log)
                 .toString();
     }

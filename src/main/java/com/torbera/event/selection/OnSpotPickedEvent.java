@@ -1,6 +1,6 @@
 package com.torbera.event.selection;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.torbera.api.model.spot.SpotOverview;
 
 /**
@@ -23,7 +23,7 @@ public class OnSpotPickedEvent {
     @Override
     public String toString() {
         // Includes the spot for logging.
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("spot", this.spot)
                 .toString();
     }

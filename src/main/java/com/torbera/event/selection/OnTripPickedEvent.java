@@ -1,6 +1,6 @@
 package com.torbera.event.selection;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.torbera.api.model.log.TripOverview;
 
 /**
@@ -23,7 +23,7 @@ public class OnTripPickedEvent {
     @Override
     public String toString() {
         // Includes the trip for logging.
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("trip", this.trip)
                 .toString();
     }

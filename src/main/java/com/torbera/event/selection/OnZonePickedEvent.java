@@ -1,6 +1,6 @@
 package com.torbera.event.selection;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.torbera.api.model.country.Zone;
 
 /**
@@ -23,7 +23,7 @@ public class OnZonePickedEvent {
     @Override
     public String toString() {
         // Includes the zone for logging.
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("zone", this.zone)
                 .toString();
     }

@@ -2,7 +2,7 @@ package com.torbera.event.ui;
 
 import android.content.Intent;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 public class OnAppMenuItemPickedEvent {
 
@@ -24,6 +24,6 @@ public class OnAppMenuItemPickedEvent {
     @Override
     public String toString() {
         // The string form lists only the intent, not clearTask.
-        return Objects.toStringHelper(this).add("intent", intent).toString();
+        return MoreObjects.toStringHelper(this).add("intent", intent).toString();
     }
 }

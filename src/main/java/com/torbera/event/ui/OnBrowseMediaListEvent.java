@@ -1,6 +1,6 @@
 package com.torbera.event.ui;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.torbera.api.model.base.MediaList;
 
 /**
@@ -22,6 +22,6 @@ public class OnBrowseMediaListEvent {
 
     @Override
     public String toString() {
-        return Objects.toStringHelper(this).add("startingPosition", startingPosition).add("mediaList", mediaList).toString();
+        return MoreObjects.toStringHelper(this).add("startingPosition", startingPosition).add("mediaList", mediaList).toString();
     }
 }

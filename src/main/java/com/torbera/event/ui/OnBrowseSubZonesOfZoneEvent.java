@@ -1,6 +1,6 @@
 package com.torbera.event.ui;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.torbera.api.model.country.Zone;
 
 /**
@@ -19,6 +19,6 @@ public class OnBrowseSubZonesOfZoneEvent {
 
     @Override
     public String toString() {
-        return Objects.toStringHelper(this).add("zone", zone).toString();
+        return MoreObjects.toStringHelper(this).add("zone", zone).toString();
     }
 }

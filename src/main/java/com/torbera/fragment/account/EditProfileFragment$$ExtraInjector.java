@@ -11,7 +11,7 @@ public class EditProfileFragment$$ExtraInjector {
    */
   public static void inject(Dart.Finder finder, EditProfileFragment target, Object source) {
     Object view;
-    view = finder.a(source, "User");
+    view = finder.getExtra(source, "User");
     if (view == null) {
       throw new java.lang.IllegalStateException("Required extra with key 'User' for field 'user' was not found. If this extra is optional add '@Optional' annotation.");
     }

@@ -29,7 +29,7 @@ public final class EditProfileFragment$$InjectAdapter extends Binding<EditProfil
     // superclass fields are injected too.
     accountServiceBinding = (Binding<AccountService>) linker.requestBinding("com.torbera.api.service.account.AccountService", EditProfileFragment.class, getClass().getClassLoader());
     apiConfigurationBinding = (Binding<ApiConfiguration>) linker.requestBinding("com.torbera.api.model.configuration.ApiConfiguration", EditProfileFragment.class, getClass().getClassLoader());
-    wizardFragmentBinding = (Binding<WizardFragment>) linker.requestBinding("members/com.torbera.fragment.wizard.WizardFragment", EditProfileFragment.class, getClass().getClassLoader(), false);
+    wizardFragmentBinding = (Binding<WizardFragment>) linker.requestBinding("members/com.torbera.fragment.wizard.WizardFragment", EditProfileFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -23,30 +23,30 @@ public class EditProfileFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final EditProfileFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.profile_form, "field 'form'");
+    view = finder.findRequiredView(source, R.id.profile_form, "field 'form'");
     target.mForm = (ViewGroup) view;
-    view = finder.a(source, R.id.scroll_view, "field 'mainScrollView'");
+    view = finder.findRequiredView(source, R.id.scroll_view, "field 'mainScrollView'");
     target.mMainScrollView = (ScrollView) view;
-    view = finder.a(source, R.id.firstname, "field 'firstNameView'");
+    view = finder.findRequiredView(source, R.id.firstname, "field 'firstNameView'");
     target.mFirstNameView = (FloatingLabelEditText) view;
-    view = finder.a(source, R.id.lastname, "field 'lastNameView'");
+    view = finder.findRequiredView(source, R.id.lastname, "field 'lastNameView'");
     target.mLastNameView = (FloatingLabelEditText) view;
-    view = finder.a(source, R.id.city, "field 'cityView'");
+    view = finder.findRequiredView(source, R.id.city, "field 'cityView'");
     target.mCityView = (FloatingLabelEditText) view;
-    view = finder.a(source, R.id.gender, "field 'genderView'");
+    view = finder.findRequiredView(source, R.id.gender, "field 'genderView'");
     target.mGenderView = (FloatingLabelItemPicker) view;
-    view = finder.a(source, R.id.country, "field 'countryView'");
+    view = finder.findRequiredView(source, R.id.country, "field 'countryView'");
     target.mCountryView = (FloatingLabelItemPicker) view;
-    view = finder.a(source, R.id.date_of_birth, "field 'dateOfBirthView'");
+    view = finder.findRequiredView(source, R.id.date_of_birth, "field 'dateOfBirthView'");
     target.mDateOfBirthView = (FloatingLabelDatePicker) view;
-    view = finder.a(source, R.id.avatar_image, "field 'avatarImage'");
+    view = finder.findRequiredView(source, R.id.avatar_image, "field 'avatarImage'");
     target.mAvatarImage = (ImageView) view;
-    view = finder.a(source, R.id.parallax_header, "field 'parallaxHeader'");
+    view = finder.findRequiredView(source, R.id.parallax_header, "field 'parallaxHeader'");
     target.mParallaxHeader = (FrameLayout) view;
-    view = finder.a(source, R.id.parallax_scrollview, "field 'parallaxScrollView'");
+    view = finder.findRequiredView(source, R.id.parallax_scrollview, "field 'parallaxScrollView'");
     target.mParallaxScrollView = (ParallaxScrollView) view;
     // The action button is wired to onAvatarButtonClicked to start picking a new avatar.
-    view = finder.a(source, R.id.action_button, "method 'onAvatarButtonClicked'");
+    view = finder.findRequiredView(source, R.id.action_button, "method 'onAvatarButtonClicked'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

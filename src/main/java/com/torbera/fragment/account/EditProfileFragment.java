@@ -126,9 +126,9 @@ public class EditProfileFragment extends WizardFragment implements
      * four-digit year, is fixed here.
      */
     DateTimeFormatter mDateFormatter = new DateTimeFormatterBuilder()
-            .e(1).appendLiteral(' ')
-            .b(DateTimeFieldType.r()).appendLiteral(' ')
-            .c(4,4)
+            .appendDayOfMonth(1).appendLiteral(' ')
+            .appendShortText(DateTimeFieldType.monthOfYear()).appendLiteral(' ')
+            .appendYear(4,4)
             .toFormatter();
 
     /**
@@ -152,33 +152,33 @@ public class EditProfileFragment extends WizardFragment implements
         // lack the "User" extra.
         Dart.inject(this, getArguments());
 
-        mParallaxScrollView.a(mParallaxHeader);
+        mParallaxScrollView.parallaxViewBy(mParallaxHeader, 0.5f);
         mGenderView.setItemPrinter(new OptionItemPrinter());
         mGenderView.setWidgetListener(new FloatingLabelItemPicker.OnWidgetEventListener<OptionItem>() {
             @Override
-            public void a(FloatingLabelItemPicker<OptionItem> source) {
-                ParcelablePickerDialogFragment dialog = ParcelablePickerDialogFragment.a(source.getId(),
+            public void onShowItemPickerDialog(FloatingLabelItemPicker<OptionItem> source) {
+                ParcelablePickerDialogFragment dialog = ParcelablePickerDialogFragment.newInstance(source.getId(),
                         getString(android.R.string.ok), getString(android.R.string.cancel), false,
                         source.getSelectedIndices(), new ArrayList<OptionItem>(source.getAvailableItems()));
 
                 // Request code 0 here; gender and country results are told apart by picker id in
-                // a(int, int[]), not by request code.
+                // onItemsSelected(int, int[]), not by request code.
                 dialog.setTargetFragment(EditProfileFragment.this, 0);
-                dialog.a(getChildFragmentManager(), DIALOG_TAG_GENDER_PICKER);
+                dialog.show(getChildFragmentManager(), DIALOG_TAG_GENDER_PICKER);
             }
         });
 
         mCountryView.setItemPrinter(new OptionItemPrinter());
         mCountryView.setWidgetListener(new FloatingLabelItemPicker.OnWidgetEventListener<OptionItem>() {
             @Override
-            public void a(FloatingLabelItemPicker<OptionItem> source) {
-                ParcelablePickerDialogFragment dialog = ParcelablePickerDialogFragment.a(source.getId(),
+            public void onShowItemPickerDialog(FloatingLabelItemPicker<OptionItem> source) {
+                ParcelablePickerDialogFragment dialog = ParcelablePickerDialogFragment.newInstance(source.getId(),
                         getString(android.R.string.ok), getString(android.R.string.cancel), false,
                         source.getSelectedIndices(), new ArrayList<OptionItem>(source.getAvailableItems()));
 
                 dialog.setTargetFragment(EditProfileFragment.this, REQUEST_COUNTRY_PICKER);
 
-                dialog.a(getChildFragmentManager(), DIALOG_TAG_COUNTRY_PICKER);
+                dialog.show(getChildFragmentManager(), DIALOG_TAG_COUNTRY_PICKER);
             }
         });
 
@@ -186,22 +186,22 @@ public class EditProfileFragment extends WizardFragment implements
         mDateOfBirthView
                 .setWidgetListener(new FloatingLabelInstantPicker.OnWidgetEventListener<JodaDateInstant>() {
                     @Override
-                    public void a(FloatingLabelInstantPicker<JodaDateInstant> source) {
+                    public void onShowInstantPickerDialog(FloatingLabelInstantPicker<JodaDateInstant> source) {
                         DatePickerBuilder dpb = new DatePickerBuilder();
                         // The child fragment manager ties the dialog's lifetime to this fragment.
-                        dpb.a = getChildFragmentManager();
-                        dpb = dpb.a();
-                            dpb.b = EditProfileFragment.this;
+                        dpb.setFragmentManager(getChildFragmentManager());
+                        dpb = dpb.setStyleResId(R.style.BetterPickersDialogFragment);
+                            dpb.setTargetFragment(EditProfileFragment.this);
                             JodaDateInstant initialInstant = source.getSelectedInstant();
                             // Without a selected date the picker opens at its own default instead
                             // of a preset day.
                             if (initialInstant != null) {
-                                dpb.c(initialInstant.year)
-                                .a(initialInstant.monthOfYear)
-                                .b(initialInstant.dayOfMonth);
+                                dpb.setYear(initialInstant.year)
+                                .setMonthOfYear(initialInstant.month)
+                                .setDayOfMonth(initialInstant.day);
                             }
 
-                        dpb.b();
+                        dpb.show();
                     }
                 });
 
@@ -230,11 +230,11 @@ public class EditProfileFragment extends WizardFragment implements
         if (mPictureUri != null || !Strings.isNullOrEmpty(avatarUrl)) {
             final RequestManager req;
             req = Glide.with(getActivity());
-            (mPictureUri != null ? req.a(mPictureUri) : req
+            (mPictureUri != null ? req.load(mPictureUri) : req
                     .load(mUser.getProfile().getAvatarUrl()))
-                    .a(R.drawable.img_profile_banner_missing)
-                    .a()
-                    .e()
+                    .placeholder(R.drawable.img_profile_banner_missing)
+                    .centerCrop()
+                    .crossFade()
                     .into(mAvatarImage);
         } else {
             // Neither a local picture nor an avatar URL: show the placeholder banner.
@@ -312,7 +312,7 @@ public class EditProfileFragment extends WizardFragment implements
                     File dir = findWritableCacheDir();
 
                     if (dir == null) {
-                        Crouton.b(getActivity(), R.string.error_cannot_write_files, Style.a);
+                        Crouton.showText(getActivity(), R.string.error_cannot_write_files, Style.ALERT);
                     } else {
 
                         // The timestamp gives each crop its own file name so an image loader does
@@ -339,12 +339,12 @@ public class EditProfileFragment extends WizardFragment implements
         } else if (requestCode == REQUEST_ACTION_CROP_PICTURE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (mPictureUri != null)
-                    Glide.with(getActivity()).a(mPictureUri)
-                            .f()
+                    Glide.with(getActivity()).load(mPictureUri)
+                            .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .a(R.drawable.img_profile_banner_missing)
-                            .a()
-                            .e()
+                            .placeholder(R.drawable.img_profile_banner_missing)
+                            .centerCrop()
+                            .crossFade()
                             .into(mAvatarImage);
                 mAvatarImage.setVisibility(View.VISIBLE);
 
@@ -365,7 +365,7 @@ public class EditProfileFragment extends WizardFragment implements
 
         File dir = findWritableCacheDir();
         if (dir == null) {
-            Crouton.b(getActivity(), R.string.error_cannot_write_files, Style.a, mForm);
+            Crouton.showText(getActivity(), R.string.error_cannot_write_files, Style.ALERT, mForm);
         } else {
             mTempPictureUri = Uri.fromFile(new File(dir, "temp_profile_pic_"
                     + System.currentTimeMillis() + ".jpg"));
@@ -373,8 +373,8 @@ public class EditProfileFragment extends WizardFragment implements
             new File(mTempPictureUri.getPath()).delete();
 
             PictureChooser chooser = new PictureChooser(mTempPictureUri);
-            chooser.title = getString(R.string.choose_picture);
-            chooser.show(getActivity(), this);
+            chooser.chooserTitle = getString(R.string.choose_picture);
+            chooser.launchChooser(getActivity(), this);
         }
     }
 
@@ -383,7 +383,7 @@ public class EditProfileFragment extends WizardFragment implements
         final View[] toHide = new View[]{mParallaxHeader, mParallaxScrollView};
         final View[] toShow = new View[0];
 
-        registerActivity(new OnUpdateLoadingIndicatorEvent(loading));
+        postActivityEvent(new OnUpdateLoadingIndicatorEvent(loading));
 
         if (loading) {
             AnimUtils.crossFadeAll(toHide, toShow);
@@ -486,11 +486,11 @@ public class EditProfileFragment extends WizardFragment implements
             if (!isDetached() && getActivity() != null) {
                 // Both the envelope and the returned data must report success before the profile
                 // is replaced.
-                if (supdResp.isSuccessful() && supdResp.getData().b()) {
-                    mUser.setProfile(supdResp.getData().c());
+                if (supdResp.isSuccessful() && supdResp.getData().isPresent()) {
+                    mUser.setProfile(supdResp.getData().get());
                     // The updated profile and user are broadcast so other screens can refresh.
-                    registerActivity(new OnProfileUpdatedEvent(mUser.getProfile()));
-                    registerActivity(new OnLoginStatusUpdatedEvent(mUser));
+                    postActivityEvent(new OnProfileUpdatedEvent(mUser.getProfile()));
+                    postActivityEvent(new OnLoginStatusUpdatedEvent(mUser));
                     setLoading(false);
                 } else {
                     setLoading(false);
@@ -519,12 +519,12 @@ public class EditProfileFragment extends WizardFragment implements
     }
 
     @Override
-    public final void a() {
+    public final void onCancelled(int pickerId) {
         // Nothing to do
     }
 
     @Override
-    public final void a(int pickerId, int[] positions) {
+    public final void onItemsSelected(int pickerId, int[] positions) {
 
         // Both pickers share this callback; the dialog was built with the widget's view id, so the
         // id picks the target.

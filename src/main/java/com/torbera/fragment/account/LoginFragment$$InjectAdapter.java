@@ -46,7 +46,7 @@ public final class LoginFragment$$InjectAdapter extends Binding<LoginFragment> i
     appContext = (Binding<Context>) linker.requestBinding("@javax.inject.Named(value=AppContext)/android.content.Context", LoginFragment.class, getClass().getClassLoader());
     // The trailing false asks the linker not to require the supertype binding to be injectable on
     // its own.
-    supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", LoginFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", LoginFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -151,8 +151,8 @@ public class LoginFragment extends WannaFragment implements KeyboardVisibilityAw
 
                     // The current user is set from the response before isSuccessful() is checked,
                     // so it is also set when the login is rejected.
-                    credentialsManager.setCurrentUser(loginResponse.getData().d());
-                    if(loginResponse.isSuccessful() && loginResponse.getData().b()) {
+                    credentialsManager.setCurrentUser(loginResponse.getData().orNull());
+                    if(loginResponse.isSuccessful() && loginResponse.getData().isPresent()) {
                         // Logged in: hide the keyboard.
                         InputMethodManager keyboard = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if(getView() != null) {
@@ -161,7 +161,7 @@ public class LoginFragment extends WannaFragment implements KeyboardVisibilityAw
 
                         // The adding-new-account flag defaults to true when the activity's intent
                         // does not carry it.
-                        final OnAuthenticationCompletedEvent event = new OnAuthenticationCompletedEvent(username, password, loginResponse.getData().c().getAuthToken(), getActivity().getIntent().getBooleanExtra("IsAddingNewAccount", true));
+                        final OnAuthenticationCompletedEvent event = new OnAuthenticationCompletedEvent(username, password, loginResponse.getData().get().getAuthToken(), getActivity().getIntent().getBooleanExtra("IsAddingNewAccount", true));
 
                         loginButton.setProgress(100);
                         // Clears any pending reset or hand-over from an earlier attempt, so only
@@ -173,7 +173,7 @@ public class LoginFragment extends WannaFragment implements KeyboardVisibilityAw
                             @Override
                             public void run() {
                                 // Hand the completed authentication over once the success state has been shown.
-                                registerActivity(event);
+                                postActivityEvent(event);
                             }
                         }, 1000);
                     } else {
@@ -200,7 +200,7 @@ public class LoginFragment extends WannaFragment implements KeyboardVisibilityAw
 
                     // A transport or HTTP error lands here instead of in success(); it is logged
                     // before the user is told.
-                    Timber.c(error, "API error");
+                    Timber.i(error, "API error");
 
                     loginButton.setProgress(-1);
                     handler.removeCallbacksAndMessages(null);
@@ -225,7 +225,7 @@ public class LoginFragment extends WannaFragment implements KeyboardVisibilityAw
      * Opens registration as a separate activity; this fragment stays below it in the back stack.
      */
     void onCreateAccountButtonClicked() {
-        getActivity().startActivity(RegistrationActivity.newIntent(getActivity()));
+        getActivity().startActivity(RegistrationActivity.createIntent(getActivity()));
     }
 
     /**

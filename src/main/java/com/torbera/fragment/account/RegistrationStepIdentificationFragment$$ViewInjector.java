@@ -21,21 +21,21 @@ public class RegistrationStepIdentificationFragment$$ViewInjector {
                               final RegistrationStepIdentificationFragment fragment,
                               Object o) {
         // Each button must exist in the layout; findRequiredView fails otherwise.
-        injector.findRequiredView(o, R.id.gplus_button, "method 'onGooglePlusButtonClicked'").setOnClickListener(
+        injector.<View>findRequiredView(o, R.id.gplus_button, "method 'onGooglePlusButtonClicked'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override public final void onClick(View p0) {
                         fragment.onGooglePlusButtonClicked();
                     }
                 });
 
-        injector.findRequiredView(o, R.id.facebook_button, "method 'onFacebookButtonClicked'").setOnClickListener(
+        injector.<View>findRequiredView(o, R.id.facebook_button, "method 'onFacebookButtonClicked'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override public final void onClick(View p0) {
                         fragment.onFacebookButtonClicked();
                     }
                 });
 
-        injector.findRequiredView(o, R.id.device_button, "method 'onDeviceButtonClicked'").setOnClickListener(
+        injector.<View>findRequiredView(o, R.id.device_button, "method 'onDeviceButtonClicked'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override public final void onClick(View p0) {
                         fragment.onDeviceButtonClicked();

@@ -83,7 +83,7 @@ public class RegistrationStepIdentificationFragment extends WizardFragment {
         uiLifecycleHelper.onResume();
         // Posts pickerListener while resumed; onPause unregisters it, so picks are not delivered
         // while paused.
-        postEvent(pickerListener);
+        registerAll(pickerListener);
     }
 
     @Override public void onPause() {
@@ -93,7 +93,7 @@ public class RegistrationStepIdentificationFragment extends WizardFragment {
     }
 
     void onGooglePlusButtonClicked() {
-        registerActivity(new OnRequestGooglePlusSignInEvent());
+        postActivityEvent(new OnRequestGooglePlusSignInEvent());
     }
 
     /**
@@ -119,7 +119,7 @@ public class RegistrationStepIdentificationFragment extends WizardFragment {
                 // All is good. Proceed.
                 Request.newMeRequest(session, new Request.GraphUserCallback() {
                     @Override public void onCompleted(GraphUser user, Response response) {
-                        registerActivity(new OnFacebookIdentificationEvent(user));
+                        postActivityEvent(new OnFacebookIdentificationEvent(user));
                     }
                 }).executeAsync();
             }
@@ -135,11 +135,11 @@ public class RegistrationStepIdentificationFragment extends WizardFragment {
         Account[] accounts = accountManager.getAccounts();
         if (accounts == null) {
             // Need a device account
-            Crouton.b(getActivity(), R.string.error_no_device_account_found, Style.a);
+            Crouton.showText(getActivity(), R.string.error_no_device_account_found, Style.ALERT);
         } else {
             // Sized for all accounts, although only those whose names match the email pattern are
             // added.
-            ArrayList<String> potentialEmails = Lists.a(accounts.length);
+            ArrayList<String> potentialEmails = Lists.newArrayListWithCapacity(accounts.length);
             for (Account account : accounts) {
                 if(emailPattern.matcher(account.name).matches()) {
                     potentialEmails.add(account.name);
@@ -148,10 +148,10 @@ public class RegistrationStepIdentificationFragment extends WizardFragment {
 
             // Having accounts is not enough: without an email-like name the same error is shown.
             if(potentialEmails.isEmpty()) {
-                Crouton.b(getActivity(), R.string.error_no_device_account_found, Style.a);
+                Crouton.showText(getActivity(), R.string.error_no_device_account_found, Style.ALERT);
             } else {
                 StringPickerDialogFragment.newInstance(getString(R.string.identification_choose_an_account), potentialEmails)
-                        .showDialog(getChildFragmentManager(), DIALOG_TAG);
+                        .show(getChildFragmentManager(), DIALOG_TAG);
             }
         }
     }
@@ -162,13 +162,13 @@ public class RegistrationStepIdentificationFragment extends WizardFragment {
     Session.StatusCallback sessionCallback = new Session.StatusCallback() {
         @Override public void call(final Session session, final SessionState state, final Exception exception) {
             if(!session.getPermissions().contains("email")) {
-                Crouton.b(getActivity(), R.string.error_facebook_require_email_permission, Style.a);
+                Crouton.showText(getActivity(), R.string.error_facebook_require_email_permission, Style.ALERT);
             } else if (state.isOpened()) {
                 Request.newMeRequest(session, new Request.GraphUserCallback() {
                     @Override public void onCompleted(GraphUser user, Response response) {
                         // Only report the user when the Facebook button started the flow.
                         if (facebookRequested) {
-                            registerActivity(new OnFacebookIdentificationEvent(user));
+                            postActivityEvent(new OnFacebookIdentificationEvent(user));
                         }
                     }
                 }).executeAsync();
@@ -182,9 +182,9 @@ public class RegistrationStepIdentificationFragment extends WizardFragment {
     private Object pickerListener = new Object() {
         @Subscribe public void onDialogItemPicked(final OnDialogItemPickedEvent<String> event) {
             if(event.item != null) {
-                registerActivity(new OnVerifiedEmailProvidedEvent(event.item));
+                postActivityEvent(new OnVerifiedEmailProvidedEvent(event.item));
             } else {
-                Crouton.b(getActivity(), R.string.error_registration_need_verified_email, Style.a);
+                Crouton.showText(getActivity(), R.string.error_registration_need_verified_email, Style.ALERT);
             }
         }
     };

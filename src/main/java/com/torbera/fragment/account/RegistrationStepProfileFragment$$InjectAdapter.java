@@ -38,7 +38,7 @@ public final class RegistrationStepProfileFragment$$InjectAdapter extends Bindin
     credentialsManagerBinding = (Binding<CredentialsManager>) linker.requestBinding("com.torbera.api.CredentialsManager", RegistrationStepProfileFragment.class, getClass().getClassLoader());
     // This binding is for members only, with no provider, so it can only inject the superclass
     // fields.
-    wizardFragmentBinding = (Binding<WizardFragment>) linker.requestBinding("members/com.torbera.fragment.wizard.WizardFragment", RegistrationStepProfileFragment.class, getClass().getClassLoader(), false);
+    wizardFragmentBinding = (Binding<WizardFragment>) linker.requestBinding("members/com.torbera.fragment.wizard.WizardFragment", RegistrationStepProfileFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

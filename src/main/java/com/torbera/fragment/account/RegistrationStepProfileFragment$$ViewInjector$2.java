@@ -28,7 +28,7 @@ final class RegistrationStepProfileFragment$$ViewInjector$2 implements View.OnCl
     fragment.croppedPictureUri = null;
     final File rootDir = fragment.findWritableCacheDir();
     if (rootDir == null) {
-      Crouton.b(fragment.getActivity(), R.string.error_cannot_write_files, Style.a);
+      Crouton.showText(fragment.getActivity(), R.string.error_cannot_write_files, Style.ALERT);
     } else {
       // Starting the system picture selection activity
       fragment.tempPictureUri = Uri.fromFile(new File(rootDir, "temp_profile_pic" + System.currentTimeMillis() + ".jpg"));

@@ -25,17 +25,17 @@ class RegistrationStepProfileFragment$1 implements Callback<EditProfileResponse>
   public void success(EditProfileResponse response, Response response2) {
     if (!fragment.isDetached() && fragment.getActivity() != null) {
       // The request counts as successful only when both the response and its data report success.
-      boolean valid = response.isSuccessful() && response.getData().b();
+      boolean valid = response.isSuccessful() && response.getData().isPresent();
       
       if (valid) {
         // update saved profile data.
-        User user = fragment.credentialsManager.getCurrentUser().c();
+        User user = fragment.credentialsManager.getCurrentUser().get();
         // The returned profile replaces the one cached on the current user before the login status
         // event is sent.
-        user.setProfile(response.getData().c());
+        user.setProfile(response.getData().get());
         
         // update current user.
-        fragment.registerAll(new OnLoginStatusUpdatedEvent(user));
+        fragment.postEvent(new OnLoginStatusUpdatedEvent(user));
         
         // complete the button with success and close the registration wizard.
         RegistrationStepProfileFragment.completeAndPost(fragment, new OnCloseRegistrationWizardEvent());

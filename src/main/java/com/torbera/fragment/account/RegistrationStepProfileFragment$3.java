@@ -14,6 +14,6 @@ class RegistrationStepProfileFragment$3 implements Runnable {
 
   @Override
   public void run() {
-    fragment.registerActivity(data);
+    fragment.postActivityEvent(data);
   }
 }

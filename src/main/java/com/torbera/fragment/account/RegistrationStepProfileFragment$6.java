@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Opens a single-choice dialog for the country picker. The dialog targets the fragment, so the
- * chosen indices come back through a(int, int[]).
+ * chosen indices come back through onItemsSelected(int, int[]).
  */
 class RegistrationStepProfileFragment$6 implements FloatingLabelItemPicker.OnWidgetEventListener<OptionItem> {
   final RegistrationStepProfileFragment fragment;
@@ -17,13 +17,13 @@ class RegistrationStepProfileFragment$6 implements FloatingLabelItemPicker.OnWid
   }
 
   @Override
-  public final void a(FloatingLabelItemPicker<OptionItem> widget) {
+  public final void onShowItemPickerDialog(FloatingLabelItemPicker<OptionItem> widget) {
     // The items are copied into an ArrayList for the dialog. Their indices match the sorted order
     // set in onActivityCreated.
-    ParcelablePickerDialogFragment dialog = ParcelablePickerDialogFragment.a(widget.getId(),
+    ParcelablePickerDialogFragment dialog = ParcelablePickerDialogFragment.newInstance(widget.getId(),
       fragment.getString(android.R.string.ok), fragment.getString(android.R.string.cancel), false,
       widget.getSelectedIndices(), new ArrayList<OptionItem>(widget.getAvailableItems()));
     dialog.setTargetFragment(fragment, 0);
-    dialog.a(fragment.getChildFragmentManager(), "CountryPicker");
+    dialog.show(fragment.getChildFragmentManager(), "CountryPicker");
   }
 }

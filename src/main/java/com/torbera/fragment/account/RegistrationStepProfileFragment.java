@@ -104,10 +104,10 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 	Uri tempPictureUri;
 
 	DateTimeFormatter dateFormatter = new DateTimeFormatterBuilder()
-		.e(1).a(' ')
-		.b(DateTimeFieldType.r()).a(' ')
-		.c(4, 4)
-		.a();
+		.appendDayOfMonth(1).appendLiteral(' ')
+		.appendShortText(DateTimeFieldType.monthOfYear()).appendLiteral(' ')
+		.appendYear(4, 4)
+		.toFormatter();
 
 	// puts the submit button in its error state and resets it after a delay.
 	static void showErrorState(RegistrationStepProfileFragment fragment) {
@@ -204,13 +204,13 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 	public void onResume() {
 		super.onResume();
 		// Subscribes to the bus while resumed. The unregister call in onPause pairs with this.
-		postEvent(eventSubscriber);
+		registerAll(eventSubscriber);
 		
 	    // cropped picture URI.
         if (pickedPictureUri!=null) {
             final File rootDir = findWritableCacheDir();
             if (rootDir==null) {
-                Crouton.b(getActivity(), R.string.error_cannot_write_files, Style.a);
+                Crouton.showText(getActivity(), R.string.error_cannot_write_files, Style.ALERT);
             } else {
                 // The millisecond timestamp makes the file name unique, so each crop writes a
                 // fresh file.
@@ -275,20 +275,20 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 
 	// called with the date chosen in the date picker dialog.
 	@Override
-    public final void a(int reference, int year, int monthOfYear, int dayOfMonth) {
+    public final void onDialogDateSet(int reference, int year, int monthOfYear, int dayOfMonth) {
         JodaDateInstant date = new JodaDateInstant(year, monthOfYear, dayOfMonth);
         dateOfBirthView.setSelectedInstant(date);
         updateSubmitState();
     }
 
 	@Override
-	public final void a() {
+	public final void onCancelled(int pickerId) {
         updateSubmitState();
 	}
 	
 	// called with the items chosen in a picker dialog.
 	@Override
-	public final void a(int id, int[] ids) {
+	public final void onItemsSelected(int id, int[] ids) {
         // The dialog id is the picker widget's view id. $5 and $6 pass widget.getId(), which is
         // how the result is routed back to the right picker.
         if (id == R.id.gender) {

@@ -30,14 +30,14 @@ public final class RegistrationWizardFragment$$InjectAdapter extends Binding<Reg
   @Override public void attach(Linker linker) {
     // Each key must match the field's type, plus its qualifier where there is one, or linking
     // fails for this fragment.
-    accountServiceBinding = (Binding<AccountService>) linker.a("com.torbera.api.service.account.AccountService", RegistrationWizardFragment.class, getClass().getClassLoader());
-    credentialsManagerBinding = (Binding<CredentialsManager>) linker.a("com.torbera.api.CredentialsManager", RegistrationWizardFragment.class, getClass().getClassLoader());
+    accountServiceBinding = (Binding<AccountService>) linker.requestBinding("com.torbera.api.service.account.AccountService", RegistrationWizardFragment.class, getClass().getClassLoader());
+    credentialsManagerBinding = (Binding<CredentialsManager>) linker.requestBinding("com.torbera.api.CredentialsManager", RegistrationWizardFragment.class, getClass().getClassLoader());
     // The Named qualifier is part of the key, so a plain Context binding would not satisfy this
     // field.
-    appContextBinding = (Binding<Context>) linker.a("@javax.inject.Named(value=AppContext)/android.content.Context", RegistrationWizardFragment.class, getClass().getClassLoader());
+    appContextBinding = (Binding<Context>) linker.requestBinding("@javax.inject.Named(value=AppContext)/android.content.Context", RegistrationWizardFragment.class, getClass().getClassLoader());
     // The final false asks for a members-only binding of the superclass, so WannaFragment's own
     // fields get injected without constructing one.
-    wannaFragmentBinding = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", RegistrationWizardFragment.class, getClass().getClassLoader(), false);
+    wannaFragmentBinding = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", RegistrationWizardFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override public void injectMembers(RegistrationWizardFragment object) {

@@ -3,19 +3,19 @@ package com.torbera.fragment.account;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
 import com.torbera.widget.ViewPagerIndicator;
 
 public class RegistrationWizardFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.torbera.fragment.account.RegistrationWizardFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.torbera.fragment.account.RegistrationWizardFragment target, Object source) {
     View view;
     // The description string names the field in the error raised when the view id is missing from
     // the layout.
-    view = finder.a(source, R.id.wizard_indicator, "field 'pagerIndicator'");
+    view = finder.findRequiredView(source, R.id.wizard_indicator, "field 'pagerIndicator'");
     target.pagerIndicator = (com.torbera.widget.ViewPagerIndicator) view;
-    view = finder.a(source, R.id.view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
     target.viewPager = (android.support.v4.view.ViewPager) view;
   }
 

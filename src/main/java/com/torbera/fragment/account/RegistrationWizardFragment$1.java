@@ -31,7 +31,7 @@ class RegistrationWizardFragment$1 {
             fragment.registrationData.setEmail(onverifiedemailprovidedevent.email);
             // Listeners get the updated data before the page change, so the next step sees the new
             // email.
-            fragment.registerActivity(new OnRegistrationDataUpdatedEvent(fragment.registrationData));
+            fragment.postActivityEvent(new OnRegistrationDataUpdatedEvent(fragment.registrationData));
             fragment.viewPager.setCurrentItem(1);
         }
     }
@@ -45,7 +45,7 @@ class RegistrationWizardFragment$1 {
         // the user or was already present.
         if(!Strings.isNullOrEmpty(fragment.registrationData.getEmail()))
         {
-            fragment.registerActivity(new OnRegistrationDataUpdatedEvent(fragment.registrationData));
+            fragment.postActivityEvent(new OnRegistrationDataUpdatedEvent(fragment.registrationData));
             fragment.viewPager.setCurrentItem(1);
         }
     }
@@ -58,7 +58,7 @@ class RegistrationWizardFragment$1 {
         fragment.registrationData.setGooglePlusUser(s, person);
         if(!Strings.isNullOrEmpty(fragment.registrationData.getEmail()))
         {
-            fragment.registerActivity(new OnRegistrationDataUpdatedEvent(fragment.registrationData));
+            fragment.postActivityEvent(new OnRegistrationDataUpdatedEvent(fragment.registrationData));
             fragment.viewPager.setCurrentItem(1);
         }
     }
@@ -72,7 +72,7 @@ class RegistrationWizardFragment$1 {
             // Assumes a logged-in event always has a user with a profile; a missing one throws
             // here.
             fragment.registrationData.setUserName(onloginstatusupdatedevent.getUser().getProfile().getUserName());
-            fragment.registerActivity(new OnRegistrationDataUpdatedEvent(fragment.registrationData));
+            fragment.postActivityEvent(new OnRegistrationDataUpdatedEvent(fragment.registrationData));
             fragment.viewPager.setCurrentItem(2);
         }
     }

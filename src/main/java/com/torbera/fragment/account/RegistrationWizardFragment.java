@@ -72,7 +72,7 @@ public class RegistrationWizardFragment extends WannaFragment {
         super.onStart();
         // The producer is registered while started, so any subscriber registering in this window
         // gets the current registration data at once.
-        postActivityEvent(producer);
+        registerActivity(producer);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RegistrationWizardFragment extends WannaFragment {
     public void onResume() {
         super.onResume();
         // Subscribed only while resumed, because the handlers touch viewPager and the activity.
-        postEvent(subscriber);
+        registerAll(subscriber);
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class UserLoaderFragment$$InjectAdapter extends Binding<UserLoaderF
   @Override public void attach(Linker linker) {
     // Only AccountService is injected directly; the rest come from the WannaFragment members
     // binding.
-    accountServiceBinding = (Binding<AccountService>) linker.a("com.torbera.api.service.account.AccountService", UserLoaderFragment.class, getClass().getClassLoader());
+    accountServiceBinding = (Binding<AccountService>) linker.requestBinding("com.torbera.api.service.account.AccountService", UserLoaderFragment.class, getClass().getClassLoader());
     // The false flag requests a members-only binding of the superclass, with no instance created.
-    wannaFragmentBinding = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", UserLoaderFragment.class, getClass().getClassLoader(), false);
+    wannaFragmentBinding = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", UserLoaderFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override public void injectMembers(UserLoaderFragment object) {

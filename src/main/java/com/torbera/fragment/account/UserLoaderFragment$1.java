@@ -3,7 +3,7 @@ package com.torbera.fragment.account;
 import com.google.common.base.Optional;
 import com.torbera.api.model.account.User;
 import com.torbera.api.service.account.LoginResponse;
-import com.torbera.event.loading.OnDataLoadingEvent$Status;
+import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnUserLoadingEvent;
 import com.torbera.util.UserReportingHelper;
 
@@ -31,7 +31,7 @@ class UserLoaderFragment$1 implements Callback<LoginResponse>
         } else
         {
             UserReportingHelper.showError(fragment.getActivity(), retroError);
-            fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent$Status.ERROR));
+            fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.ERROR));
             return;
         }
     }
@@ -46,19 +46,19 @@ class UserLoaderFragment$1 implements Callback<LoginResponse>
         // When the helper reports a problem, the status becomes ERROR and no user is posted.
         if(UserReportingHelper.handleResponse(fragment.getActivity(), loginresponse))
         {
-            fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent$Status.ERROR));
+            fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.ERROR));
             return;
         }
-        if(loginresponse.getData().b())
+        if(loginresponse.getData().isPresent())
         {
-            User user = (User)loginresponse.getData().c();
-            fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent$Status.DATA_READY, Optional.b(user)));
+            User user = (User)loginresponse.getData().get();
+            fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.of(user)));
             return;
         } else
         {
             // A successful response without a user still counts as DATA_READY, with an absent
             // value standing for not logged in.
-            fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent$Status.DATA_READY, Optional.absent()));
+            fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.absent()));
             return;
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torbera.api.service.account.AccountService;
 import com.torbera.api.service.account.LoginResponse;
-import com.torbera.event.loading.OnDataLoadingEvent$Status;
+import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnUserLoadingEvent;
 import com.torbera.fragment.WannaFragment;
 
@@ -47,19 +47,19 @@ public class UserLoaderFragment extends WannaFragment {
         // Runs on every attach to an activity, including after rotation, so login is started again
         // each time.
         OnUserLoadingEvent currentEvent = getLoadingEvent();
-        if (currentEvent.getStatus() == OnDataLoadingEvent$Status.DATA_READY && currentEvent.getData().b()) {
-            currentEvent.getData().c();
+        if (currentEvent.getStatus() == OnDataLoadingEvent.Status.DATA_READY && currentEvent.getData().isPresent()) {
+            currentEvent.getData().get();
         }
         // Posts IN_PROGRESS before calling login so listeners never see a result followed by a
         // stale in-progress status.
-        setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent$Status.IN_PROGRESS));
+        setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
         accountService.login(loginCallback);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        postActivityEvent(subscriber);
+        registerActivity(subscriber);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class UserLoaderFragment extends WannaFragment {
      */
     public final OnUserLoadingEvent getLoadingEvent() {
         if (loadingEvent == null) {
-            loadingEvent = new OnUserLoadingEvent(OnDataLoadingEvent$Status.UNKNOWN);
+            loadingEvent = new OnUserLoadingEvent(OnDataLoadingEvent.Status.UNKNOWN);
         }
         return loadingEvent;
     }
@@ -83,7 +83,7 @@ public class UserLoaderFragment extends WannaFragment {
      */
     final void setLoadingEvent(OnUserLoadingEvent event) {
         this.loadingEvent = event;
-        registerActivity(event);
+        postActivityEvent(event);
     }
 
     private Object subscriber = new UserLoaderFragment$2(this);

@@ -18,15 +18,15 @@ import uk.co.chrisjenx.paralloid.views.ParallaxScrollView;
  */
 public class ViewProfileFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ViewProfileFragment target, Object source) {
-    target.fullName = (TextView) finder.a(source, R.id.fullname, "field 'fullName'");
-    target.accountDetails = (TextView) finder.a(source, R.id.account_details, "field 'accountDetails'");
-    target.avatar = (ImageView) finder.a(source, R.id.avatar_image, "field 'avatar'");
-    target.parallaxHeader = (FrameLayout) finder.a(source, R.id.parallax_header, "field 'parallaxHeader'");
-    target.parallaxScrollView = (ParallaxScrollView) finder.a(source, R.id.parallax_scrollview, "field 'parallaxScrollView'");
-    target.profileProperties = (LinearLayout) finder.a(source, R.id.profile_info, "field 'profileProperties'");
+    target.fullName = (TextView) finder.findRequiredView(source, R.id.fullname, "field 'fullName'");
+    target.accountDetails = (TextView) finder.findRequiredView(source, R.id.account_details, "field 'accountDetails'");
+    target.avatar = (ImageView) finder.findRequiredView(source, R.id.avatar_image, "field 'avatar'");
+    target.parallaxHeader = (FrameLayout) finder.findRequiredView(source, R.id.parallax_header, "field 'parallaxHeader'");
+    target.parallaxScrollView = (ParallaxScrollView) finder.findRequiredView(source, R.id.parallax_scrollview, "field 'parallaxScrollView'");
+    target.profileProperties = (LinearLayout) finder.findRequiredView(source, R.id.profile_info, "field 'profileProperties'");
     View view;
     // The action button has no field. Only its click listener keeps a reference to it.
-    view = finder.a(source, R.id.action_button, "method 'onMainActionButtonClick'");
+    view = finder.findRequiredView(source, R.id.action_button, "method 'onMainActionButtonClick'");
     view.setOnClickListener(
       new ViewProfileFragment$$ViewInjector$1(target)
     );

@@ -36,7 +36,7 @@ class ViewProfileFragment$1 {
 			fragment.startActivity(MySpotsActivity.createIntent(activity));
 		} else if (event.fragment instanceof EmbeddedLogCollectionFragment) {
 			Activity activity = fragment.getActivity();
-			fragment.startActivity(MyLogsActivity.createIntent(activity));
+			fragment.startActivity(MyLogsActivity.newIntent(activity));
 		} else if (event.fragment instanceof EmbeddedTripCollectionFragment) {
 			Activity activity = fragment.getActivity();
 			fragment.startActivity(MyTripsActivity.createIntent(activity));
@@ -48,10 +48,10 @@ class ViewProfileFragment$1 {
 	public void onUserLoadingEvent(OnUserLoadingEvent event) {
 		// Only a ready and successful load updates the screen. Any other status or failure shows
 		// the loading indicator.
-		if (event.getStatus() == OnDataLoadingEvent.Status.DATA_READY && event.getData().isSuccessful()) {
-			fragment.registerActivity(new OnUpdateLoadingIndicatorEvent(false));
+		if (event.getStatus() == OnDataLoadingEvent.Status.DATA_READY && event.getData().isPresent()) {
+			fragment.postActivityEvent(new OnUpdateLoadingIndicatorEvent(false));
 
-			fragment.user = (User) event.getData().getResult();
+			fragment.user = (User) event.getData().get();
 			fragment.updateViews();
 
 			// Looks the child up by tag first, so reloads and recreated fragments update the
@@ -63,11 +63,11 @@ class ViewProfileFragment$1 {
 			if (favourites != null) spots = favourites.getItems();
 
 			if (fragment.miniMapFragment == null) {
-				fragment.miniMapFragment = EmbeddedMiniMapFragment.newInstanceWithSpots(spots);
+				fragment.miniMapFragment = EmbeddedMiniMapFragment.newInstance(spots);
 
 				FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
-				ft.a(R.id.mini_map_container, fragment.miniMapFragment, ViewProfileFragment.miniMapFragmentTag);
-				ft.a();
+				ft.add(R.id.mini_map_container, fragment.miniMapFragment, ViewProfileFragment.miniMapFragmentTag);
+				ft.commit();
 			} else {
 				fragment.miniMapFragment.setSpots(favourites != null ? favourites.getItems() : null);
 			}
@@ -78,8 +78,8 @@ class ViewProfileFragment$1 {
 				fragment.logsFragment = EmbeddedLogCollectionFragment.newInstance(fragment.user.getLogBook(), 3);
 
 				FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
-				ft.a(R.id.logs_container, fragment.logsFragment, ViewProfileFragment.logsFragmentTag);
-				ft.a();
+				ft.add(R.id.logs_container, fragment.logsFragment, ViewProfileFragment.logsFragmentTag);
+				ft.commit();
 			} else {
 				fragment.logsFragment.setLogList(fragment.user.getLogBook());
 			}
@@ -89,14 +89,14 @@ class ViewProfileFragment$1 {
 				fragment.tripsFragment = EmbeddedTripCollectionFragment.newInstance(fragment.user.getTrips());
 
 				FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
-				ft.a(R.id.trips_container, fragment.tripsFragment, ViewProfileFragment.tripsFragmentTag);
-				ft.a();
+				ft.add(R.id.trips_container, fragment.tripsFragment, ViewProfileFragment.tripsFragmentTag);
+				ft.commit();
 			} else {
 				fragment.tripsFragment.setTripList(fragment.user.getTrips());
 			}
 		} else {
 			// Covers both loading in progress and a failed load.
-			fragment.registerActivity(new OnUpdateLoadingIndicatorEvent(true));
+			fragment.postActivityEvent(new OnUpdateLoadingIndicatorEvent(true));
 		}
 	}
 

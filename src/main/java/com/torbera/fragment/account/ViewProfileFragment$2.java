@@ -21,8 +21,8 @@ class ViewProfileFragment$2 implements ViewTreeObserver.OnGlobalLayoutListener {
 		// Load the avatar, then stop listening for layout passes
 		Glide.with(fragment.getActivity())
 				.load(url)
-				.a(R.drawable.img_profile_banner_missing)
-				.a().e()
+				.placeholder(R.drawable.img_profile_banner_missing)
+				.centerCrop().crossFade()
 				.into(fragment.avatar);
 
 		ViewTreeObserver observer = fragment.getView().getViewTreeObserver();

@@ -67,7 +67,7 @@ public class ViewProfileFragment extends WannaFragment {
 	public static final String tripsFragmentTag = ViewProfileFragment.class.getName() + ".TripsFragment";
 
 	DateTimeFormatter dateFormatter = new DateTimeFormatterBuilder()
-			.e(1).appendLiteral(' ').b(DateTimeFieldType.r()).appendLiteral(' ').c(4, 4).a();
+			.appendDayOfMonth(1).appendLiteral(' ').appendShortText(DateTimeFieldType.monthOfYear()).appendLiteral(' ').appendYear(4, 4).toFormatter();
 
 	/**
 	 * The user is stored under the "User" key, which the extra injector requires. Passing null
@@ -102,7 +102,7 @@ public class ViewProfileFragment extends WannaFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Runs after the views are injected in onCreateView, so both views exist here.
-		parallaxScrollView.a(parallaxHeader);
+		parallaxScrollView.parallaxViewBy(parallaxHeader, 0.5f);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class ViewProfileFragment extends WannaFragment {
 		// Rebinds on every resume, so views reflect the user last stored, including one set by a
 		// load event.
 		setUser(user);
-		postEvent(busSubscriber);
+		registerAll(busSubscriber);
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class ViewProfileFragment extends WannaFragment {
 	 */
 
 	void onMainActionButtonClick() {
-		registerActivity(new OnRequestEditProfileEvent());
+		postActivityEvent(new OnRequestEditProfileEvent());
 	}
 
 	private Object busSubscriber = new ViewProfileFragment$1(this);

@@ -80,7 +80,7 @@ public class AddSpotGeneralWizardStepFragment extends WannaFragment {
         countryChooser.setItemPrinter(new CountryItemPrinter());
         countryChooser.setWidgetListener(new OnWidgetEventListener<SpotOverview>() {
             @Override
-            public void a() {
+            public void onShowItemChooser(FloatingLabelItemChooser<SpotOverview> source) {
                 // 17480 is the request code for the country chooser result
                 startActivityForResult(CountryExplorerActivity.newChooserIntent(getActivity()), 17480);
             }
@@ -92,7 +92,7 @@ public class AddSpotGeneralWizardStepFragment extends WannaFragment {
     @Override
     public void onResume() {
         super.onResume();
-        postEvent(busSubscriber);
+        registerAll(busSubscriber);
 
         // Create the fragment
         locationPicker = (LocationPickerFragment) getChildFragmentManager().findFragmentByTag(mapFragmentTag);
@@ -101,8 +101,8 @@ public class AddSpotGeneralWizardStepFragment extends WannaFragment {
             // picked yet.
             locationPicker = LocationPickerFragment.setUserLocation(location);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.a(R.id.map_container, locationPicker, mapFragmentTag);
-            transaction.a();
+            transaction.add(R.id.map_container, locationPicker, mapFragmentTag);
+            transaction.commit();
         }
 
         // Make sure we are good to go
@@ -173,11 +173,11 @@ public class AddSpotGeneralWizardStepFragment extends WannaFragment {
                 // Checks run in the same order as publishValidation, and only the first missing
                 // field is shown. A whitespace-only name counts as missing.
                 if (getSpotName().trim().isEmpty()) {
-                    Crouton.b(getActivity(), R.string.error_missing_spot_name, Style.a);
+                    Crouton.showText(getActivity(), R.string.error_missing_spot_name, Style.ALERT);
                 } else if (countryChooser.getSelectedItem() == null) {
-                    Crouton.b(getActivity(), R.string.error_missing_spot_country, Style.a);
+                    Crouton.showText(getActivity(), R.string.error_missing_spot_country, Style.ALERT);
                 } else if (location == null) {
-                    Crouton.b(getActivity(), R.string.error_missing_spot_location, Style.a);
+                    Crouton.showText(getActivity(), R.string.error_missing_spot_location, Style.ALERT);
                 }
             }
         }
@@ -193,7 +193,7 @@ public class AddSpotGeneralWizardStepFragment extends WannaFragment {
         public void onLoadInitialSpotDetails(OnSpotDetailsLoadingEvent e) {
             // Assumes the result data is a SpotDetails. Its location may be null, which clears the
             // picker.
-            SpotDetails spotDetails = (SpotDetails) e.getResult().getData();
+            SpotDetails spotDetails = (SpotDetails) e.getData().orNull();
             location = spotDetails.getLocation();
             // Before the first onResume there is no picker. The stored location then seeds it when
             // it is created.
@@ -211,9 +211,9 @@ public class AddSpotGeneralWizardStepFragment extends WannaFragment {
         // Keep in sync with the messages in onShowValidationErrors: name, country and location are
         // all required.
         if (location != null && countryChooser.getSelectedItem() != null && !getSpotName().trim().isEmpty()) {
-            registerActivity(new OnWizardStepValidationEvent(stepPosition, Status.VALID));
+            postActivityEvent(new OnWizardStepValidationEvent(stepPosition, Status.VALID));
         } else {
-            registerActivity(new OnWizardStepValidationEvent(stepPosition, Status.INVALID));
+            postActivityEvent(new OnWizardStepValidationEvent(stepPosition, Status.INVALID));
         }
     }
 }

@@ -46,14 +46,14 @@ public class AddSpotPropertiesWizardStepFragment extends PropertyGroupFragment<S
     //////////////////////////////////////////////////////////////////////////////////////////////
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.fragment_add_spot_property_wizard_step;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        postEvent(busSubscriber);
+        registerAll(busSubscriber);
         // Make sure we are good to go
         publishValidation();
     }
@@ -70,8 +70,8 @@ public class AddSpotPropertiesWizardStepFragment extends PropertyGroupFragment<S
      * Forwards the result to the property view, which matches it by requestCode.
      */
     @Override
-    public final void a(int requestCode, int[] grantResults) {
-        propertyGroupView.onItemsPicked(requestCode, grantResults);
+    public final void onItemsSelected(int requestCode, int[] grantResults) {
+        propertyGroupView.setSelectedIndices(requestCode, grantResults);
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////
@@ -94,7 +94,7 @@ public class AddSpotPropertiesWizardStepFragment extends PropertyGroupFragment<S
                 // Reports only the first invalid property, in getProperties order.
                 for (Property p : propertyGroup.getProperties()) {
                     if (!p.isValid()) {
-                        Crouton.b(getActivity(), getString(R.string.error_missing_property, p.getName()), Style.a);
+                        Crouton.showText(getActivity(), getString(R.string.error_missing_property, p.getName()), Style.ALERT);
                         break;
                     }
                 }
@@ -112,9 +112,9 @@ public class AddSpotPropertiesWizardStepFragment extends PropertyGroupFragment<S
         public void onLoadInitialSpotDetails(OnSpotDetailsLoadingEvent e) {
             // The loaded data is not used here. The current propertyGroup is rebound only if the
             // view already exists.
-            e.getResult().getData();
+            e.getData().orNull();
             if (propertyGroupView != null) {
-                propertyGroupView.bindPropertyGroup(propertyGroup);
+                propertyGroupView.setPropertyGroup(propertyGroup);
             }
         }
     };
@@ -123,11 +123,11 @@ public class AddSpotPropertiesWizardStepFragment extends PropertyGroupFragment<S
         // A single invalid property makes the step INVALID. An empty property list yields VALID.
         for (Property p : propertyGroup.getProperties()) {
             if (!p.isValid()) {
-                registerActivity(new OnWizardStepValidationEvent(stepPosition, Status.INVALID));
+                postActivityEvent(new OnWizardStepValidationEvent(stepPosition, Status.INVALID));
                 return;
             }
         }
-        registerActivity(new OnWizardStepValidationEvent(stepPosition, Status.VALID));
+        postActivityEvent(new OnWizardStepValidationEvent(stepPosition, Status.VALID));
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////
@@ -143,6 +143,6 @@ public class AddSpotPropertiesWizardStepFragment extends PropertyGroupFragment<S
     }
 
     @Override
-    public final void a() {
+    public final void onCancelled(int pickerId) {
     }
 }

@@ -10,7 +10,7 @@ import com.torbera.api.model.base.Location;
 public class AddSpotWizardFragment$$ExtraInjector {
     public static void inject(Finder finder, AddSpotWizardFragment target, Object source) {
         Object value = null;
-        value = finder.a(source, "Location");
+        value = finder.getExtra(source, "Location");
         if (value != null) {
             target.location = (Location) value;
         }

@@ -29,9 +29,9 @@ public final class AddSpotWizardFragment$$InjectAdapter extends Binding<AddSpotW
 
   @Override
   public void attach(Linker linker) {
-    accountService = (Binding<AccountService>) linker.a("com.torbera.api.service.account.AccountService", AddSpotWizardFragment.class, getClass().getClassLoader());
-    apiConfiguration = (Binding<ApiConfiguration>) linker.a("com.torbera.api.model.configuration.ApiConfiguration", AddSpotWizardFragment.class, getClass().getClassLoader());
-    supertype = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", AddSpotWizardFragment.class, getClass().getClassLoader(), false);
+    accountService = (Binding<AccountService>) linker.requestBinding("com.torbera.api.service.account.AccountService", AddSpotWizardFragment.class, getClass().getClassLoader());
+    apiConfiguration = (Binding<ApiConfiguration>) linker.requestBinding("com.torbera.api.model.configuration.ApiConfiguration", AddSpotWizardFragment.class, getClass().getClassLoader());
+    supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", AddSpotWizardFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

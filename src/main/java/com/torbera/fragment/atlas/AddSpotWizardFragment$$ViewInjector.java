@@ -20,20 +20,20 @@ import com.torbera.widget.ViewPagerIndicator;
 public class AddSpotWizardFragment$$ViewInjector {
   public static void inject(Finder finder, AddSpotWizardFragment target, Object source) {
     View view;
-    target.pagerIndicator = (ViewPagerIndicator) finder.a(source, R.id.wizard_indicator, "field 'pagerIndicator'");
-    target.viewPager = (ViewPager) finder.a(source, R.id.view_pager, "field 'viewPager'");
+    target.pagerIndicator = (ViewPagerIndicator) finder.findRequiredView(source, R.id.wizard_indicator, "field 'pagerIndicator'");
+    target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
     // Each button is stored in its field and given its click listener from this one lookup, so the
     // field and the listener always refer to the same view.
-    view = (View) finder.a(source, R.id.previous_button, "field 'previousButton' and method 'onPreviousButtonClicked'");
+    view = (View) finder.findRequiredView(source, R.id.previous_button, "field 'previousButton' and method 'onPreviousButtonClicked'");
     target.previousButton = (Button) view;
     view.setOnClickListener(new AddSpotWizardFragment$$ViewInjector$1(target));
-    view = (View) finder.a(source, R.id.next_button, "field 'nextButton' and method 'onNextButtonClicked'");
+    view = (View) finder.findRequiredView(source, R.id.next_button, "field 'nextButton' and method 'onNextButtonClicked'");
     target.nextButton = (Button) view;
     view.setOnClickListener(new AddSpotWizardFragment$$ViewInjector$2(target));
-    target.heading = (IconHeading) finder.a(source, R.id.heading, "field 'heading'");
-    target.loadingIndicator = (ProgressBar) finder.a(source, R.id.loading_indicator, "field 'loadingIndicator'");
-    target.buttonContainer = (View) finder.a(source, R.id.button_container, "field 'buttonContainer'");
-    target.buttonDivider = (View) finder.a(source, R.id.button_divider, "field 'buttonDivider'");
+    target.heading = (IconHeading) finder.findRequiredView(source, R.id.heading, "field 'heading'");
+    target.loadingIndicator = (ProgressBar) finder.findRequiredView(source, R.id.loading_indicator, "field 'loadingIndicator'");
+    target.buttonContainer = (View) finder.findRequiredView(source, R.id.button_container, "field 'buttonContainer'");
+    target.buttonDivider = (View) finder.findRequiredView(source, R.id.button_divider, "field 'buttonDivider'");
   }
 
   /**

@@ -1,6 +1,6 @@
 /*
  * Holds a fragment reference and, as an Otto producer, answers with an OnSpotDetailsLoadingEvent
- * whose status is DATA_READY and which carries the fragment's spotDetails wrapped by Optional.c.
+ * whose status is DATA_READY and which carries the fragment's spotDetails wrapped by Optional.fromNullable.
  */
 package com.torbera.fragment.atlas;
 
@@ -20,6 +20,6 @@ class AddSpotWizardFragment$1 {
   final AddSpotWizardFragment fragment;
 
   @Produce public OnSpotDetailsLoadingEvent initialSpotDetails() {
-    return new OnSpotDetailsLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.c(fragment.spotDetails));
+    return new OnSpotDetailsLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.fromNullable(fragment.spotDetails));
   }
 }

@@ -24,9 +24,9 @@ class AddSpotWizardFragment$3 implements Callback<AddSpotResponse> {
 
   @Override public void success(AddSpotResponse addSpotResponse, Response response) {
     if (addSpotResponse.isSuccessful()) {
-      // Depending on getData().b(), the toast shows getData().c() or the fixed thank-you string.
-      if (addSpotResponse.getData().b()) {
-        Toast.makeText(fragment.getActivity(), addSpotResponse.getData().c(), Toast.LENGTH_LONG).show();
+      // Depending on getData().isPresent(), the toast shows getData().get() or the fixed thank-you string.
+      if (addSpotResponse.getData().isPresent()) {
+        Toast.makeText(fragment.getActivity(), addSpotResponse.getData().get(), Toast.LENGTH_LONG).show();
       } else {
         Toast.makeText(fragment.getActivity(), R.string.spot_added_thank_you, Toast.LENGTH_LONG).show();
       }

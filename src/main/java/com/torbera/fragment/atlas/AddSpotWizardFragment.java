@@ -130,8 +130,8 @@ public class AddSpotWizardFragment extends WannaFragment {
         super.onStart();
         // onStop passes the same two objects to the matching unregister calls, so both hooks are
         // in place only between onStart and onStop.
-        postEvent(validationSubscriber);
-        postActivityEvent(initialDetailsProducer);
+        registerAll(validationSubscriber);
+        registerActivity(initialDetailsProducer);
     }
 
     @Override public void onStop() {
@@ -157,11 +157,11 @@ public class AddSpotWizardFragment extends WannaFragment {
 
     public final void advanceOrSubmit() {
         // First off, we want to find out if everything is valid
-        registerActivity(new OnRequestWizardStepValidationEvent(viewPager.getCurrentItem()));
+        postActivityEvent(new OnRequestWizardStepValidationEvent(viewPager.getCurrentItem()));
 
         // Either we cannot transition yet due to invalid page
         if (!stepValid) {
-            registerActivity(new OnShowWizardStepValidationErrorsEvent(viewPager.getCurrentItem()));
+            postActivityEvent(new OnShowWizardStepValidationErrorsEvent(viewPager.getCurrentItem()));
 
             // Or we can transition to the next page
         } else {
@@ -208,7 +208,7 @@ public class AddSpotWizardFragment extends WannaFragment {
      * buttons and the heading stay in step.
      */
     final void goToStep(int stepIndex) {
-        registerActivity(new OnAddSpotWizardStepChangedEvent(spotDetails, stepIndex));
+        postActivityEvent(new OnAddSpotWizardStepChangedEvent(spotDetails, stepIndex));
         // Negative indices clamp to 0, so -1 becomes 0.
         viewPager.setCurrentItem(stepIndex < 0 ? 0 : stepIndex);
         updatePagerButtons();
@@ -242,13 +242,13 @@ public class AddSpotWizardFragment extends WannaFragment {
             // 2 uses group 1.
             title = adapter.context.getString(R.string.page_title_spot_general_info);
         } else {
-            BasePropertyGroupProvider groupProvider = adapter.propertyGroupProvider;
+            BasePropertyGroupProvider groupProvider = adapter.propertyGroups;
             title = groupProvider.getGroupAt(currentItem - 1).getHeading();
         }
 
         // Resource id 0 leaves the icon without an image, so the heading shows only its text.
-        heading.icon.setImageResource(0);
-        heading.title.setText(title.toString());
+        heading.iconView.setImageResource(0);
+        heading.titleView.setText(title.toString());
     }
 
     // endregion

@@ -27,8 +27,8 @@ public final class CountryCollectionFragment$$InjectAdapter extends Binding<Coun
 
   @Override
   public void attach(Linker linker) {
-    adapter = (Binding<CountryCollectionAdapter>) linker.a("com.torbera.adapter.CountryCollectionAdapter", CountryCollectionFragment.class, getClass().getClassLoader());
-    supertype = (Binding<CollectionFragment>) linker.a("members/com.torbera.fragment.CollectionFragment", CountryCollectionFragment.class, getClass().getClassLoader(), false);
+    adapter = (Binding<CountryCollectionAdapter>) linker.requestBinding("com.torbera.adapter.CountryCollectionAdapter", CountryCollectionFragment.class, getClass().getClassLoader());
+    supertype = (Binding<CollectionFragment>) linker.requestBinding("members/com.torbera.fragment.CollectionFragment", CountryCollectionFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

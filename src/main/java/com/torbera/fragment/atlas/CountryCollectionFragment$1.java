@@ -1,6 +1,6 @@
 /*
- * Otto subscriber that switches on event.a(). IN_PROGRESS calls showLoading, DATA_READY passes
- * event.b() to setCollection, and ERROR calls showEmptyState; any other value does nothing.
+ * Otto subscriber that switches on event.getStatus(). IN_PROGRESS calls showLoading, DATA_READY passes
+ * event.getData() to setCollection, and ERROR calls showEmptyState; any other value does nothing.
  */
 package com.torbera.fragment.atlas;
 
@@ -15,12 +15,12 @@ class CountryCollectionFragment$1 {
   final CountryCollectionFragment fragment;
 
   @Subscribe public void onLoadingEvent(OnCountryCollectionLoadingEvent event) {
-    switch (event.a()) {
+    switch (event.getStatus()) {
       case IN_PROGRESS:
         fragment.showLoading();
         break;
       case DATA_READY:
-        fragment.setCollection(event.b());
+        fragment.setCollection(event.getData());
         break;
       case ERROR:
         fragment.showEmptyState();

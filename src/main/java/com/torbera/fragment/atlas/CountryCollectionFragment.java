@@ -37,17 +37,17 @@ public class CountryCollectionFragment extends CollectionFragment {
 
     // region Overrides
 
-    @Override protected final int getLayoutId() {
+    @Override public final int getLayoutId() {
         return R.layout.fragment_country_collection;
     }
 
-    @Override protected final CollectionAdapter getAdapter() {
+    @Override public final CollectionAdapter getAdapter() {
         return adapter;
     }
 
     @Override public void onResume() {
         super.onResume();
-        postEvent(loadingSubscriber);
+        registerAll(loadingSubscriber);
     }
 
     @Override public void onPause() {
@@ -55,16 +55,16 @@ public class CountryCollectionFragment extends CollectionFragment {
         super.onPause();
     }
 
-    @Override protected final void initViews(Bundle savedInstanceState) {
+    @Override public final void initViews(Bundle savedInstanceState) {
         // The counter heading is added before the superclass sets up the remaining views.
         addCounterHeading(R.plurals.country_collection_heading);
         super.initViews(savedInstanceState);
     }
 
-    @Override protected final void onItemSelected(Parcelable item) {
+    @Override public final void onItemPicked(Parcelable item) {
         // Items are cast to CountryOverview, so the adapter must hold only that type.
         CountryOverview countryOverview = (CountryOverview) item;
-        registerActivity(new OnCountryPickedEvent(countryOverview));
+        postActivityEvent(new OnCountryPickedEvent(countryOverview));
     }
 
     // endregion

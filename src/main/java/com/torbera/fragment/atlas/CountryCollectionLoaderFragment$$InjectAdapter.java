@@ -34,10 +34,10 @@ public final class CountryCollectionLoaderFragment$$InjectAdapter extends Bindin
     @SuppressWarnings("unchecked")
     @Override
     public void attach(Linker linker) {
-        countryService = (Binding<CountryService>) linker.a("com.torbera.api.service.country.CountryService", CountryCollectionLoaderFragment.class, getClass().getClassLoader());
+        countryService = (Binding<CountryService>) linker.requestBinding("com.torbera.api.service.country.CountryService", CountryCollectionLoaderFragment.class, getClass().getClassLoader());
         // The false argument is passed only for the supertype members binding, unlike the
         // countryService lookup.
-        supertype = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", CountryCollectionLoaderFragment.class, getClass().getClassLoader(), false);
+        supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", CountryCollectionLoaderFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class CountryCollectionLoaderFragment extends WannaFragment {
             // handleResponse returning true means the response was an error already reported to
             // the user, so only ERROR is published.
             if (!UserReportingHelper.handleResponse(activity, response)) {
-                if (response.getData().b()) {
-                    CountryOverviewList list = response.getData().c();
+                if (response.getData().isPresent()) {
+                    CountryOverviewList list = response.getData().get();
                     // Entries with a null item or null normalized name compare equal to
                     // everything, so their placement is left to the sort and not meaningful.
                     Collections.sort(list.getItems(), new Comparator() {
@@ -66,11 +66,11 @@ public class CountryCollectionLoaderFragment extends WannaFragment {
                         }
                     });
 
-                    setLoadingEvent(new OnCountryCollectionLoadingEvent(Status.DATA_READY, Optional.b(list)));
+                    setLoadingEvent(new OnCountryCollectionLoadingEvent(Status.DATA_READY, Optional.of(list)));
                 } else {
                     // A successful response with no list still yields DATA_READY, with empty data,
                     // so listeners stop waiting.
-                    setLoadingEvent(new OnCountryCollectionLoadingEvent(Status.DATA_READY, Optional.e()));
+                    setLoadingEvent(new OnCountryCollectionLoadingEvent(Status.DATA_READY, Optional.absent()));
                 }
             } else {
                 setLoadingEvent(new OnCountryCollectionLoadingEvent(Status.ERROR));
@@ -109,8 +109,8 @@ public class CountryCollectionLoaderFragment extends WannaFragment {
         OnCountryCollectionLoadingEvent event = getLoadingEvent();
         // A retained instance keeps its last event across recreation, so a non-empty ready list is
         // reused instead of refetched; an empty or absent list triggers a new request.
-        if (event.getStatus() == Status.DATA_READY && event.getData().b() && !event.getData().c().isEmpty()) {
-            Timber.c("Looks like the country list is already in memory, skip reloading it");
+        if (event.getStatus() == Status.DATA_READY && event.getData().isPresent() && !event.getData().get().isEmpty()) {
+            Timber.i("Looks like the country list is already in memory, skip reloading it");
             setLoadingEvent(event);
         } else {
             // IN_PROGRESS is published before the request so subscribers see loading state even if
@@ -124,7 +124,7 @@ public class CountryCollectionLoaderFragment extends WannaFragment {
     public void onStart() {
         super.onStart();
         // register producers
-        postActivityEvent(producer);
+        registerActivity(producer);
     }
 
     @Override
@@ -161,6 +161,6 @@ public class CountryCollectionLoaderFragment extends WannaFragment {
      */
     final void setLoadingEvent(OnCountryCollectionLoadingEvent loadingEvent) {
         this.loadingEvent = loadingEvent;
-        registerActivity(loadingEvent);
+        postActivityEvent(loadingEvent);
     }
 }

@@ -34,9 +34,9 @@ public final class CountryDetailsFragment$$InjectAdapter extends Binding<Country
     @SuppressWarnings("unchecked")
     @Override
     public void attach(Linker linker) {
-        atlasHelper = (Binding<AtlasHelper>) linker.a("com.torbera.util.AtlasHelper", CountryDetailsFragment.class, getClass().getClassLoader());
+        atlasHelper = (Binding<AtlasHelper>) linker.requestBinding("com.torbera.util.AtlasHelper", CountryDetailsFragment.class, getClass().getClassLoader());
         // Superclass members are looked up by their "members/" key, not as a provided type.
-        supertype = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", CountryDetailsFragment.class, getClass().getClassLoader(), false);
+        supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", CountryDetailsFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

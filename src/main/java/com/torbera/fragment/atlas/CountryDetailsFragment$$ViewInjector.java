@@ -13,9 +13,9 @@ import com.torbera.widget.ZoneBrowser;
  */
 public class CountryDetailsFragment$$ViewInjector {
     public static void inject(Finder finder, final CountryDetailsFragment target, Object source) {
-        target.flag = (ImageView) finder.a(source, R.id.flag, "field 'flag'");
-        target.zoneBrowser = (ZoneBrowser) finder.a(source, R.id.zone_browser, "field 'zoneBrowser'");
-        target.scrollView = (ScrollView) finder.a(source, R.id.scrollview, "field 'scrollView'");
+        target.flag = (ImageView) finder.findRequiredView(source, R.id.flag, "field 'flag'");
+        target.zoneBrowser = (ZoneBrowser) finder.findRequiredView(source, R.id.zone_browser, "field 'zoneBrowser'");
+        target.scrollView = (ScrollView) finder.findRequiredView(source, R.id.scrollview, "field 'scrollView'");
     }
 
     /**

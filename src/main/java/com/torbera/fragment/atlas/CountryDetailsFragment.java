@@ -10,12 +10,9 @@ import android.widget.ScrollView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.GenericRequestBuilder;
 import com.bumptech.glide.GenericTranscodeRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager.OptionsApplier;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.provider.LoadProvider;
 import com.caverock.androidsvg.SVG;
 import com.google.common.base.Optional;
 import com.squareup.otto.Subscribe;
@@ -52,8 +49,8 @@ public class CountryDetailsFragment extends WannaFragment {
     /**
      * Absent until a country is selected; loadFlag does nothing while absent.
      */
-    public Optional<CountryOverview> selectedOverview = Optional.e();
-    Optional<CountryDetails> details = Optional.e();
+    public Optional<CountryOverview> selectedOverview = Optional.absent();
+    Optional<CountryDetails> details = Optional.absent();
 
     ImageView flag;
 
@@ -68,7 +65,7 @@ public class CountryDetailsFragment extends WannaFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_country_details, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         return view;
     }
 
@@ -78,7 +75,7 @@ public class CountryDetailsFragment extends WannaFragment {
     @Override
     public void onResume() {
         super.onResume();
-        postEvent(subscriber);
+        registerAll(subscriber);
         // The flag is reloaded on every resume, picking up any selection made while paused.
         loadFlag();
     }
@@ -90,8 +87,8 @@ public class CountryDetailsFragment extends WannaFragment {
     }
 
     public final void loadFlag() {
-        if (selectedOverview.b()) {
-            CountryOverview overview = selectedOverview.c();
+        if (selectedOverview.isPresent()) {
+            CountryOverview overview = selectedOverview.get();
             // the vector flag is a raw resource named after the extended ISO code
             int svgResId = 0;
             if (overview.getExtendedIsoCode() != null) {
@@ -101,30 +98,26 @@ public class CountryDetailsFragment extends WannaFragment {
                 svgResId = atlasHelper.context.getResources().getIdentifier(resName, "raw", atlasHelper.context.getPackageName());
             }
             if (svgResId == 0) {
-                Timber.a("Country flag [VE] is missing for: " + overview.toString());
+                Timber.v("Country flag [VE] is missing for: " + overview.toString());
             }
 
             if (svgResId != 0) {
-                // Builds an SVG-decoding request by hand from the generic request's parts so the
-                // raw stream is decoded as SVG and transcoded to a PictureDrawable.
-                GenericTranscodeRequest request = Glide.a(getActivity())
-                        .a(Glide.a(Integer.class, getActivity()), InputStream.class).a(svgResId).a(SVG.class);
+                // Builds an SVG-decoding request from the generic request so the raw stream is
+                // decoded as SVG and transcoded to a PictureDrawable.
+                GenericTranscodeRequest<Integer, InputStream, SVG> request = Glide.with(getActivity())
+                        .using(Glide.buildStreamModelLoader(Integer.class, getActivity()), InputStream.class).load(svgResId).as(SVG.class);
                 SvgDrawableTranscoder transcoder = new SvgDrawableTranscoder();
-                LoadProvider provider = GenericTranscodeRequest.a(request.d, request.e, request.f, request.g, transcoder);
-                OptionsApplier optionsApplier = request.i;
-                Object model = request.c;
                 // Disk caching is disabled and a software layer setter is applied; the
                 // missing-flag drawable is used as error image.
-                optionsApplier.a(new GenericRequestBuilder<>(request.b, request.c, provider, PictureDrawable.class, request.d,
-                        request.h, request.j)).b(DiskCacheStrategy.NONE).b(new SvgDecoder())
-                        .a(new SvgSoftwareLayerSetter()).b(R.drawable.img_country_flag_missing)
-                        .c(android.R.anim.fade_in).a(flag);
+                request.transcode(transcoder, PictureDrawable.class).diskCacheStrategy(DiskCacheStrategy.NONE).decoder(new SvgDecoder())
+                        .listener(new SvgSoftwareLayerSetter<Integer>()).error(R.drawable.img_country_flag_missing)
+                        .animate(android.R.anim.fade_in).into(flag);
             } else {
                 // Without a vector flag, a flag resource from AtlasHelper is tried, then the
                 // missing-flag drawable.
-                int resId = atlasHelper.getFlagResId(selectedOverview.c());
+                int resId = atlasHelper.getFlagResId(selectedOverview.get());
                 if(resId != 0) {
-                    Glide.a(getActivity()).a(resId).g().a(R.drawable.img_country_flag_missing).a().b().a(flag);
+                    Glide.with(getActivity()).load(resId).asBitmap().placeholder(R.drawable.img_country_flag_missing).centerCrop().fitCenter().into(flag);
                 } else {
                     flag.setImageResource(R.drawable.img_country_flag_missing);
                 }
@@ -140,18 +133,18 @@ public class CountryDetailsFragment extends WannaFragment {
             // carry no data.
             details = event.getData();
 
-            if (event.getStatus() == Status.DATA_READY && details.b()) {
+            if (event.getStatus() == Status.DATA_READY && details.isPresent()) {
                 // Note: Country Details loader also handles OnBrowseSubZonesOfZoneEvent !
-                zoneBrowser.browseSubZones(details.c(), event.zone);
-                registerActivity(new OnUpdateLoadingIndicatorEvent(false));
+                zoneBrowser.browseSubZones(details.get(), event.zone);
+                postActivityEvent(new OnUpdateLoadingIndicatorEvent(false));
             } else if (event.getStatus() == Status.IN_PROGRESS) {
-                zoneBrowser.setLoading(selectedOverview.d());
-                registerActivity(new OnUpdateLoadingIndicatorEvent(true));
+                zoneBrowser.setLoading(selectedOverview.orNull());
+                postActivityEvent(new OnUpdateLoadingIndicatorEvent(true));
             } else {
                 // Any other status, such as ERROR or UNKNOWN, clears the browser and hides the
                 // loading indicator.
                 zoneBrowser.reset();
-                registerActivity(new OnUpdateLoadingIndicatorEvent(false));
+                postActivityEvent(new OnUpdateLoadingIndicatorEvent(false));
             }
         }
 

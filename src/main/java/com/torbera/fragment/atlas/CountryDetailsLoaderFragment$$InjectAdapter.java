@@ -34,9 +34,9 @@ public final class CountryDetailsLoaderFragment$$InjectAdapter extends Binding<C
     @SuppressWarnings("unchecked")
     @Override
     public void attach(Linker linker) {
-        countryService = (Binding<CountryService>) linker.a("com.torbera.api.service.country.CountryService", CountryDetailsLoaderFragment.class, getClass().getClassLoader());
+        countryService = (Binding<CountryService>) linker.requestBinding("com.torbera.api.service.country.CountryService", CountryDetailsLoaderFragment.class, getClass().getClassLoader());
         // Superclass members are looked up by their "members/" key.
-        supertype = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", CountryDetailsLoaderFragment.class, getClass().getClassLoader(), false);
+        supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", CountryDetailsLoaderFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

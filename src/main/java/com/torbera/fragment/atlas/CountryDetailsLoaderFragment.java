@@ -93,8 +93,8 @@ public class CountryDetailsLoaderFragment extends WannaFragment {
         super.onStart();
 
         // register activity events := producers and subscribers
-        postEvent(subscriber);
-        postActivityEvent(producer);
+        registerAll(subscriber);
+        registerActivity(producer);
     }
 
     @Override
@@ -110,15 +110,15 @@ public class CountryDetailsLoaderFragment extends WannaFragment {
         super.onResume();
         // Loads only for a positive id and when no data is held yet, so resuming with ready data
         // sends no request.
-        if (countryId > 0 && (loadingEvent == null || !loadingEvent.getData().b())) {
+        if (countryId > 0 && (loadingEvent == null || !loadingEvent.getData().isPresent())) {
             loadDetails();
         }
     }
 
     private void loadDetails() {
         OnCountryDetailsLoadingEvent event = getLoadingEvent();
-        if (event.getStatus() == Status.DATA_READY && event.getData().b()) {
-            Timber.c("Looks like the country details are already in memory, skip reloading it");
+        if (event.getStatus() == Status.DATA_READY && event.getData().isPresent()) {
+            Timber.i("Looks like the country details are already in memory, skip reloading it");
             setLoadingEvent(event);
         } else {
             setLoadingEvent(new OnCountryDetailsLoadingEvent(Status.IN_PROGRESS));
@@ -175,7 +175,7 @@ public class CountryDetailsLoaderFragment extends WannaFragment {
      */
     private void setLoadingEvent(OnCountryDetailsLoadingEvent loadingEvent) {
         this.loadingEvent = loadingEvent;
-        registerActivity(loadingEvent);
+        postActivityEvent(loadingEvent);
     }
 
 }

@@ -14,8 +14,8 @@ public class EmbeddedMiniMapFragment$$ViewInjector
     public static void inject(final Finder finder, final EmbeddedMiniMapFragment target, Object source)
     {
         // Fields must be bound before onResume reads heading and showAllButton.
-        target.heading = (CounterHeading) finder.a(source, R.id.heading, "field 'heading'");
-        View view = (View)finder.a(source, R.id.show_all_button, "field 'showAllButton' and method 'onShowAllButtonClicked'");
+        target.heading = (CounterHeading) finder.findRequiredView(source, R.id.heading, "field 'heading'");
+        View view = (View)finder.findRequiredView(source, R.id.show_all_button, "field 'showAllButton' and method 'onShowAllButtonClicked'");
         target.showAllButton = (Button) view;
         
         // The click posts an event carrying this fragment so the receiver knows which embedded
@@ -24,7 +24,7 @@ public class EmbeddedMiniMapFragment$$ViewInjector
             @Override
             public final void onClick(android.view.View clicked)
             {
-                target.registerActivity(new OnShowAllItemsFromEmbeddedFragmentEvent(target));
+                target.postActivityEvent(new OnShowAllItemsFromEmbeddedFragmentEvent(target));
             }
         });
     }

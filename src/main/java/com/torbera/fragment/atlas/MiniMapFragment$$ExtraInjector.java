@@ -9,7 +9,7 @@ public class MiniMapFragment$$ExtraInjector
 {
     public static void inject(final Finder finder, final MiniMapFragment target, Object source)
     {
-    	Object arg = finder.a(source, "Spots");
+    	Object arg = finder.getExtra(source, "Spots");
         // The stored list is used directly as the spots field; without the key, spots stays as it
         // was.
         if (arg != null) target.spots = (ArrayList<SpotOverview>)arg;

@@ -28,9 +28,9 @@ public final class MiniMapFragment$$InjectAdapter extends Binding<MiniMapFragmen
      */
     @Override public final void attach(Linker linker) {
         // Resolves the AtlasHelper binding used to fill the @Inject field.
-        atlasHelper = (Binding<AtlasHelper>) linker.a("com.torbera.util.AtlasHelper", MiniMapFragment.class, getClass().getClassLoader());
+        atlasHelper = (Binding<AtlasHelper>) linker.requestBinding("com.torbera.util.AtlasHelper", MiniMapFragment.class, getClass().getClassLoader());
         // Links the WannaFragment members binding so superclass fields are injected too.
-        supertype = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", MiniMapFragment.class, getClass().getClassLoader(), false);
+        supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", MiniMapFragment.class, getClass().getClassLoader(), false, true);
     }
 
     /**

@@ -139,7 +139,7 @@ public class MiniMapFragment extends WannaFragment {
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         // reqGlEsVersion packs major and minor into one int; 0x00020000 is version 2.0.
         if (activityManager.getDeviceConfigurationInfo().reqGlEsVersion < 0x00020000) {
-            Crouton.b(getActivity(), R.string.error_maps_not_supported, Style.a);
+            Crouton.showText(getActivity(), R.string.error_maps_not_supported, Style.ALERT);
         }
     }
 
@@ -180,7 +180,7 @@ public class MiniMapFragment extends WannaFragment {
 
         if (markers == null) {
             // Prepare the previous markers list
-            markers = Lists.b(spots.size());
+            markers = Lists.newArrayListWithExpectedSize(spots.size());
         }
         if (markerSpots != null) {
             // Prepare the list before adding new markers.
@@ -221,7 +221,7 @@ public class MiniMapFragment extends WannaFragment {
                 }
 
                 if (markerSpots == null) {
-                    markerSpots = Maps.a(spots.size());
+                    markerSpots = Maps.newHashMapWithExpectedSize(spots.size());
                 }
                 LatLng location = spot.getLocation().toLatLng();
                 String snippet = Joiner.on(" \ufe65 ").join(atlasHelper.getGeoPathSegments(spot));
@@ -250,17 +250,17 @@ public class MiniMapFragment extends WannaFragment {
             }
 
             if (hiddenMarkers > 0) {
-                Crouton.b(getActivity(),
+                Crouton.showText(getActivity(),
                         getResources().getQuantityString(R.plurals.map_spots_without_location, hiddenMarkers, hiddenMarkers),
-                        Style.c,
+                        Style.INFO,
                         (ViewGroup) ButterKnife.findById(getView(), R.id.map_container));
             }
 
-            Timber.c("Total of spots hidden on the map: " + hiddenMarkers);
+            Timber.i("Total of spots hidden on the map: " + hiddenMarkers);
             // This counts every spot in the subset, hidden ones included.
-            Timber.c("Total of spots shown on the map: " + spotsSubset.size());
+            Timber.i("Total of spots shown on the map: " + spotsSubset.size());
         } else {
-            Timber.c("No spots to show on the map");
+            Timber.i("No spots to show on the map");
         }
 
         updateUserMarker();
@@ -395,8 +395,8 @@ public class MiniMapFragment extends WannaFragment {
         if (mapFragment == null) {
             mapFragment = WannaMapFragment.newInstance();
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.a(R.id.map_container, mapFragment, mapFragmentTag);
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.map_container, mapFragment, mapFragmentTag);
+            fragmentTransaction.commit();
         }
 
         // The listener is set every resume; initMap ignores a repeated map but may still redraw

@@ -79,18 +79,18 @@ public class SpotBrowserFragment extends WannaFragment {
             // enableGlobalSpotSearch is passed for both of the first two map options.
             mapFragment = SpotMapFragment.newInstance(enableGlobalSpotSearch, enableGlobalSpotSearch, rememberBoundingBox);
 
-            final FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.a(R.id.map_frame, mapFragment, mapFragmentTag);
-            transaction.a();
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.map_frame, mapFragment, mapFragmentTag);
+            transaction.commit();
         }
 
         collectionFragment = (SpotCollectionFragment) getChildFragmentManager().findFragmentByTag(collectionFragmentTag);
         if (collectionFragment == null) {
             collectionFragment = SpotCollectionFragment.applyFilter();
 
-            final FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.a(R.id.collection_frame, collectionFragment, collectionFragmentTag);
-            transaction.a();
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.collection_frame, collectionFragment, collectionFragmentTag);
+            transaction.commit();
 
         }
 
@@ -102,7 +102,7 @@ public class SpotBrowserFragment extends WannaFragment {
         super.onResume();
         // Subscribes only while resumed; onPause unregisters, so search events that arrive while
         // paused are not handled.
-        postEvent(busSubscriber);
+        registerAll(busSubscriber);
 
         // Restores the child shown at the last pause, because the switcher is rebuilt with its
         // default child when the view is recreated.
@@ -195,7 +195,7 @@ public class SpotBrowserFragment extends WannaFragment {
     protected final void handleSearchSpotsEvent(OnSearchSpotsEvent event) {
         if (enableGlobalSpotSearch && event instanceof OnSearchSpotsEvent.OnSearchSpotsByNameEvent) {
             // A null or empty name counts as a cleared search and brings the map back.
-            if (!Strings.isNullOrEmpty(((OnSearchSpotsEvent.OnSearchSpotsByNameEvent) event).name.getText())) {
+            if (!Strings.isNullOrEmpty(((OnSearchSpotsEvent.OnSearchSpotsByNameEvent) event).name.orNull())) {
                 showListView();
                 mapFragment.enableMapBoundsWatch = false;
                 return;

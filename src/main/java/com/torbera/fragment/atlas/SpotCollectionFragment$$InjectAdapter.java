@@ -46,7 +46,7 @@ public final class SpotCollectionFragment$$InjectAdapter extends Binding<SpotCol
                 (Binding<CollectionFragment>) linker.requestBinding("members/com.torbera.fragment.CollectionFragment",
                                                                     SpotCollectionFragment.class,
                                                                     getClass().getClassLoader(),
-                                                                    false);
+                                                                    false, true);
     }
 
     @Override

@@ -27,15 +27,15 @@ public class SpotCollectionFragment extends CollectionFragment {
     SpotCollectionAdapter spotCollectionAdapter;
 
     @Override
-    protected final void handleItemPicked(final Parcelable item) {
+    public final void onItemPicked(final Parcelable item) {
         // The cast assumes the adapter only yields SpotOverview items; any other Parcelable throws
         // ClassCastException.
         final SpotOverview s = (SpotOverview) item;
-        registerActivity(new OnSpotPickedEvent(s));
+        postActivityEvent(new OnSpotPickedEvent(s));
     }
 
     @Override
-    protected final CollectionAdapter<?, ?, ?> getAdapter() {
+    public final CollectionAdapter<?, ?> getAdapter() {
         return spotCollectionAdapter;
     }
 
@@ -49,7 +49,7 @@ public class SpotCollectionFragment extends CollectionFragment {
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.fragment_spot_collection;
     }
 
@@ -57,7 +57,7 @@ public class SpotCollectionFragment extends CollectionFragment {
     public void onResume() {
         super.onResume();
         // Loading events only update the list while resumed; onPause unregisters.
-        postEvent(busSubscriber2);
+        registerAll(busSubscriber2);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SpotCollectionFragment extends CollectionFragment {
     }
 
     @Override
-    protected final void initViews(final Bundle state) {
+    public final void initViews(final Bundle state) {
         // Added before super.initViews so the heading is in place when the base class sets up its
         // views.
         addCounterHeading(R.plurals.spot_collection_heading);

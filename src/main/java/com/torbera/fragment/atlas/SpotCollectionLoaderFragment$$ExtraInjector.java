@@ -1,13 +1,13 @@
 package com.torbera.fragment.atlas;
 
-import com.f2prateek.dart.Dart$Finder;
+import com.f2prateek.dart.Dart;
 
 public class SpotCollectionLoaderFragment$$ExtraInjector {
   /**
    * Copies the required EnableGlobalSpotSearch argument into the field. Absence throws, so the
    * argument must always be set.
    */
-  public static void inject(Dart$Finder finder, com.torbera.fragment.atlas.SpotCollectionLoaderFragment target, Object source) {
+  public static void inject(Dart.Finder finder, com.torbera.fragment.atlas.SpotCollectionLoaderFragment target, Object source) {
     Object temp;
     temp = finder.getExtra(source, "EnableGlobalSpotSearch");
     if (null == temp) {

@@ -38,7 +38,7 @@ public final class SpotCollectionLoaderFragment$$InjectAdapter
         credentialsManager = (Binding<CredentialsManager>) linker.requestBinding("com.torbera.api.CredentialsManager", com.torbera.fragment.atlas.SpotCollectionLoaderFragment.class, getClass().getClassLoader());
         // WannaFragment's own fields are injected through this binding. The trailing false means
         // it need not have injectable members of its own.
-        supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", com.torbera.fragment.atlas.SpotCollectionLoaderFragment.class, getClass().getClassLoader(), false);
+        supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", com.torbera.fragment.atlas.SpotCollectionLoaderFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

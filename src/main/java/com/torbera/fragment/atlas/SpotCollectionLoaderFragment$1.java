@@ -11,12 +11,12 @@ import com.torbera.api.model.country.PhysicalZone;
 import com.torbera.api.model.country.VirtualZone;
 import com.torbera.api.model.country.Zone;
 import com.torbera.api.model.spot.SpotOverviewList;
-import com.torbera.event.loading.OnDataLoadingEvent$Status;
+import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotCollectionLoadingEvent;
-import com.torbera.event.search.OnSearchSpotsEvent$OnSearchSpotsByNameEvent;
-import com.torbera.event.search.OnSearchSpotsEvent$OnSearchSpotsByZoneEvent;
-import com.torbera.event.search.OnSearchSpotsEvent$OnSearchSpotsInBoundsEvent;
-import com.torbera.event.search.OnSearchSpotsEvent$OnSearchUserSpotsEvent;
+import com.torbera.event.search.OnSearchSpotsEvent.OnSearchSpotsByNameEvent;
+import com.torbera.event.search.OnSearchSpotsEvent.OnSearchSpotsByZoneEvent;
+import com.torbera.event.search.OnSearchSpotsEvent.OnSearchSpotsInBoundsEvent;
+import com.torbera.event.search.OnSearchSpotsEvent.OnSearchUserSpotsEvent;
 
 import java.util.Collection;
 
@@ -33,19 +33,19 @@ class SpotCollectionLoaderFragment$1 {
     }
 
     @Subscribe
-    public void onSearchSpotsByNameEvent(OnSearchSpotsEvent$OnSearchSpotsByNameEvent onsearchspotsbynameevent) {
+    public void onSearchSpotsByNameEvent(OnSearchSpotsByNameEvent onsearchspotsbynameevent) {
         // With global search enabled, a name search queries the server. Otherwise it filters the
         // last loaded list locally.
         if (fragment.enableGlobalSpotSearch) {
             SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
-            String s = onsearchspotsbynameevent.name.d();
+            String s = onsearchspotsbynameevent.name.orNull();
             // A null or empty name publishes DATA_READY without sending a request. That event also
             // clears searchEvent.
             if (Strings.isNullOrEmpty(s)) {
-                spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent$Status.DATA_READY));
+                spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY));
             }
             else {
-                spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent$Status.IN_PROGRESS));
+                spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
                 spotcollectionloaderfragment.spotService.searchSpotsByName(s, new SpotCollectionLoaderFragment$GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
             }
         }
@@ -53,30 +53,30 @@ class SpotCollectionLoaderFragment$1 {
         if (fragment.lastEvent != null) {
             // Clearing the name replays the full last result. Because it is DATA_READY, this also
             // clears searchEvent.
-            if (Strings.isNullOrEmpty(onsearchspotsbynameevent.name.d()))
+            if (Strings.isNullOrEmpty(onsearchspotsbynameevent.name.orNull()))
                 fragment.handleLoadingEvent(fragment.lastEvent);
             else
-            if (fragment.lastEvent.getStatus() == OnDataLoadingEvent$Status.DATA_READY) {
+            if (fragment.lastEvent.getStatus() == OnDataLoadingEvent.Status.DATA_READY) {
                 // Filter the last loaded spots locally by name
-                Collection collection = Collections2.filter(((SpotOverviewList) fragment.lastEvent.getData().c()).getItems(), new SpotCollectionLoaderFragment$SpotPredicate(fragment, onsearchspotsbynameevent.name.d()));
+                Collection collection = Collections2.filter(((SpotOverviewList) fragment.lastEvent.getData().get()).getItems(), new SpotCollectionLoaderFragment$SpotPredicate(fragment, onsearchspotsbynameevent.name.orNull()));
                 // The filter always runs on lastEvent's items, never on a previous filtered
                 // result, so a query can widen as well as narrow. For example, with "Pipeline",
                 // "Pipe Dream" and "Reef", the query " PIPE " keeps the first two.
                 SpotOverviewList spotoverviewlist = new SpotOverviewList(collection);
                 // searchEvent is stored before handling, so handleLoadingEvent recognises it by
                 // identity and leaves lastEvent intact.
-                fragment.searchEvent = new OnSpotCollectionLoadingEvent(OnDataLoadingEvent$Status.DATA_READY, Optional.b(spotoverviewlist));
+                fragment.searchEvent = new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.of(spotoverviewlist));
                 fragment.handleLoadingEvent(fragment.searchEvent);
             }
         }
     }
 
     @Subscribe
-    public void onSearchSpotsByZoneEvent(OnSearchSpotsEvent$OnSearchSpotsByZoneEvent onsearchspotsbyzoneevent) {
+    public void onSearchSpotsByZoneEvent(OnSearchSpotsByZoneEvent onsearchspotsbyzoneevent) {
         SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
         Zone eventZone = onsearchspotsbyzoneevent.zone;
         // IN_PROGRESS is published before the request starts.
-        spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent$Status.IN_PROGRESS));
+        spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
         // A virtual zone is searched according to the type of its parent zone
         Zone zone;
         // The parent's type picks the endpoint, but the event zone's own id is what gets sent.
@@ -97,26 +97,26 @@ class SpotCollectionLoaderFragment$1 {
     }
 
     @Subscribe
-    public void onSearchSpotsInBoundsEvent(OnSearchSpotsEvent$OnSearchSpotsInBoundsEvent onsearchspotsinboundsevent) {
+    public void onSearchSpotsInBoundsEvent(OnSearchSpotsInBoundsEvent onsearchspotsinboundsevent) {
         SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
         LatLng latlng = onsearchspotsinboundsevent.boundsCornerA;
         LatLng latlng1 = onsearchspotsinboundsevent.boundsCornerB;
-        spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent$Status.IN_PROGRESS));
+        spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
         // Both corners are combined by ApiUtils into a single bounding-box parameter.
         spotcollectionloaderfragment.spotService.searchSpotsInBounds(ApiUtils.formatBoundingBoxParameter(latlng, latlng1), new SpotCollectionLoaderFragment$GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
     }
 
     @Subscribe
-    public void onSearchUserSpotsEvent(OnSearchSpotsEvent$OnSearchUserSpotsEvent onsearchuserspotsevent) {
+    public void onSearchUserSpotsEvent(OnSearchUserSpotsEvent onsearchuserspotsevent) {
         SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
         int i = onsearchuserspotsevent.userId;
         // A logged-out user gets ERROR at once and no request is sent.
         if (spotcollectionloaderfragment.credentialsManager.isLoggedIn()) {
-            spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent$Status.IN_PROGRESS));
+            spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
             spotcollectionloaderfragment.accountService.getUserSpots(i, new SpotCollectionLoaderFragment$GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
         }
         else {
-            spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent$Status.ERROR));
+            spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.torbera.fragment.atlas;
 
 import com.squareup.otto.Produce;
-import com.torbera.event.loading.OnDataLoadingEvent$Status;
+import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotCollectionLoadingEvent;
 
 class SpotCollectionLoaderFragment$2 {
@@ -21,7 +21,7 @@ class SpotCollectionLoaderFragment$2 {
         }
         else {
             if(spotcollectionloaderfragment.lastEvent == null) {
-                spotcollectionloaderfragment.lastEvent = new OnSpotCollectionLoadingEvent(OnDataLoadingEvent$Status.UNKNOWN);
+                spotcollectionloaderfragment.lastEvent = new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.UNKNOWN);
             }
             return spotcollectionloaderfragment.lastEvent;
         }

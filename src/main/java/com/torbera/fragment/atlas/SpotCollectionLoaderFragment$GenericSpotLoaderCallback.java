@@ -2,7 +2,7 @@ package com.torbera.fragment.atlas;
 
 import com.torbera.api.base.BaseResponse;
 import com.torbera.api.model.spot.SpotOverviewList;
-import com.torbera.event.loading.OnDataLoadingEvent$Status;
+import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotCollectionLoadingEvent;
 import com.torbera.util.UserReportingHelper;
 
@@ -29,15 +29,15 @@ public class SpotCollectionLoaderFragment$GenericSpotLoaderCallback<ResponseT ex
         // Only when handleResponse returns false does the data get published. A true result is
         // published as ERROR.
         if (!UserReportingHelper.handleResponse(fragment.getActivity(), baseresponse))
-            fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent$Status.DATA_READY, baseresponse.getData()));
+            fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, baseresponse.getData()));
         else
-            fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent$Status.ERROR));
+            fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
     }
 
     @Override
     public void failure(RetrofitError retrofiterror) {
         // The error is shown to the user before ERROR is published.
         UserReportingHelper.showError(fragment.getActivity(), retrofiterror);
-        fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent$Status.ERROR));
+        fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
     }
 }

@@ -6,7 +6,7 @@ import com.f2prateek.dart.Dart;
 import com.torbera.api.CredentialsManager;
 import com.torbera.api.service.account.AccountService;
 import com.torbera.api.service.spot.SpotService;
-import com.torbera.event.loading.OnDataLoadingEvent$Status;
+import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotCollectionLoadingEvent;
 import com.torbera.fragment.WannaFragment;
 
@@ -51,7 +51,7 @@ public class SpotCollectionLoaderFragment
     @Override
     public void onStart() {
         super.onStart();
-        postActivityEvent(producer);
+        registerActivity(producer);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SpotCollectionLoaderFragment
     @Override
     public void onResume() {
         super.onResume();
-        postEvent(searchSubscriber);
+        registerAll(searchSubscriber);
     }
 
     @Override
@@ -86,17 +86,17 @@ public class SpotCollectionLoaderFragment
     final void handleLoadingEvent(OnSpotCollectionLoadingEvent loadingEvent) {
         if (loadingEvent == searchEvent) {
             // Search event already handled, just post it to subscribers:
-            registerActivity(loadingEvent);
+            postActivityEvent(loadingEvent);
         }
         else {
             lastEvent = loadingEvent;
 
-            if (lastEvent.getStatus() == OnDataLoadingEvent$Status.DATA_READY) {
+            if (lastEvent.getStatus() == OnDataLoadingEvent.Status.DATA_READY) {
                 // A fresh full result ends any local filter, so the producer stops replaying the
                 // stale filtered list.
                 searchEvent = null;
             }
-            registerActivity(loadingEvent);
+            postActivityEvent(loadingEvent);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torbera.fragment.atlas;
 
-import com.f2prateek.dart.Dart$Finder;
+import com.f2prateek.dart.Dart;
 import com.torbera.api.model.spot.SpotOverview;
 
 public class SpotDetailsFragment$$ExtraInjector {
@@ -8,7 +8,7 @@ public class SpotDetailsFragment$$ExtraInjector {
    * Copies the required SpotOverview argument into spot. Absence throws, so newInstance must be
    * used.
    */
-  public static void inject(Dart$Finder finder, com.torbera.fragment.atlas.SpotDetailsFragment target, Object source) {
+  public static void inject(Dart.Finder finder, com.torbera.fragment.atlas.SpotDetailsFragment target, Object source) {
     Object temp;
     temp = finder.getExtra(source, "SpotOverview");
     if (null == temp) {

@@ -35,7 +35,7 @@ public final class SpotDetailsFragment$$InjectAdapter
         apiConfiguration = (Binding<ApiConfiguration>) linker.requestBinding("com.torbera.api.model.configuration.ApiConfiguration", com.torbera.fragment.atlas.SpotDetailsFragment.class, getClass().getClassLoader());
         // WannaFragment's own fields are injected through this binding. The false means it need
         // not have injectable members of its own.
-        supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", com.torbera.fragment.atlas.SpotDetailsFragment.class, getClass().getClassLoader(), false);
+        supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", com.torbera.fragment.atlas.SpotDetailsFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
 import com.torbera.widget.SimpleHeading;
@@ -17,19 +17,19 @@ public class SpotDetailsFragment$$ViewInjector {
   /**
    * The layout must provide all six ids with the matching view types, or the casts below fail.
    */
-  public static void inject(ButterKnife$Finder finder, final com.torbera.fragment.atlas.SpotDetailsFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.torbera.fragment.atlas.SpotDetailsFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.rating, "field 'rating'");
+    view = finder.findRequiredView(source, R.id.rating, "field 'rating'");
     target.ratingBar = (RatingBar) view;
-    view = finder.a(source, R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
     target.heading = (SimpleHeading) view;
-    view = finder.a(source, R.id.geo_path, "field 'geoPath'");
+    view = finder.findRequiredView(source, R.id.geo_path, "field 'geoPath'");
     target.geoPath = (TextView) view;
-    view = finder.a(source, R.id.properties_layout, "field 'propertiesLayout'");
+    view = finder.findRequiredView(source, R.id.properties_layout, "field 'propertiesLayout'");
     target.propertiesLayout = (LinearLayout) view;
-    view = finder.a(source, R.id.parallax_header, "field 'parallaxHeader'");
+    view = finder.findRequiredView(source, R.id.parallax_header, "field 'parallaxHeader'");
     target.parallaxHeader = (FrameLayout) view;
-    view = finder.a(source, R.id.parallax_scrollview, "field 'parallaxScrollView'");
+    view = finder.findRequiredView(source, R.id.parallax_scrollview, "field 'parallaxScrollView'");
     target.parallaxScrollView = (ParallaxScrollView) view;
   }
 

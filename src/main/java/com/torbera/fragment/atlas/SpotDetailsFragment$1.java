@@ -2,7 +2,7 @@ package com.torbera.fragment.atlas;
 
 import com.squareup.otto.Subscribe;
 import com.torbera.api.model.spot.SpotDetails;
-import com.torbera.event.loading.OnDataLoadingEvent$Status;
+import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotDetailsLoadingEvent;
 
 class SpotDetailsFragment$1 {
@@ -20,10 +20,10 @@ class SpotDetailsFragment$1 {
         // details is overwritten by every event, including ones that are not ready. Absent data
         // stops later updates but does not clear what is already shown.
         spotdetailsfragment.details = onspotdetailsloadingevent.getData();
-        if(onspotdetailsloadingevent.getStatus() == OnDataLoadingEvent$Status.DATA_READY && fragment.details.isPresent()) {
+        if(onspotdetailsloadingevent.getStatus() == OnDataLoadingEvent.Status.DATA_READY && fragment.details.isPresent()) {
             spotdetailsfragment = fragment;
             if(spotdetailsfragment.details.isPresent()) {
-                SpotDetails spotdetails = spotdetailsfragment.details.c();
+                SpotDetails spotdetails = spotdetailsfragment.details.get();
                 // The rating is scaled by 5. For example, 0.8 becomes 4 stars.
                 spotdetailsfragment.ratingBar.setRating((float)(spotdetails.getRating() * 5D));
                 spotdetailsfragment.updatePropertyGroups();

@@ -17,6 +17,6 @@ class SpotDetailsFragment$2 implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the atlas for this spot. The listener is installed only when the spot has a
         // location.
-        fragment.startActivity(SpotAtlasActivity.newIntent(fragment.getActivity(), fragment.spot));
+        fragment.startActivity(SpotAtlasActivity.createIntentForSpot(fragment.getActivity(), fragment.spot));
     }
 }

@@ -83,7 +83,7 @@ public class SpotDetailsFragment extends WannaFragment {
         // extra guarantees it is non-null.
         Dart.inject(this, getArguments());
 
-        parallaxScrollView.a(parallaxHeader);
+        parallaxScrollView.parallaxViewBy(parallaxHeader, 0.5f);
 
         return view;
     }
@@ -111,8 +111,8 @@ public class SpotDetailsFragment extends WannaFragment {
             miniMapFragment = MiniMapFragment.newInstanceWithSpot(spot);
 
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.a(R.id.parallax_header, miniMapFragment, miniMapTag);
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.parallax_header, miniMapFragment, miniMapTag);
+            fragmentTransaction.commit();
         }
 
         // Also run here so details delivered before a pause are rendered on return.
@@ -120,7 +120,7 @@ public class SpotDetailsFragment extends WannaFragment {
         updateMediaFragment();
 
         // The subscriber is registered only while resumed.
-        postEvent(detailsSubscriber);
+        registerAll(detailsSubscriber);
     }
 
     @Override
@@ -148,11 +148,11 @@ public class SpotDetailsFragment extends WannaFragment {
             // The media fragment is created only once. Later details events do not rebuild it.
             if (mediaFragment == null) {
                 mediaFragment = EmbeddedMediaCollectionFragment.newInstanceForSpot(
-                        details.c().asOverview(), details.c().getAttachedMedias());
+                        details.get().asOverview(), details.get().getAttachedMedias());
 
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-                fragmentTransaction.a(R.id.media_container, mediaFragment, mediaTag);
-                fragmentTransaction.a();
+                fragmentTransaction.add(R.id.media_container, mediaFragment, mediaTag);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -160,7 +160,7 @@ public class SpotDetailsFragment extends WannaFragment {
     final void updatePropertyGroups()
     {
         if (details.isPresent()) {
-            SpotDetails details = this.details.c();
+            SpotDetails details = this.details.get();
             BasePropertyGroupProvider propertyGroupProvider = new BasePropertyGroupProvider(getActivity(), apiConfiguration, details);
 
             // Each group needs an existing child container in propertiesLayout. On a count
@@ -180,9 +180,9 @@ public class SpotDetailsFragment extends WannaFragment {
                         propertyGroupFragments[k] = PropertyGroupFragment.newInstance(true, true);
 
                         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-                        fragmentTransaction.a(propertiesLayout.getChildAt(k).getId(),
+                        fragmentTransaction.add(propertiesLayout.getChildAt(k).getId(),
                                     propertyGroupFragments[k], propertiesTagPrefix + k);
-                        fragmentTransaction.a();
+                        fragmentTransaction.commit();
                     }
 
                     // The group is set on every call, so existing fragments also receive fresh

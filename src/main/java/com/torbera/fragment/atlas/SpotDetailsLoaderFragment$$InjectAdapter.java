@@ -34,7 +34,7 @@ public final class SpotDetailsLoaderFragment$$InjectAdapter extends Binding<Spot
                 getClass().getClassLoader());
         // The supertype's members binding, so fields injected by WannaFragment are also filled in.
         fragmentBinding = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", SpotDetailsLoaderFragment.class,
-                getClass().getClassLoader(), false);
+                getClass().getClassLoader(), false, true);
     }
 
     @Override

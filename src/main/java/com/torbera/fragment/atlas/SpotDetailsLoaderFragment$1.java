@@ -1,7 +1,7 @@
 package com.torbera.fragment.atlas;
 
 import com.torbera.api.service.spot.GetSpotDetailsResponse;
-import com.torbera.event.loading.OnDataLoadingEvent$Status;
+import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotDetailsLoadingEvent;
 import com.torbera.util.UserReportingHelper;
 
@@ -24,9 +24,9 @@ class SpotDetailsLoaderFragment$1 implements Callback<GetSpotDetailsResponse>  {
             // Delegate the request error by the API or client to helper
             if (!UserReportingHelper.handleResponse(fragment.getActivity(), getSpotDetailsResponse)) {
                 // DATA_READY is published only when the helper reports that it handled no error.
-                fragment.publishLoadingEvent(new OnSpotDetailsLoadingEvent(OnDataLoadingEvent$Status.DATA_READY, getSpotDetailsResponse.getData()));
+                fragment.publishLoadingEvent(new OnSpotDetailsLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, getSpotDetailsResponse.getData()));
             } else {
-                fragment.publishLoadingEvent(new OnSpotDetailsLoadingEvent(OnDataLoadingEvent$Status.ERROR));
+                fragment.publishLoadingEvent(new OnSpotDetailsLoadingEvent(OnDataLoadingEvent.Status.ERROR));
             }
         }
     }
@@ -37,7 +37,7 @@ class SpotDetailsLoaderFragment$1 implements Callback<GetSpotDetailsResponse>  {
             UserReportingHelper.showError(fragment.getActivity(), error);
             // The error is shown to the user first, then an ERROR event is published so a later
             // load will fetch again.
-            fragment.publishLoadingEvent(new OnSpotDetailsLoadingEvent(OnDataLoadingEvent$Status.ERROR));
+            fragment.publishLoadingEvent(new OnSpotDetailsLoadingEvent(OnDataLoadingEvent.Status.ERROR));
         }
     }
 }

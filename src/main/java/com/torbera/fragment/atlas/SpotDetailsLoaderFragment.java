@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torbera.api.service.spot.GetSpotDetailsResponse;
 import com.torbera.api.service.spot.SpotService;
-import com.torbera.event.loading.OnDataLoadingEvent$Status;
+import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotDetailsLoadingEvent;
 import com.torbera.fragment.WannaFragment;
 
@@ -99,16 +99,16 @@ public class SpotDetailsLoaderFragment extends WannaFragment {
         OnSpotDetailsLoadingEvent loadingEvent = getLoadingEvent();
         // Only a DATA_READY event that also carries present data counts; IN_PROGRESS, ERROR or
         // UNKNOWN all trigger a new request.
-        final boolean hasData = loadingEvent.getStatus() == OnDataLoadingEvent$Status.DATA_READY && loadingEvent.getData().isPresent();
+        final boolean hasData = loadingEvent.getStatus() == OnDataLoadingEvent.Status.DATA_READY && loadingEvent.getData().isPresent();
 
         if (!hasData) {
             // IN_PROGRESS is published before the request starts, so listeners can show loading
             // before the callback replaces it.
-            publishLoadingEvent(new OnSpotDetailsLoadingEvent(OnDataLoadingEvent$Status.IN_PROGRESS));
+            publishLoadingEvent(new OnSpotDetailsLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
             spotService.getSpotDetails(this.spotId, spotCallback);
         } else {
             // Hey, looks like we already have our data in memory, why should we refetch it?
-            Timber.c("Looks like the spot details are already in memory, skip reloading it");
+            Timber.i("Looks like the spot details are already in memory, skip reloading it");
             publishLoadingEvent(loadingEvent);
         }
     }
@@ -129,7 +129,7 @@ public class SpotDetailsLoaderFragment extends WannaFragment {
     public final OnSpotDetailsLoadingEvent getLoadingEvent() {
         // Never returns null; before any publish, callers see an UNKNOWN status.
         if (loadingEvent == null) {
-            loadingEvent = new OnSpotDetailsLoadingEvent(OnDataLoadingEvent$Status.UNKNOWN);
+            loadingEvent = new OnSpotDetailsLoadingEvent(OnDataLoadingEvent.Status.UNKNOWN);
         }
 
         return loadingEvent;

@@ -25,10 +25,10 @@ public final class SpotMapFragment$$InjectAdapter extends Binding<SpotMapFragmen
 
   @Override
   public void attach(Linker linker) {
-    atlasHelper = (Binding<AtlasHelper>) linker.a("com.torbera.util.AtlasHelper", SpotMapFragment.class, getClass().getClassLoader());
-    appPreferences = (Binding<AppPreferences>) linker.a("com.torbera.util.AppPreferences", SpotMapFragment.class, getClass().getClassLoader());
+    atlasHelper = (Binding<AtlasHelper>) linker.requestBinding("com.torbera.util.AtlasHelper", SpotMapFragment.class, getClass().getClassLoader());
+    appPreferences = (Binding<AppPreferences>) linker.requestBinding("com.torbera.util.AppPreferences", SpotMapFragment.class, getClass().getClassLoader());
     // The members key covers the supertype's injected fields without constructing a WannaFragment.
-    supertype = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", SpotMapFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", SpotMapFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -14,7 +14,7 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 public class SpotMapFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, SpotMapFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.loading_indicator, "field 'loadingIndicator'");
+    view = finder.findRequiredView(source, R.id.loading_indicator, "field 'loadingIndicator'");
     target.loadingIndicator = (SmoothProgressBar) view;
   }
 

@@ -156,7 +156,7 @@ public class SpotMapFragment extends WannaFragment
 		if (configInfo.reqGlEsVersion >= openGlEsVersion) {
 			// No code needed
 		} else {
-			Crouton.b(getActivity(), R.string.error_maps_not_supported, de.keyboardsurfer.android.widget.crouton.Style.a);
+			Crouton.showText(getActivity(), R.string.error_maps_not_supported, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		}
 	}
 
@@ -172,8 +172,8 @@ public class SpotMapFragment extends WannaFragment
 			mapFragment = WannaMapFragment.newInstance();
 
 			final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-			transaction.a(R.id.map_container, mapFragment, mapFragmentTag);
-			transaction.a();
+			transaction.add(R.id.map_container, mapFragment, mapFragmentTag);
+			transaction.commit();
 		}
 
 		// The listener covers a map that is not yet ready, and the direct call below covers one
@@ -189,7 +189,7 @@ public class SpotMapFragment extends WannaFragment
 			setupMap(mapFragment.getMap());
 		}
 
-		postEvent(busSubscriber);
+		registerAll(busSubscriber);
 	}
 
 	@Override
@@ -243,14 +243,14 @@ public class SpotMapFragment extends WannaFragment
 		// markerOverviews is null after onPause or before any spots have been shown.
 		final SpotOverview selectedSpot = markerOverviews.get(marker);
 		if (selectedSpot != null) {
-			Timber.b("Show spot: " + selectedSpot);
-			registerActivity(new OnSpotPickedEvent(selectedSpot));
+			Timber.d("Show spot: " + selectedSpot);
+			postActivityEvent(new OnSpotPickedEvent(selectedSpot));
 		}
 	}
 
 	@Override
 	public void onMapLongClick(LatLng point) {
-		registerActivity(new OnMapLongPressedEvent(new Location(point)));
+		postActivityEvent(new OnMapLongPressedEvent(new Location(point)));
 	}
 
 	private Object busSubscriber = new Object() {
@@ -262,7 +262,7 @@ public class SpotMapFragment extends WannaFragment
 			if ("LocationSettingsDialog".equals(event.dialog.getTag())) {
 				switch (event.button) {
 					case POSITIVE:
-						event.dialog.dismiss(false);
+						event.dialog.dismiss();
 						// Show Location Settings
 						final Intent gpsOptionsIntent = new Intent(
 							Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -270,7 +270,7 @@ public class SpotMapFragment extends WannaFragment
 						startActivity(gpsOptionsIntent);
 						break;
 					default:
-						event.dialog.dismiss(false);
+						event.dialog.dismiss();
 						break;
 				}
 			}
@@ -342,7 +342,7 @@ public class SpotMapFragment extends WannaFragment
 			// Total hidden spots
 			int intTotalHiddenSpots = 0;
 
-			for (final SpotOverview spot : spotOverviewList.c()) {
+			for (final SpotOverview spot : spotOverviewList.get()) {
 				if (!spot.getLocation().isValid()) {
 					intTotalHiddenSpots++;
 					continue;
@@ -350,8 +350,8 @@ public class SpotMapFragment extends WannaFragment
 				if (markerOverviews == null) {
 					// Sized for the whole list, even though spots without a valid location get no
 					// marker.
-					markerOverviews = this.spots.isPresent() ? Maps.<Marker, SpotOverview>a(this.spots.c().size()) :
-						Maps.<Marker, SpotOverview>a();
+					markerOverviews = this.spots.isPresent() ? Maps.<Marker, SpotOverview>newHashMapWithExpectedSize(this.spots.get().size()) :
+						Maps.<Marker, SpotOverview>newHashMap();
 				}
 				final LatLng latLong = spot.getLocation().toLatLng();
 				final String geoPath = Joiner.on(" \ufe65 ").join(atlasHelper.getGeoPathSegments(spot));
@@ -376,21 +376,21 @@ public class SpotMapFragment extends WannaFragment
 			}
 
 			// Only lists with at least one visible spot can give bounds to fit.
-			if (spotOverviewList.c().size() - intTotalHiddenSpots > 0) {
+			if (spotOverviewList.get().size() - intTotalHiddenSpots > 0) {
 				fitMapToSpots();
 			}
 
 			if (intTotalHiddenSpots > 0) {
-				Crouton.b(getActivity(),
+				Crouton.showText(getActivity(),
 					getResources().getQuantityString(
 						R.plurals.map_spots_without_location, intTotalHiddenSpots, intTotalHiddenSpots),
-					Style.c, (ViewGroup) ButterKnife.findById(getView(), R.id.map_container));
+					Style.INFO, (ViewGroup) ButterKnife.findById(getView(), R.id.map_container));
 			}
 
-			Timber.c("Total of spots hidden on the map: " + intTotalHiddenSpots);
-			Timber.c("Total of spots shown on the map: " + spotOverviewList.c().size());
+			Timber.i("Total of spots hidden on the map: " + intTotalHiddenSpots);
+			Timber.i("Total of spots shown on the map: " + spotOverviewList.get().size());
 		} else {
-			Timber.c("No spots to show on the map");
+			Timber.i("No spots to show on the map");
 		}
 	}
 
@@ -405,7 +405,7 @@ public class SpotMapFragment extends WannaFragment
 
 			if (mapWidth > 0 && mapHeight > 0) {
 				LatLngBounds.Builder bounds = null;
-				for (final SpotOverview spot : spots.c()) {
+				for (final SpotOverview spot : spots.get()) {
 					if (spot.getLocation().isValid()) {
 						if (bounds == null) {
 							bounds = new LatLngBounds.Builder();
@@ -494,7 +494,7 @@ public class SpotMapFragment extends WannaFragment
 								.setNegativeButton(R.string.map_fragment_my_location_clicked_no_gps_no);
 							builder.cancelable = true;
 							// The tag must match the one checked in onDialogButtonClick.
-							builder.show(getActivity().b, "LocationSettingsDialog");
+							builder.show(getActivity().getSupportFragmentManager(), "LocationSettingsDialog");
 
 							return true;
 						}
@@ -531,7 +531,7 @@ public class SpotMapFragment extends WannaFragment
 				}
 			}
 
-			if (spots.isPresent() && !spots.c().isEmpty()) {
+			if (spots.isPresent() && !spots.get().isEmpty()) {
 				showSpots(spots);
 			}
 		}
@@ -555,7 +555,7 @@ public class SpotMapFragment extends WannaFragment
 							mapHeight, MAX_TEXT_BOTTOM_MARGIN));
 
 						if (enableMapBoundsWatch) {
-							registerActivity(new OnSearchSpotsEvent.OnSearchSpotsInBoundsEvent(boundingBox.southwest, boundingBox.northeast));
+							postActivityEvent(new OnSearchSpotsEvent.OnSearchSpotsInBoundsEvent(boundingBox.southwest, boundingBox.northeast));
 						}
 
 						// removeOnGlobalLayoutListener exists only from API 16; the older method
@@ -590,7 +590,7 @@ public class SpotMapFragment extends WannaFragment
 						DoubleMath.fuzzyEquals(bounds.northeast.longitude, 0d, 0.00001d) &&
 						DoubleMath.fuzzyEquals(bounds.southwest.latitude, 0d, 0.00001d) &&
 						DoubleMath.fuzzyEquals(bounds.southwest.longitude, 0d, 0.00001d))) {
-						registerActivity(new OnSearchSpotsEvent.OnSearchSpotsInBoundsEvent(bounds.southwest, bounds.northeast));
+						postActivityEvent(new OnSearchSpotsEvent.OnSearchSpotsInBoundsEvent(bounds.southwest, bounds.northeast));
 						// Storing the searched bounds lets the next camera move with no real
 						// change skip the search.
 						boundingBox = bounds;

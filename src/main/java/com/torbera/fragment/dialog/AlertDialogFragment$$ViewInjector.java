@@ -2,12 +2,12 @@ package com.torbera.fragment.dialog;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
 
 public class AlertDialogFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.torbera.fragment.dialog.AlertDialogFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.torbera.fragment.dialog.AlertDialogFragment target, Object source) {
     SimpleDialogFragment$$ViewInjector.inject(finder, target, source);
     View view;
     // findRequiredView fails when the layout has no dialog_message, so the layout and this id must

@@ -1,5 +1,7 @@
 package com.torbera.fragment.dialog;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,7 @@ import com.torbera.wannasurf.R;
 
 /**
  * Simple dialog with an optional message text; its arguments come from
- * AlertDialogFragment$Builder.
+ * AlertDialogFragment.Builder.
  */
 public class AlertDialogFragment extends SimpleDialogFragment {
 
@@ -51,6 +53,44 @@ public class AlertDialogFragment extends SimpleDialogFragment {
             message.setLinksClickable(true);
         } else {
             message.setVisibility(View.GONE);
+        }
+    }
+
+    /* Builder that can be used to create AlertDialogFragments */
+    public static class Builder extends SimpleDialogFragment.Builder  {
+
+        /**
+         * Stored under the "Message" key, which AlertDialogFragment$$ExtraInjector reads; a null
+         * message leaves the dialog without text.
+         */
+        public CharSequence message;
+
+        public Builder(Context context) {
+            super(context);
+        }
+
+        @Override
+        public final SimpleDialogFragment create() {
+            AlertDialogFragment fragment = AlertDialogFragment.updateButtonContainer();
+            fragment.setArguments(buildArguments());
+            return fragment;
+        }
+
+        @Override
+        protected final Bundle buildArguments() {
+            Bundle args = super.buildArguments();
+
+            args.putCharSequence("Message", message);
+
+            return args;
+        }
+
+        /**
+         * Takes a string resource id and resolves it now against the builder's context.
+         */
+        public final Builder setMessage(int message) {
+            this.message = context.getText(message);
+            return this;
         }
     }
 }

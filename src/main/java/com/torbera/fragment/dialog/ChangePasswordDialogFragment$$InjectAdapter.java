@@ -39,7 +39,7 @@ public final class ChangePasswordDialogFragment$$InjectAdapter extends Binding<C
         credentialsManagerBinding = (Binding<CredentialsManager>) linker.requestBinding("com.torbera.api.CredentialsManager", ChangePasswordDialogFragment.class, getClass()
                 .getClassLoader());
         dialogBinding = (Binding<SimpleDialogFragment>) linker.requestBinding("members/com.torbera.fragment.dialog.SimpleDialogFragment", ChangePasswordDialogFragment.class,
-                getClass().getClassLoader(), false);
+                getClass().getClassLoader(), false, true);
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.torbera.fragment.dialog;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
 
 public class ChangePasswordDialogFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.torbera.fragment.dialog.ChangePasswordDialogFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.torbera.fragment.dialog.ChangePasswordDialogFragment target, Object source) {
     SimpleDialogFragment$$ViewInjector.inject(finder, target, source);
     View view;
     // All five views are required; a layout without one of these ids fails during injection.

@@ -32,7 +32,7 @@ class ChangePasswordDialogFragment$1 implements Callback<EditProfileResponse> {
                 fragment.credentialsManager.updatePassword(password);
 
                 // Bye!
-                fragment.a(false);
+                fragment.dismiss();
             } else {
                 // The API's error message is shown, with the string resource as the fallback.
                 UserReportingHelper.showMessage(fragment.getActivity(), editProfileResponse.getErrorMessage(), R.string.error_login_invalid_credentials, fragment.contentContainer);

@@ -1,5 +1,7 @@
 package com.torbera.fragment.dialog;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +61,7 @@ public class ChangePasswordDialogFragment extends SimpleDialogFragment {
     public final void onNegativeButtonClicked() {
         super.onNegativeButtonClicked();
         // Cancelling closes the dialog without contacting the API.
-        a(false);
+        dismiss();
     }
 
     @Override
@@ -74,11 +76,11 @@ public class ChangePasswordDialogFragment extends SimpleDialogFragment {
         // The old password is checked only when one is stored; with no stored password this check
         // is skipped.
         if (oldPassword != null && !oldPassword.equals(oldPasswordTyped)) {
-            Crouton.b(getActivity(), R.string.error_password_does_not_match, Style.a);
+            Crouton.showText(getActivity(), R.string.error_password_does_not_match, Style.ALERT);
         } else if (Strings.isNullOrEmpty(newPassword)) {
-            Crouton.b(getActivity(), R.string.error_registration_empty_password, Style.a);
+            Crouton.showText(getActivity(), R.string.error_registration_empty_password, Style.ALERT);
         } else if (!newPassword.equals(newPasswordConfirmed)) {
-            Crouton.b(getActivity(), R.string.error_registration_confirm_password_not_matching, Style.a);
+            Crouton.showText(getActivity(), R.string.error_registration_confirm_password_not_matching, Style.ALERT);
         } else {
             // Ask the API to change the account password
             TypedString raw = new TypedString(newPassword);
@@ -102,5 +104,36 @@ public class ChangePasswordDialogFragment extends SimpleDialogFragment {
         super.updateDialogViews();
         // The indicator starts hidden, so the form shows first.
         loadingIndicator.setVisibility(View.GONE);
+    }
+
+    /**
+     * Fixes the buttons and title; the dialog takes no extra arguments.
+     */
+    public static class Builder extends SimpleDialogFragment.Builder {
+
+        public Builder(Context context) {
+            super(context);
+
+            // Set the dialog widget up
+            setNegativeButton(R.string.dialog_cancel_button);
+            setPositiveButton(android.R.string.ok);
+
+            setTitle(R.string.dialog_change_password_title);
+        }
+
+        @Override
+        public final SimpleDialogFragment create() {
+            ChangePasswordDialogFragment fragment = ChangePasswordDialogFragment.updateButtonContainer();
+            // Calls the superclass directly, which gives the same bundle as the override below.
+            fragment.setArguments(super.buildArguments());
+            return fragment;
+        }
+
+        @Override
+        protected final Bundle buildArguments() {
+            Bundle args = super.buildArguments();
+
+            return args;
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.torbera.fragment.dialog;
 
-import com.f2prateek.dart.Dart$Finder;
+import com.f2prateek.dart.Dart;
 
 public class ConfirmAddMediaFragment$$ExtraInjector {
-  public static void inject(Dart$Finder finder, final com.torbera.fragment.dialog.ConfirmAddMediaFragment target, Object source) {
+  public static void inject(Dart.Finder finder, final com.torbera.fragment.dialog.ConfirmAddMediaFragment target, Object source) {
     SimpleDialogFragment$$ExtraInjector.inject(finder, target, source);
     Object value = null;
     value = finder.getExtra(source, "SelectedPicture");

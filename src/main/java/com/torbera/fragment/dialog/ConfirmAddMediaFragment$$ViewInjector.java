@@ -2,12 +2,12 @@ package com.torbera.fragment.dialog;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
 
 public class ConfirmAddMediaFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.torbera.fragment.dialog.ConfirmAddMediaFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.torbera.fragment.dialog.ConfirmAddMediaFragment target, Object source) {
     SimpleDialogFragment$$ViewInjector.inject(finder, target, source);
     View view;
     // The confirm layout must contain a preview view, or injection fails.

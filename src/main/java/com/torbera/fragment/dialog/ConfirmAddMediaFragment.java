@@ -3,6 +3,7 @@ package com.torbera.fragment.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class ConfirmAddMediaFragment extends SimpleDialogFragment {
     @Override
     public final void onNegativeButtonClicked() {
         super.onNegativeButtonClicked();
-        a(false);
+        dismiss();
     }
 
     @Override
@@ -51,7 +52,7 @@ public class ConfirmAddMediaFragment extends SimpleDialogFragment {
         super.onPositiveButtonClicked();
 
         // Close the dialog and clean up the preview thumbnail asap
-        a(false);
+        dismiss();
         // Clearing the image releases the preview bitmap once the dialog is gone.
         preview.setImageResource(0);
 
@@ -80,9 +81,55 @@ public class ConfirmAddMediaFragment extends SimpleDialogFragment {
 
         // Load preview picture
         Glide.with(this)
-                .a(selectedPicture)
-                .b()
-                .e()
-                .a(preview);
+                .load(selectedPicture)
+                .fitCenter()
+                .crossFade()
+                .into(preview);
+    }
+
+    public static class Builder  extends SimpleDialogFragment.Builder {
+
+        public Uri selectedPicture;
+        public SpotOverview relatedSpot;
+        public String relatedTimestamp;
+        public Log relatedLog;
+
+        public Builder(Context context) {
+            super(context);
+
+            // Set the dialog widget up
+            setNegativeButton(R.string.dialog_cancel_button);
+            setPositiveButton(android.R.string.yes);
+            setTitle(R.string.media_confirm_upload_dialog_title);
+        }
+
+        @Override
+        public final SimpleDialogFragment create() {
+            return buildFragment();
+        }
+
+        public final ConfirmAddMediaFragment buildFragment() {
+            ConfirmAddMediaFragment fragment = ConfirmAddMediaFragment.updateButtonContainer();
+            fragment.setArguments(buildArguments());
+            return fragment;
+        }
+
+        @Override
+        protected final Bundle buildArguments() {
+            Bundle args = super.buildArguments();
+
+            // Default arguments for this dialog
+            if (relatedSpot == null && relatedLog != null) {
+                relatedSpot = relatedLog.getSpot();
+            }
+            args.putParcelable("RelatedLog", relatedLog);
+            args.putParcelable("RelatedSpot", relatedSpot);
+            // The keys must match those read in ConfirmAddMediaFragment$$ExtraInjector; a null picture
+            // or timestamp fails there at injection.
+            args.putParcelable("SelectedPicture", selectedPicture);
+            args.putString("RelatedTimestamp", relatedTimestamp);
+
+            return args;
+        }
     }
 }

@@ -1,13 +1,13 @@
 package com.torbera.fragment.dialog;
 
-import com.f2prateek.dart.Dart$Finder;
+import com.f2prateek.dart.Dart;
 
 public class SimpleDialogFragment$$ExtraInjector {
   /**
    * Copies the argument bundle into the fragment fields. Every key is optional: a missing key
    * leaves the field at its default.
    */
-  public static void inject(Dart$Finder finder, SimpleDialogFragment target, Object source) {
+  public static void inject(Dart.Finder finder, SimpleDialogFragment target, Object source) {
     Object value = null;
     value = finder.getExtra(source, "Title");
     if (value != null) {

@@ -3,7 +3,7 @@ package com.torbera.fragment.dialog;
 import android.view.View;
 
 import com.torbera.event.OnDialogButtonClickedEvent;
-import com.torbera.event.OnDialogButtonClickedEvent$DialogButton;
+import com.torbera.event.OnDialogButtonClickedEvent.DialogButton;
 
 /**
  * Click listener bound to the neutral button. It posts the NEUTRAL event itself, because the
@@ -19,6 +19,6 @@ final class SimpleDialogFragment$$ViewInjector$3 implements View.OnClickListener
   @Override
   public final void onClick(android.view.View view) {
     fragment.registerActivityEvent(new OnDialogButtonClickedEvent(
-        fragment, OnDialogButtonClickedEvent$DialogButton.NEUTRAL));
+        fragment, OnDialogButtonClickedEvent.DialogButton.NEUTRAL));
   }
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
 
@@ -14,7 +14,7 @@ public class SimpleDialogFragment$$ViewInjector {
   /**
    * Every view here is required, so the layout must contain all seven ids or the lookup fails.
    */
-  public static void inject(ButterKnife$Finder finder, SimpleDialogFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, SimpleDialogFragment target, Object source) {
     View view = null;
     target.titleView = (TextView) finder.findRequiredView(source, R.id.dialog_title, "field 'title'");
     // Each button is stored and gets its click listener in the same step, so a found button is

@@ -1,6 +1,8 @@
 package com.torbera.fragment.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import butterknife.ButterKnife;
 import com.f2prateek.dart.Dart;
 import com.google.common.base.Strings;
 import com.torbera.event.OnDialogButtonClickedEvent;
-import com.torbera.event.OnDialogButtonClickedEvent$DialogButton;
+import com.torbera.event.OnDialogButtonClickedEvent.DialogButton;
 import com.torbera.fragment.WannaDialogFragment;
 import com.torbera.wannasurf.R;
 
@@ -37,7 +39,7 @@ public class SimpleDialogFragment extends WannaDialogFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    a_(R.style.Theme_TorbeRa_AlertDialog);
+    setStyle(STYLE_NO_TITLE, R.style.Theme_TorbeRa_AlertDialog);
   }
 
   @Override
@@ -55,13 +57,9 @@ public class SimpleDialogFragment extends WannaDialogFragment {
     // strings.
     updateDialogViews();
 
-    mCancelable = cancelable;
-
     // The dialog may not exist yet at this point, so cancelability is applied to it only when it
     // does.
-    if (mDialog != null) {
-      mDialog.setCancelable(mCancelable);
-    }
+    setCancelable(cancelable);
 
     return dialog;
   }
@@ -76,12 +74,12 @@ public class SimpleDialogFragment extends WannaDialogFragment {
    */
   public void onPositiveButtonClicked() {
     registerActivityEvent(new OnDialogButtonClickedEvent(
-        this, OnDialogButtonClickedEvent$DialogButton.POSITIVE));
+        this, OnDialogButtonClickedEvent.DialogButton.POSITIVE));
   }
 
   public void onNegativeButtonClicked() {
     registerActivityEvent(new OnDialogButtonClickedEvent(
-        this, OnDialogButtonClickedEvent$DialogButton.NEGATIVE));
+        this, OnDialogButtonClickedEvent.DialogButton.NEGATIVE));
   }
 
   /**
@@ -141,5 +139,78 @@ public class SimpleDialogFragment extends WannaDialogFragment {
         || neutralButton.getVisibility() == View.VISIBLE
         || negativeButton.getVisibility() == View.VISIBLE;
     buttonContainer.setVisibility(hasButtons ? View.VISIBLE : View.GONE);
+  }
+
+  /**
+   * Builds a SimpleDialogFragment subclass. The subclass supplies create(), which is expected to
+   * pass buildArguments() as the fragment's arguments.
+   */
+  public abstract static class Builder<DialogFragmentT extends SimpleDialogFragment> {
+
+    /**
+     * Cancelable by default; a dialog must clear this explicitly to block dismissal.
+     */
+    public boolean cancelable = true;
+    private String title;
+    private String positiveButtonText;
+    private String negativeButtonText;
+    private String neutralButtonText;
+    protected Context context;
+
+    public Builder(Context context) {
+      this.context = context;
+    }
+
+    public abstract DialogFragmentT create();
+
+    /**
+     * Builds a new fragment each time it is called, so calling it twice shows two dialogs.
+     */
+    public final void show(FragmentManager fragmentManager, String tag) {
+      create().show(fragmentManager, tag);
+    }
+
+    /**
+     * Each setter resolves its string at once through the builder's context.
+     */
+    public final Builder setTitle(int titleResId) {
+      title = context.getString(titleResId);
+      return this;
+    }
+
+    public final Builder setPositiveButton(int positiveButtonResId) {
+      positiveButtonText = context.getString(positiveButtonResId);
+      return this;
+    }
+
+    public final Builder setNegativeButton(int negativeButtonResId) {
+      negativeButtonText = context.getString(negativeButtonResId);
+      return this;
+    }
+
+    public final Builder setNeutralButton(int neutralButtonResId) {
+      neutralButtonText = context.getString(neutralButtonResId);
+      return this;
+    }
+
+    private boolean useDefaultCloseButton = true;
+
+    protected Bundle buildArguments() {
+      // A dialog with neither a positive nor a negative button gets a "close" positive button, so
+      // the user always has a way out.
+      if (useDefaultCloseButton && positiveButtonText == null && negativeButtonText == null) {
+        // This also changes the builder's own field, so later builds see the default text as if it
+        // had been set.
+        positiveButtonText = context.getString(R.string.dialog_close_button);
+      }
+
+      Bundle arguments = new Bundle();
+      arguments.putString("Title", title);
+      arguments.putString("PositiveButton", positiveButtonText);
+      arguments.putString("NegativeButton", negativeButtonText);
+      arguments.putString("NeutralButton", neutralButtonText);
+      arguments.putBoolean("IsCancelable", cancelable);
+      return arguments;
+    }
   }
 }

@@ -1,6 +1,6 @@
 package com.torbera.fragment.dialog;
 
-import com.f2prateek.dart.Dart$Finder;
+import com.f2prateek.dart.Dart;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class StringPickerDialogFragment$$ExtraInjector {
    * Unlike SimpleDialogFragment, both extras are mandatory here, and a missing key throws
    * IllegalStateException.
    */
-  public static void inject(Dart$Finder finder, StringPickerDialogFragment target, Object source) {
+  public static void inject(Dart.Finder finder, StringPickerDialogFragment target, Object source) {
     Object value = null;
     value = finder.getExtra(source, "Items");
     if (value != null) {

@@ -37,7 +37,7 @@ public final class StringPickerDialogFragment$$InjectAdapter extends Binding<Str
 
   @Override
   public final StringPickerDialogFragment get() {
-    // get() builds a new fragment with the bus injected but no arguments, so b_ would fail on its
+    // get() builds a new fragment with the bus injected but no arguments, so onCreateDialog would fail on its
     // required extras until arguments are set.
     StringPickerDialogFragment result = new StringPickerDialogFragment();
     injectActivityEventBus(result);

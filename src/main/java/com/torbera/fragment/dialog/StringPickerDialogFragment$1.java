@@ -19,7 +19,7 @@ class StringPickerDialogFragment$1 implements DialogInterface.OnClickListener {
       String selectedItem = fragment.adapter.getItem(fragment.selectedPosition);
       // The pick is posted on the activity bus before the dismiss, so subscribers receive the
       // chosen string.
-      fragment.activityEventBus.c(new OnDialogItemPickedEvent<>(selectedItem));
+      fragment.activityEventBus.post(new OnDialogItemPickedEvent<>(selectedItem));
       dialog.dismiss();
     }
   }

@@ -45,7 +45,7 @@ public class StringPickerDialogFragment extends DialogFragment {
   }
 
   @Override
-  public final Dialog b_() {
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
     // Injection happens here rather than in onCreate, so the event bus and the arguments are set
     // right before the adapter and the dialog use them.
     Injector.inject(this, getActivity());
@@ -61,7 +61,7 @@ public class StringPickerDialogFragment extends DialogFragment {
   }
 
   /**
-   * Created with the fragment instance, so the listener reaches the adapter and the bus that b_
+   * Created with the fragment instance, so the listener reaches the adapter and the bus that onCreateDialog
    * sets up later.
    */
   DialogInterface.OnClickListener itemClickListener = new StringPickerDialogFragment$1(this);

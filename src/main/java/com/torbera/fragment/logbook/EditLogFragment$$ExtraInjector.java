@@ -12,7 +12,7 @@ public class EditLogFragment$$ExtraInjector {
     public static void inject(Dart.Finder finder, EditLogFragment target, Object source) {
         Object extra;
 
-        extra = finder.a(source, "Log");
+        extra = finder.getExtra(source, "Log");
         if (extra != null) {
             target.log = (Log) extra;
         }

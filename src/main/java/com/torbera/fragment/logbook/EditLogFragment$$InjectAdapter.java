@@ -26,20 +26,20 @@ public final class EditLogFragment$$InjectAdapter extends Binding<EditLogFragmen
     /**
      * Looks up bindings for both injected fields, plus the supertype's members binding.
      */
-    @Override public void a(Linker linker) {
-        apiConfiguration = (Binding<ApiConfiguration>) linker.a("com.torbera.api.model.configuration.ApiConfiguration", EditLogFragment.class, getClass().getClassLoader());
-        accountService = (Binding<AccountService>) linker.a("com.torbera.api.service.account.AccountService", EditLogFragment.class, getClass().getClassLoader());
-        supertype = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", EditLogFragment.class, getClass().getClassLoader(), false);
+    @Override public void attach(Linker linker) {
+        apiConfiguration = (Binding<ApiConfiguration>) linker.requestBinding("com.torbera.api.model.configuration.ApiConfiguration", EditLogFragment.class, getClass().getClassLoader());
+        accountService = (Binding<AccountService>) linker.requestBinding("com.torbera.api.service.account.AccountService", EditLogFragment.class, getClass().getClassLoader());
+        supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", EditLogFragment.class, getClass().getClassLoader(), false, true);
     }
 
     /**
      * Assigns this class's fields first, then lets the supertype binding inject the inherited
      * members.
      */
-    @Override public void a(EditLogFragment object) {
+    @Override public void injectMembers(EditLogFragment object) {
         object.apiConfiguration = apiConfiguration.get();
         object.accountService = accountService.get();
-        supertype.a(object);
+        supertype.injectMembers(object);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class EditLogFragment$$InjectAdapter extends Binding<EditLogFragmen
      */
     @Override public final EditLogFragment get() {
         EditLogFragment result = new EditLogFragment();
-        a(result);
+        injectMembers(result);
         return result;
     }
 }

@@ -23,23 +23,23 @@ import com.torbera.widget.floatinglabel.JodaTimeInstant;
 public class EditLogFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final EditLogFragment target, Object source) {
         View view;
-        view = finder.a(source, R.id.log_title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.log_title, "field 'title'");
         target.titleInput = (FloatingLabelEditText) view;
-        view = finder.a(source, R.id.log_description, "field 'description'");
+        view = finder.findRequiredView(source, R.id.log_description, "field 'description'");
         target.descriptionInput = (FloatingLabelEditText) view;
-        view = finder.a(source, R.id.log_date, "field 'date'");
+        view = finder.findRequiredView(source, R.id.log_date, "field 'date'");
         target.dateInput = (FloatingLabelDatePicker<JodaDateInstant>) view;
-        view = finder.a(source, R.id.log_start_time, "field 'startTime'");
+        view = finder.findRequiredView(source, R.id.log_start_time, "field 'startTime'");
         target.startTimeInput = (FloatingLabelTimePicker<JodaTimeInstant>) view;
-        view = finder.a(source, R.id.log_end_time, "field 'endTime'");
+        view = finder.findRequiredView(source, R.id.log_end_time, "field 'endTime'");
         target.endTimeInput = (FloatingLabelTimePicker<JodaTimeInstant>) view;
-        view = finder.a(source, R.id.log_trip, "field 'trip'");
+        view = finder.findRequiredView(source, R.id.log_trip, "field 'trip'");
         target.tripChooser = (FloatingLabelItemChooser<TripOverview>) view;
-        view = finder.a(source, R.id.log_spot, "field 'spot'");
+        view = finder.findRequiredView(source, R.id.log_spot, "field 'spot'");
         target.spotChooser = (FloatingLabelItemChooser<SpotOverview>) view;
-        view = finder.a(source, R.id.properties_layout, "field 'propertiesLayout'");
+        view = finder.findRequiredView(source, R.id.properties_layout, "field 'propertiesLayout'");
         target.propertiesLayout = (LinearLayout) view;
-        view = finder.a(source, R.id.log_form, "field 'form'");
+        view = finder.findRequiredView(source, R.id.log_form, "field 'form'");
         target.formContainer = (ViewGroup) view;
     }
 

@@ -27,7 +27,7 @@ class EditLogFragment$1 implements Callback<DeleteLogResponse> {
     fragment.setLoadingIndicator(false);
 
     if (deleteLogResponse.isSuccessful()) {
-      fragment.registerAll(new OnLogDeletedEvent(fragment.log));
+      fragment.postEvent(new OnLogDeletedEvent(fragment.log));
     } else {
       // A server-side failure shows the returned message, with the deletion error string as the
       // fallback.

@@ -27,7 +27,7 @@ class EditLogFragment$2 implements Callback<EditLogResponse> {
     fragment.setLoadingIndicator(false);
 
     if (editLogResponse.isSuccessful()) {
-    this.fragment.registerAll(new OnLogUpdatedEvent(fragment.log));
+    this.fragment.postEvent(new OnLogUpdatedEvent(fragment.log));
     } else {
       // Shows the server's error message, with the edit error string as the fallback.
       UserReportingHelper.showMessage(fragment.getActivity(), editLogResponse.getErrorMessage(), R.string.error_when_editing_log);

@@ -21,17 +21,17 @@ class EditLogFragment$3 implements Callback<AddLogResponse> {
   }
 
   /**
-   * Success requires both a successful response and data for which b() is true; the log is then
+   * Success requires both a successful response and data for which isPresent() is true; the log is then
    * replaced by the returned object.
    */
   @Override public void success(AddLogResponse addLogResponse, Response response) {
     fragment.setLoadingIndicator(false);
 
-    if (addLogResponse.isSuccessful() && addLogResponse.getData().b()) {
+    if (addLogResponse.isSuccessful() && addLogResponse.getData().isPresent()) {
       // Replacing the log means later saves in this fragment edit the created log instead of
       // adding another one.
-      fragment.log = (Log) addLogResponse.getData().c();
-      this.fragment.registerAll(new OnLogAddedEvent(fragment.log));
+      fragment.log = (Log) addLogResponse.getData().get();
+      this.fragment.postEvent(new OnLogAddedEvent(fragment.log));
     } else {
       UserReportingHelper.showMessage(fragment.getActivity(), addLogResponse.getErrorMessage(), R.string.error_when_adding_log);
     }

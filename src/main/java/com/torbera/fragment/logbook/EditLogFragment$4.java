@@ -2,6 +2,7 @@ package com.torbera.fragment.logbook;
 
 import com.doomonafireball.betterpickers.datepicker.DatePickerBuilder;
 import com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelInstantPicker;
+import com.torbera.wannasurf.R;
 import com.torbera.widget.floatinglabel.JodaDateInstant;
 
 /**
@@ -18,15 +19,15 @@ class EditLogFragment$4 implements FloatingLabelInstantPicker.OnWidgetEventListe
    * Shows the date picker in the fragment's child manager with the fragment as the handler; it is
    * preset only when a date is already selected.
    */
-  @Override public final void a(FloatingLabelInstantPicker<JodaDateInstant> view) {
+  @Override public final void onShowInstantPickerDialog(FloatingLabelInstantPicker<JodaDateInstant> view) {
     DatePickerBuilder builder = new DatePickerBuilder();
-    builder.a = fragment.getChildFragmentManager();
-    DatePickerBuilder dpb = builder.a();
-    dpb.b = fragment;
+    builder.setFragmentManager(fragment.getChildFragmentManager());
+    DatePickerBuilder dpb = builder.setStyleResId(R.style.BetterPickersDialogFragment);
+    dpb.setTargetFragment(fragment);
 
     JodaDateInstant date = view.getSelectedInstant();
-    if (date != null) dpb.c(date.year).a(date.month).b(date.day);
+    if (date != null) dpb.setYear(date.year).setMonthOfYear(date.month).setDayOfMonth(date.day);
 
-    dpb.b();
+    dpb.show();
   }
 }

@@ -2,6 +2,7 @@ package com.torbera.fragment.logbook;
 
 import com.doomonafireball.betterpickers.timepicker.TimePickerBuilder;
 import com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelInstantPicker;
+import com.torbera.wannasurf.R;
 import com.torbera.widget.floatinglabel.JodaTimeInstant;
 
 /**
@@ -17,12 +18,12 @@ class EditLogFragment$5 implements FloatingLabelInstantPicker.OnWidgetEventListe
   /**
    * Start time picker; reference 2 makes the handler update the start time.
    */
-  @Override public final void a(FloatingLabelInstantPicker<JodaTimeInstant> view) {
+  @Override public final void onShowInstantPickerDialog(FloatingLabelInstantPicker<JodaTimeInstant> view) {
     TimePickerBuilder builder = new TimePickerBuilder();
-    builder.a = fragment.getChildFragmentManager();
-    TimePickerBuilder dpb = builder.a();
-    dpb.c = 2;
-    dpb.b = fragment;
-    dpb.b();
+    builder.setFragmentManager(fragment.getChildFragmentManager());
+    TimePickerBuilder dpb = builder.setStyleResId(R.style.BetterPickersDialogFragment);
+    dpb.setReference(2);
+    dpb.setTargetFragment(fragment);
+    dpb.show();
   }
 }

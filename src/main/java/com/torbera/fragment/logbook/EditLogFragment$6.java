@@ -2,6 +2,7 @@ package com.torbera.fragment.logbook;
 
 import com.doomonafireball.betterpickers.timepicker.TimePickerBuilder;
 import com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelInstantPicker;
+import com.torbera.wannasurf.R;
 import com.torbera.widget.floatinglabel.JodaTimeInstant;
 
 /**
@@ -17,12 +18,12 @@ class EditLogFragment$6 implements FloatingLabelInstantPicker.OnWidgetEventListe
   /**
    * End time picker; reference 3 makes the handler update the end time and recompute the end date.
    */
-  @Override public final void a(FloatingLabelInstantPicker<JodaTimeInstant> view) {
+  @Override public final void onShowInstantPickerDialog(FloatingLabelInstantPicker<JodaTimeInstant> view) {
     TimePickerBuilder builder = new TimePickerBuilder();
-    builder.a = fragment.getChildFragmentManager();
-    TimePickerBuilder tpb = builder.a();
-    tpb.c = 3;
-    tpb.b = fragment;
-    tpb.b();
+    builder.setFragmentManager(fragment.getChildFragmentManager());
+    TimePickerBuilder tpb = builder.setStyleResId(R.style.BetterPickersDialogFragment);
+    tpb.setReference(3);
+    tpb.setTargetFragment(fragment);
+    tpb.show();
   }
 }

@@ -17,7 +17,7 @@ class EditLogFragment$7 implements FloatingLabelItemChooser.OnWidgetEventListene
   /**
    * Request code 5234 is matched in onActivityResult to store the chosen spot.
    */
-  @Override public final void a() {
-    fragment.startActivityForResult(SpotChooserActivity.newIntent(fragment.getActivity()), 5234);
+  @Override public final void onShowItemChooser(FloatingLabelItemChooser<SpotOverview> source) {
+    fragment.startActivityForResult(SpotChooserActivity.createIntent(fragment.getActivity()), 5234);
   }
 }

@@ -17,7 +17,7 @@ class EditLogFragment$8 implements FloatingLabelItemChooser.OnWidgetEventListene
   /**
    * Request code 5235 is matched in onActivityResult to store the chosen trip.
    */
-  @Override public final void a() {
-    fragment.startActivityForResult(MyTripsActivity.newChooserIntent(fragment.getActivity()), 5235);
+  @Override public final void onShowItemChooser(FloatingLabelItemChooser<TripOverview> source) {
+    fragment.startActivityForResult(MyTripsActivity.createChooserIntent(fragment.getActivity()), 5235);
   }
 }

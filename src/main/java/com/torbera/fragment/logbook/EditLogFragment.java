@@ -91,17 +91,17 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
      * at the end.
      */
     DateTimeFormatter dateFormatter = new DateTimeFormatterBuilder()
-            .e(1).a(' ')
-            .b(DateTimeFieldType.r()).a(' ')
-            .c(4, 4)
-            .a();
+            .appendDayOfMonth(1).appendLiteral(' ')
+            .appendShortText(DateTimeFieldType.monthOfYear()).appendLiteral(' ')
+            .appendYear(4, 4)
+            .toFormatter();
 
     /**
      * Time format: a two-digit field, a colon, then another two-digit field.
      */
     DateTimeFormatter timeFormatter = new DateTimeFormatterBuilder()
-            .c(2).a(':').b(2)
-            .a();
+            .appendHourOfDay(2).appendLiteral(':').appendMinuteOfHour(2)
+            .toFormatter();
 
     /**
      * One child fragment per container in propertiesLayout; stays null when onResume finds a count
@@ -194,7 +194,7 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
 
                 if (propertyGroupFragments[i] == null) {
                     propertyGroupFragments[i] = PropertyGroupFragment.newInstance(true, false, true);
-                    fm.beginTransaction().a(propertiesLayout.getChildAt(i).getId(), propertyGroupFragments[i], propertiesTagPrefix + i).a();
+                    fm.beginTransaction().add(propertiesLayout.getChildAt(i).getId(), propertyGroupFragments[i], propertiesTagPrefix + i).commit();
                 }
 
                 // The group is set on every resume, whether the fragment was just added or reused.
@@ -242,7 +242,7 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
      * Date picker callback: stores the new start date, then recomputes the end date because it
      * depends on the start.
      */
-    @Override public final void a(int dialogId, int year, int month, int day) {
+    @Override public final void onDialogDateSet(int dialogId, int year, int month, int day) {
         JodaDateInstant date = new JodaDateInstant(year, month, day);
         dateInput.setSelectedInstant(date);
         log.setStartDate(date.toLocalDate());
@@ -253,7 +253,7 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
      * Time picker callback; reference 2 is the start time and 3 the end time, matching the values
      * set by the listeners. Seconds are always 0.
      */
-    @Override public final void a(int reference, int hourOfDay, int minute) {
+    @Override public final void onDialogTimeSet(int reference, int hourOfDay, int minute) {
         JodaTimeInstant time = new JodaTimeInstant(hourOfDay, minute, 0);
 
         if (reference == 2) {
@@ -346,15 +346,15 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
             if (startTime != null && endTime != null) {
                 // An end time earlier than the start time is taken as an end on the following day;
                 // equal or later times leave the end date unchanged.
-                boolean endsNextDay = (endTime.toLocalTime().a(startTime.toLocalTime()) < 0);
+                boolean endsNextDay = (endTime.toLocalTime().compareTo(startTime.toLocalTime()) < 0);
 
                 if (endsNextDay) {
-                    log.setEndDate(log.getStartTimestamp().e().e());
+                    log.setEndDate(log.getStartTimestamp().toLocalDate().plusDays(1));
                 }
             } else {
                 // When either time picker is empty, the end date is derived from the start
                 // timestamp alone.
-                log.setEndDate(log.getStartTimestamp().e());
+                log.setEndDate(log.getStartTimestamp().toLocalDate());
             }
         }
     }
@@ -367,7 +367,7 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
         View[] hide = new View[] { formContainer };
         View[] show = new View[] { };
 
-        postEvent(new OnUpdateLoadingIndicatorEvent(isLoading));
+        postActivityEvent(new OnUpdateLoadingIndicatorEvent(isLoading));
 
         if (isLoading) {
             AnimUtils.crossFadeAll(hide, show);

@@ -32,10 +32,10 @@ public final class EditTripFragment$$InjectAdapter extends Binding<EditTripFragm
 
   @Override
   public void attach(Linker linker) {
-    accountServiceBinding = (Binding<AccountService>) linker.a("com.torbera.api.service.account.AccountService", EditTripFragment.class, getClass().getClassLoader());
+    accountServiceBinding = (Binding<AccountService>) linker.requestBinding("com.torbera.api.service.account.AccountService", EditTripFragment.class, getClass().getClassLoader());
     // The last argument false is passed only for the superclass members binding, not for
     // AccountService.
-    wannaFragmentBinding = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", EditTripFragment.class, getClass().getClassLoader(), false);
+    wannaFragmentBinding = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", EditTripFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

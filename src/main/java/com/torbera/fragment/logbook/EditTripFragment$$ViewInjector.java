@@ -17,10 +17,10 @@ public class EditTripFragment$$ViewInjector {
 
   public static void inject(Finder finder, final com.torbera.fragment.logbook.EditTripFragment target, Object source) {
     // The description strings only label lookup errors; the ids decide which view is bound.
-    target.titleInput = (com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText) finder.a(source, R.id.trip_title, "field 'title'");
-    target.startDatePicker = (com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelDatePicker) finder.a(source, R.id.trip_start_date, "field 'startDate'");
-    target.endDatePicker = (com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelDatePicker) finder.a(source, R.id.trip_end_date, "field 'endDate'");
-    target.descriptionInput = (com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText) finder.a(source, R.id.trip_description, "field 'description'");
-    target.form = (android.view.ViewGroup) finder.a(source, R.id.trip_form, "field 'form'");
+    target.titleInput = (com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText) finder.findRequiredView(source, R.id.trip_title, "field 'title'");
+    target.startDatePicker = (com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelDatePicker) finder.findRequiredView(source, R.id.trip_start_date, "field 'startDate'");
+    target.endDatePicker = (com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelDatePicker) finder.findRequiredView(source, R.id.trip_end_date, "field 'endDate'");
+    target.descriptionInput = (com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText) finder.findRequiredView(source, R.id.trip_description, "field 'description'");
+    target.form = (android.view.ViewGroup) finder.findRequiredView(source, R.id.trip_form, "field 'form'");
   }
 }

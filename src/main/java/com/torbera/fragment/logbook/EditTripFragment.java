@@ -85,7 +85,7 @@ public class EditTripFragment extends WannaFragment
 	boolean formPaddingAdded;
 
 	DateTimeFormatter dateFormatter = new DateTimeFormatterBuilder()
-			.e(1).appendLiteral(' ').b(DateTimeFieldType.r()).appendLiteral(' ').c(4, 4)
+			.appendDayOfMonth(1).appendLiteral(' ').appendShortText(DateTimeFieldType.monthOfYear()).appendLiteral(' ').appendYear(4, 4)
 			.toFormatter();
 
 	// ==========================================================================================
@@ -105,7 +105,7 @@ public class EditTripFragment extends WannaFragment
 				{
 					// The event carries the local trip, which already holds the title, description
 					// and dates just sent.
-					registerAll(new OnTripAddedEvent(trip));
+					postEvent(new OnTripAddedEvent(trip));
 				} else
 				{
 					UserReportingHelper.showMessage(getActivity(), response.getErrorMessage(),
@@ -137,7 +137,7 @@ public class EditTripFragment extends WannaFragment
 				setLoading(false);
 				if (response.isSuccessful())
 				{
-					registerAll(new OnTripUpdatedEvent(trip));
+					postEvent(new OnTripUpdatedEvent(trip));
 				} else
 				{
 					UserReportingHelper.showMessage(getActivity(), response.getErrorMessage(),
@@ -169,7 +169,7 @@ public class EditTripFragment extends WannaFragment
 				{
 					// The trip object posted here is the one that was just deleted; its id is
 					// still set.
-					registerAll(new OnTripDeletedEvent(trip));
+					postEvent(new OnTripDeletedEvent(trip));
 				} else
 				{
 					UserReportingHelper.showMessage(getActivity(), response.getErrorMessage(),
@@ -238,16 +238,16 @@ public class EditTripFragment extends WannaFragment
 		this.startDatePicker.setWidgetListener(new FloatingLabelInstantPicker.OnWidgetEventListener<JodaDateInstant>()
 		{
 			@Override
-			public void a(FloatingLabelInstantPicker<JodaDateInstant> picker)
+			public void onShowInstantPickerDialog(FloatingLabelInstantPicker<JodaDateInstant> picker)
 			{
 				DatePickerBuilder builder = new DatePickerBuilder();
 				// The picker dialog is a child fragment, so it lives and is restored with this
 				// fragment.
-				builder.a = getChildFragmentManager();
-				DatePickerBuilder dpb = builder.a();
+				builder.setFragmentManager(getChildFragmentManager());
+				DatePickerBuilder dpb = builder.setStyleResId(R.style.BetterPickersDialogFragment);
 				// This fragment receives the picked date in onDialogDateSet.
-				dpb.b = EditTripFragment.this;
-				dpb.c = 1;
+				dpb.setTargetFragment(EditTripFragment.this);
+				dpb.setReference(1);
 
 				// If an instant was set
 				JodaDateInstant instant = picker.getSelectedInstant();
@@ -255,10 +255,10 @@ public class EditTripFragment extends WannaFragment
 				// its own default.
 				if (instant != null)
 				{
-					dpb.c(instant.year).a(instant.month).b(instant.day);
+					dpb.setYear(instant.year).setMonthOfYear(instant.month).setDayOfMonth(instant.day);
 				}
 
-				dpb.b();
+				dpb.show();
 			}
 		});
 
@@ -266,22 +266,22 @@ public class EditTripFragment extends WannaFragment
 		this.endDatePicker.setWidgetListener(new FloatingLabelInstantPicker.OnWidgetEventListener<JodaDateInstant>()
 		{
 			@Override
-			public void a(FloatingLabelInstantPicker<JodaDateInstant> picker)
+			public void onShowInstantPickerDialog(FloatingLabelInstantPicker<JodaDateInstant> picker)
 			{
 				DatePickerBuilder builder = new DatePickerBuilder();
-				builder.a = getChildFragmentManager();
-				DatePickerBuilder dpb = builder.a();
-				dpb.b = EditTripFragment.this;
-				dpb.c = 2;
+				builder.setFragmentManager(getChildFragmentManager());
+				DatePickerBuilder dpb = builder.setStyleResId(R.style.BetterPickersDialogFragment);
+				dpb.setTargetFragment(EditTripFragment.this);
+				dpb.setReference(2);
 
 				// If an instant was set
 				JodaDateInstant instant = picker.getSelectedInstant();
 				if (instant != null)
 				{
-					dpb.c(instant.year).a(instant.month).b(instant.day);
+					dpb.setYear(instant.year).setMonthOfYear(instant.month).setDayOfMonth(instant.day);
 				}
 
-				dpb.b();
+				dpb.show();
 			}
 		});
 
@@ -351,11 +351,11 @@ public class EditTripFragment extends WannaFragment
 			startDatePicker.setSelectedInstant(date);
 			// The trip is updated at once, because saveTrip validates trip's dates and not the
 			// pickers.
-			trip.setStartDate(date.toDate());
+			trip.setStartDate(date.toLocalDateTime());
 		} else
 		{
 			endDatePicker.setSelectedInstant(date);
-			trip.setEndDate(date.toDate());
+			trip.setEndDate(date.toLocalDateTime());
 		}
 	}
 
@@ -428,7 +428,7 @@ public class EditTripFragment extends WannaFragment
 		View contentViews[] = {form};
 		View progressViews[] = {};
 
-		registerActivity(new OnUpdateLoadingIndicatorEvent(isLoading));
+		postActivityEvent(new OnUpdateLoadingIndicatorEvent(isLoading));
 
 		if (isLoading)
 		{

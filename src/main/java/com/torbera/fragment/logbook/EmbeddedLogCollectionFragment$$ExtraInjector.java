@@ -9,7 +9,7 @@ public class EmbeddedLogCollectionFragment$$ExtraInjector {
     com.torbera.fragment.EmbeddedFragment$$ExtraInjector.inject(finder, target, source);
 
     Object value = null;
-    value = finder.a(source, "LogList");
+    value = finder.getExtra(source, "LogList");
     // A missing "LogList" extra leaves logList null, and the grid then stays empty.
     if (value != null) {
       target.logList = (com.torbera.api.model.log.LogList) value;

@@ -16,6 +16,6 @@ public class EmbeddedLogCollectionFragment$$ViewInjector {
     com.torbera.fragment.EmbeddedFragment$$ViewInjector.inject(finder, target, source);
 
     // This lookup uses the id grid, so the layout must contain a view with that id.
-    target.grid = (android.widget.GridView) finder.a(source, R.id.grid, "field 'grid'");
+    target.grid = (android.widget.GridView) finder.findRequiredView(source, R.id.grid, "field 'grid'");
   }
 }

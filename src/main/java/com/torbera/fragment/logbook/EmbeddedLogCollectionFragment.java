@@ -59,7 +59,7 @@ public class EmbeddedLogCollectionFragment extends EmbeddedFragment
     //                              OVERRIDE WANNA FRAGMENT
     // ==========================================================================================
     @Override
-    protected final int getLayoutId()
+    public final int getLayoutId()
     {
         return R.layout.fragment_embedded_log_collection;
     }
@@ -90,7 +90,7 @@ public class EmbeddedLogCollectionFragment extends EmbeddedFragment
     //                                      UI MANIPULATION
     // ==========================================================================================
     @Override
-    protected final void onViewReady()
+    public final void onViewReady()
     {
         // A new adapter each time keeps repeated calls from adding duplicate items.
         adapter = new LogCollectionAdapter(getActivity());

@@ -8,7 +8,7 @@ public class EmbeddedTripCollectionFragment$$ExtraInjector {
     com.torbera.fragment.EmbeddedFragment$$ExtraInjector.inject(finder, target, source);
 
     Object value = null;
-    value = finder.a(source, "TripList");
+    value = finder.getExtra(source, "TripList");
     if (value != null) {
       // Without a "TripList" extra, tripList stays null and the heading shows zero.
       target.tripList = (com.torbera.api.model.log.TripList) value;

@@ -16,8 +16,8 @@ public class EmbeddedTripCollectionFragment$$ViewInjector {
   public static void inject(Finder finder, final com.torbera.fragment.logbook.EmbeddedTripCollectionFragment target, Object source) {
     com.torbera.fragment.EmbeddedFragment$$ViewInjector.inject(finder, target, source);
 
-    target.grid = (android.widget.GridView) finder.a(source, R.id.grid, "field 'grid'");
+    target.grid = (android.widget.GridView) finder.findRequiredView(source, R.id.grid, "field 'grid'");
     // The view with id heading is cast to CounterHeading, so the layout must declare that type.
-    target.heading2 = (com.torbera.widget.CounterHeading) finder.a(source, R.id.heading, "field 'heading'");
+    target.heading2 = (com.torbera.widget.CounterHeading) finder.findRequiredView(source, R.id.heading, "field 'heading'");
   }
 }

@@ -53,7 +53,7 @@ public class EmbeddedTripCollectionFragment extends EmbeddedFragment
 	//					OVERRIDE WANNAFRAGMENT
 	// ==========================================================================================
 	@Override
-	protected final int getLayoutId()
+	public final int getLayoutId()
 	{
 		return R.layout.fragment_embedded_trip_collection;
 	}
@@ -66,7 +66,7 @@ public class EmbeddedTripCollectionFragment extends EmbeddedFragment
 	{
 		// The position indexes the truncated adapter list, so it always matches what is on screen.
 		TripOverview trip = (TripOverview) adapter.getItem(position);
-		startActivity(TripDetailsActivity.newViewIntent(getActivity(), trip));
+		startActivity(TripDetailsActivity.createIntent(getActivity(), trip));
 	}
 
 	// ==========================================================================================
@@ -79,7 +79,7 @@ public class EmbeddedTripCollectionFragment extends EmbeddedFragment
 	}
 
 	@Override
-	protected final void onViewReady()
+	public final void onViewReady()
 	{
 		// A new adapter replaces the old one, so setTripList can be called again without
 		// duplicating items.

@@ -37,7 +37,7 @@ public final class LogCollectionFragment$$InjectAdapter extends Binding<LogColle
     adapter = (Binding<LogCollectionAdapter>) linker.requestBinding("com.torbera.adapter.LogCollectionAdapter", LogCollectionFragment.class, getClass().getClassLoader());
     // The trailing false marks the superclass binding as not strictly required for
     // CollectionFragment.
-    supertype = (Binding<CollectionFragment>) linker.requestBinding("members/com.torbera.fragment.CollectionFragment", LogCollectionFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<CollectionFragment>) linker.requestBinding("members/com.torbera.fragment.CollectionFragment", LogCollectionFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

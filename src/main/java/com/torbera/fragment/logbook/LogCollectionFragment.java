@@ -20,19 +20,19 @@ import javax.inject.Inject;
  */
 public class LogCollectionFragment extends CollectionFragment {
     @Override
-    protected final CollectionAdapter getAdapter() {
+    public final CollectionAdapter getAdapter() {
         return adapter;
     }
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.fragment_log_collection;
     }
     @Override
-    protected final void onItemSelected(final Parcelable parcelableLog) {
+    public final void onItemPicked(final Parcelable parcelableLog) {
         Log log = (Log) parcelableLog;
         // The Parcelable is cast to Log, so the adapter must hold only Log items, or a
         // ClassCastException follows.
-        registerActivity(new OnLogPickedEvent(log));
+        postActivityEvent(new OnLogPickedEvent(log));
     }
 
     /**
@@ -47,7 +47,7 @@ public class LogCollectionFragment extends CollectionFragment {
         super.onResume();
         // Subscribing in onResume lets a producer on the bus hand over the latest loading state at
         // once, so a resumed fragment never waits for a new load.
-        postEvent(loadingSubscriber);
+        registerAll(loadingSubscriber);
     }
     @Override
     public void onPause() {
@@ -57,7 +57,7 @@ public class LogCollectionFragment extends CollectionFragment {
         super.onPause();
     }
     @Override
-    protected final void initViews(final Bundle savedInstanceState) {
+    public final void initViews(final Bundle savedInstanceState) {
         // The heading is added before super.initViews, which may need it in place when it builds
         // the list.
         addCounterHeading(R.plurals.log_collection_heading);

@@ -38,7 +38,7 @@ public final class LogCollectionLoaderFragment$$InjectAdapter extends Binding<Lo
     // AccountService must be bound in the graph; this request has no optional flag.
     accountService = (Binding<AccountService>) linker.requestBinding("com.torbera.api.service.account.AccountService", LogCollectionLoaderFragment.class, getClass().getClassLoader());
     // false marks the WannaFragment members binding as not strictly required.
-    supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", LogCollectionLoaderFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", LogCollectionLoaderFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -57,7 +57,7 @@ public class LogCollectionLoaderFragment extends WannaFragment {
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registers for add, update and delete events before the first load starts.
-        postEvent(loadingSubscriber);
+        registerAll(loadingSubscriber);
         loadLogs(false);
     }
 
@@ -66,7 +66,7 @@ public class LogCollectionLoaderFragment extends WannaFragment {
         super.onStart();
         // The producer is only on the activity bus while started, so new subscribers get the
         // current state only then.
-        postActivityEvent(producer);
+        registerActivity(producer);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class LogCollectionLoaderFragment extends WannaFragment {
         }
         // check if the list is not already available in memory
         if (!forceReload && loadingEvent.getStatus() == Status.DATA_READY
-                && loadingEvent.getData().b() && !loadingEvent.getData().c().isEmpty()) {
-            Timber.c("Looks like the log list is already in memory, skip reloading it");
+                && loadingEvent.getData().isPresent() && !loadingEvent.getData().get().isEmpty()) {
+            Timber.i("Looks like the log list is already in memory, skip reloading it");
             // The cached event is published again so subscribers redraw without a network call.
             publishLoadingEvent(loadingEvent);
         } else {
@@ -170,7 +170,7 @@ public class LogCollectionLoaderFragment extends WannaFragment {
      */
     private void publishLoadingEvent(final OnLogCollectionLoadingEvent loadingEvent) {
         this.loadingEvent = loadingEvent;
-        registerActivity(loadingEvent);
+        postActivityEvent(loadingEvent);
     }
 
     OnLogCollectionLoadingEvent loadingEvent;

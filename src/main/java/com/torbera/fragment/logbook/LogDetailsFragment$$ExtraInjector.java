@@ -10,7 +10,7 @@ public class LogDetailsFragment$$ExtraInjector
 {
   public static void inject(Dart.Finder finder, LogDetailsFragment target, Object source)
   {
-    Object extra = finder.a(source, "Log");
+    Object extra = finder.getExtra(source, "Log");
     // No @Optional annotation, so a missing extra fails fast instead of leaving log null.
     if (extra == null)
       throw new IllegalStateException("Required extra with key 'Log' for field 'log' was not found. If this extra is optional add '@Optional' annotation.");

@@ -41,7 +41,7 @@ public final class LogDetailsFragment$$InjectAdapter extends Binding<LogDetailsF
     apiConfiguration = (Binding<ApiConfiguration>) linker.requestBinding("com.torbera.api.model.configuration.ApiConfiguration", LogDetailsFragment.class, getClass().getClassLoader());
     atlasHelper = (Binding<AtlasHelper>) linker.requestBinding("com.torbera.util.AtlasHelper", LogDetailsFragment.class, getClass().getClassLoader());
     // false marks the WannaFragment members binding as not strictly required.
-    supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", LogDetailsFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", LogDetailsFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -19,15 +19,15 @@ import uk.co.chrisjenx.paralloid.views.ParallaxScrollView;
 public class LogDetailsFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.torbera.fragment.logbook.LogDetailsFragment target, Object source) {
     // Each id must exist in the inflated layout, or the finder reports the named field.
-    target.rating = (RatingBar) finder.a(source, R.id.rating, "field 'rating'");
-    target.spotName = (SimpleHeading) finder.a(source, R.id.spot_name, "field 'spotName'");
-    target.spotGeoPath = (TextView) finder.a(source, R.id.spot_geo_path, "field 'spotGeoPath'");
-    target.title = (TextView) finder.a(source, R.id.log_title, "field 'title'");
-    target.timestamp = (TextView) finder.a(source, R.id.log_timestamp, "field 'timestamp'");
-    target.description = (TextView) finder.a(source, R.id.log_description, "field 'description'");
-    target.propertiesLayout = (LinearLayout) finder.a(source, R.id.properties_layout, "field 'propertiesLayout'");
-    target.parallaxHeader = (FrameLayout) finder.a(source, R.id.parallax_header, "field 'parallaxHeader'");
-    target.parallaxScrollView = (ParallaxScrollView) finder.a(source, R.id.parallax_scrollview, "field 'parallaxScrollView'");
+    target.rating = (RatingBar) finder.findRequiredView(source, R.id.rating, "field 'rating'");
+    target.spotName = (SimpleHeading) finder.findRequiredView(source, R.id.spot_name, "field 'spotName'");
+    target.spotGeoPath = (TextView) finder.findRequiredView(source, R.id.spot_geo_path, "field 'spotGeoPath'");
+    target.title = (TextView) finder.findRequiredView(source, R.id.log_title, "field 'title'");
+    target.timestamp = (TextView) finder.findRequiredView(source, R.id.log_timestamp, "field 'timestamp'");
+    target.description = (TextView) finder.findRequiredView(source, R.id.log_description, "field 'description'");
+    target.propertiesLayout = (LinearLayout) finder.findRequiredView(source, R.id.properties_layout, "field 'propertiesLayout'");
+    target.parallaxHeader = (FrameLayout) finder.findRequiredView(source, R.id.parallax_header, "field 'parallaxHeader'");
+    target.parallaxScrollView = (ParallaxScrollView) finder.findRequiredView(source, R.id.parallax_scrollview, "field 'parallaxScrollView'");
   }
 
   /**

@@ -69,7 +69,7 @@ public class LogDetailsFragment extends WannaFragment {
         // The log is read from the arguments after the views are bound; a missing "Log" extra
         // throws IllegalStateException.
         Dart.inject(this, getArguments());
-        parallaxScrollView.a(parallaxHeader);
+        parallaxScrollView.parallaxViewBy(parallaxHeader, 0.5f);
         return v;
     }
 
@@ -82,7 +82,7 @@ public class LogDetailsFragment extends WannaFragment {
         setupPropertyGroups();
         setupMediaFragment();
         bindLog();
-        postEvent(logUpdateSubscriber);
+        registerAll(logUpdateSubscriber);
     }
 
     @Override
@@ -114,11 +114,11 @@ public class LogDetailsFragment extends WannaFragment {
             // Built only when absent. A later setLog with another spot does not replace an
             // existing map.
             miniMapFragment = MiniMapFragment.newInstanceWithSpot(log.getSpot());
-            final FragmentTransaction ftxn = getChildFragmentManager().a();
-            ftxn.a(R.id.parallax_header, miniMapFragment, MINI_MAP_TAG);
+            final FragmentTransaction ftxn = getChildFragmentManager().beginTransaction();
+            ftxn.add(R.id.parallax_header, miniMapFragment, MINI_MAP_TAG);
             // The transaction is committed without executing it, so the child is attached later,
             // not before this returns.
-            ftxn.a();
+            ftxn.commit();
         }
     }
 
@@ -128,9 +128,9 @@ public class LogDetailsFragment extends WannaFragment {
             // Same reuse rule: an existing media fragment keeps the previous log's media.
             mediaFragment = EmbeddedMediaCollectionFragment.newInstanceForLog(log,
                     log.getAttachedMedias(), log.getStartTimestamp());
-            final FragmentTransaction ftxn = getChildFragmentManager().a();
-            ftxn.a(R.id.media_container, mediaFragment, MEDIA_TAG);
-            ftxn.a();
+            final FragmentTransaction ftxn = getChildFragmentManager().beginTransaction();
+            ftxn.add(R.id.media_container, mediaFragment, MEDIA_TAG);
+            ftxn.commit();
         }
     }
 
@@ -152,11 +152,11 @@ public class LogDetailsFragment extends WannaFragment {
                 // create new fragment
                 propertyGroupFragments[i] = PropertyGroupFragment.newInstance(false, false);
                 // execute the transaction
-                final FragmentTransaction ftxn = getChildFragmentManager().a();
+                final FragmentTransaction ftxn = getChildFragmentManager().beginTransaction();
                 // Each container must have a view id, because the fragment is attached by that id.
-                ftxn.a(propertiesLayout.getChildAt(i).getId(), propertyGroupFragments[i],
+                ftxn.add(propertiesLayout.getChildAt(i).getId(), propertyGroupFragments[i],
                         PROPERTIES_TAG_PREFIX + i);
-                ftxn.a();
+                ftxn.commit();
             }
             propertyGroupFragments[i].setPropertyGroup(propertyGroupProvider.getGroupAt(i));
         }
@@ -166,7 +166,7 @@ public class LogDetailsFragment extends WannaFragment {
         final SpotOverview spot = log.getSpot();
         if (spot != null) {
             spotName.setTitle(spot.getName());
-            spotName.setAction(R.drawable.ic_heading_more, new View.OnClickListener() {
+            spotName.setActionButton(R.drawable.ic_heading_more, new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     startActivity(SpotDetailsActivity.createIntent(getActivity(), spot));
@@ -238,9 +238,9 @@ public class LogDetailsFragment extends WannaFragment {
     {
         // Formatter built from chained builder calls, with four-digit and two-digit padded fields,
         // ", " and ':' between them.
-        dateTimeFormatter = new DateTimeFormatterBuilder().e(1).appendLiteral(' ')
-                .a(DateTimeFieldType.r()).appendLiteral(' ').c(4, 4).a(", ").c(2).appendLiteral(':')
-                .b(2).toFormatter();
+        dateTimeFormatter = new DateTimeFormatterBuilder().appendDayOfMonth(1).appendLiteral(' ')
+                .appendText(DateTimeFieldType.monthOfYear()).appendLiteral(' ').appendYear(4, 4).appendLiteral(", ").appendHourOfDay(2).appendLiteral(':')
+                .appendMinuteOfHour(2).toFormatter();
     }
 
     MiniMapFragment miniMapFragment;

@@ -23,10 +23,10 @@ public final class TripCollectionFragment$$InjectAdapter extends Binding<TripCol
 
   @Override
   public void attach(Linker linker) {
-    tripCollectionAdapterBinding = (Binding<TripCollectionAdapter>) linker.a("com.torbera.adapter.TripCollectionAdapter", TripCollectionFragment.class, getClass().getClassLoader());
+    tripCollectionAdapterBinding = (Binding<TripCollectionAdapter>) linker.requestBinding("com.torbera.adapter.TripCollectionAdapter", TripCollectionFragment.class, getClass().getClassLoader());
     // The last argument false marks this binding as not library-only, and its key asks for member
     // injection, not construction.
-    collectionFragmentBinding = (Binding<CollectionFragment>) linker.a("members/com.torbera.fragment.CollectionFragment", TripCollectionFragment.class, getClass().getClassLoader(), false);
+    collectionFragmentBinding = (Binding<CollectionFragment>) linker.requestBinding("members/com.torbera.fragment.CollectionFragment", TripCollectionFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -22,20 +22,20 @@ public class TripCollectionFragment extends CollectionFragment {
 
     @Inject TripCollectionAdapter adapter;
 
-    @Override protected final void onItemPicked(Parcelable item) {
+    @Override public final void onItemPicked(Parcelable item) {
         TripOverview trip = (TripOverview) item;
-        registerActivity(new OnTripPickedEvent(trip));
+        postActivityEvent(new OnTripPickedEvent(trip));
     }
 
     public static TripCollectionFragment applyFilter() {
         return new TripCollectionFragment();
     }
 
-    @Override protected final CollectionAdapter getAdapter() {
+    @Override public final CollectionAdapter getAdapter() {
         return adapter;
     }
 
-    @Override protected final int getLayoutId() {
+    @Override public final int getLayoutId() {
         return R.layout.fragment_trip_collection;
     }
 
@@ -43,7 +43,7 @@ public class TripCollectionFragment extends CollectionFragment {
         super.onResume();
         // Registered only while resumed, so loading events posted when the fragment is paused are
         // not applied to its views.
-        postEvent(busSubscriber3);
+        registerAll(busSubscriber3);
     }
 
     @Override public void onPause() {
@@ -51,7 +51,7 @@ public class TripCollectionFragment extends CollectionFragment {
         super.onPause();
     }
 
-    @Override protected final void initViews(Bundle savedInstanceState) {
+    @Override public final void initViews(Bundle savedInstanceState) {
         // The heading is added before the base class sets up its views.
         addCounterHeading(R.plurals.trip_collection_heading);
         super.initViews(savedInstanceState);

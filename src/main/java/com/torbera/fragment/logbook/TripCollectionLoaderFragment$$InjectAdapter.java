@@ -23,10 +23,10 @@ public final class TripCollectionLoaderFragment$$InjectAdapter extends Binding<T
 
   @Override
   public void attach(Linker linker) {
-    accountServiceBinding = (Binding<AccountService>) linker.a("com.torbera.api.service.account.AccountService", TripCollectionLoaderFragment.class, getClass().getClassLoader());
+    accountServiceBinding = (Binding<AccountService>) linker.requestBinding("com.torbera.api.service.account.AccountService", TripCollectionLoaderFragment.class, getClass().getClassLoader());
     // The false flag marks the binding as not library-only; the "members/" key asks for member
     // injection only.
-    wannaFragmentBinding = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", TripCollectionLoaderFragment.class, getClass().getClassLoader(), false);
+    wannaFragmentBinding = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", TripCollectionLoaderFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

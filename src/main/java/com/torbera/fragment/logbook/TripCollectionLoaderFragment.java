@@ -52,7 +52,7 @@ public class TripCollectionLoaderFragment extends WannaFragment {
         super.onActivityCreated(savedInstanceState);
         // The edit subscriber stays registered until onDestroy, so adds, updates and deletes
         // trigger a reload even while stopped.
-        postEvent(loaderSubscriber);
+        registerAll(loaderSubscriber);
         loadTrips(false);
     }
 
@@ -60,7 +60,7 @@ public class TripCollectionLoaderFragment extends WannaFragment {
         super.onStart();
         // The producer is registered only between onStart and onStop, so new subscribers get the
         // current status only while the activity is visible.
-        postActivityEvent(loadingProducer);
+        registerActivity(loadingProducer);
     }
 
     @Override public void onStop() {
@@ -76,8 +76,8 @@ public class TripCollectionLoaderFragment extends WannaFragment {
             // Uses the cached list only when it is ready, present and non-empty; an empty list is
             // always fetched again. Posting it again refreshes subscribers.
             if (!forceReload && currentLoadingEvent.getStatus() == OnDataLoadingEvent.Status.DATA_READY
-                    && currentLoadingEvent.getData().b() && !((TripList)currentLoadingEvent.getData().c()).isEmpty()) {
-                Timber.c("Looks like the trip list is already in memory, skip reloading it");
+                    && currentLoadingEvent.getData().isPresent() && !((TripList)currentLoadingEvent.getData().get()).isEmpty()) {
+                Timber.i("Looks like the trip list is already in memory, skip reloading it");
                 setLoadingEvent(currentLoadingEvent);
             } else {
                 setLoadingEvent(new OnTripCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
@@ -139,6 +139,6 @@ public class TripCollectionLoaderFragment extends WannaFragment {
     private void setLoadingEvent(OnTripCollectionLoadingEvent loadingEvent) {
         // Stores the event before posting it, so the producer returns the same status that was
         // just posted.
-        registerActivity(this.loadingEvent = loadingEvent);
+        postActivityEvent(this.loadingEvent = loadingEvent);
     }
 }

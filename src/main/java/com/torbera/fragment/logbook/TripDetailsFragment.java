@@ -55,12 +55,12 @@ public class TripDetailsFragment extends WannaFragment {
     EmbeddedLogCollectionFragment logsFragment;
 
     DateTimeFormatter dateFormatter = new DateTimeFormatterBuilder()
-            .e(1)
+            .appendDayOfMonth(1)
             .appendLiteral(' ')
-            .b(DateTimeFieldType.r())
+            .appendShortText(DateTimeFieldType.monthOfYear())
             .appendLiteral(' ')
-            .c(4, 4)
-            .a();
+            .appendYear(4, 4)
+            .toFormatter();
 
     public static TripDetailsFragment newInstance(TripOverview trip) {
         TripDetailsFragment fragment = new TripDetailsFragment();
@@ -75,7 +75,7 @@ public class TripDetailsFragment extends WannaFragment {
         ButterKnife.inject(this, v);
         // The trip is read from the arguments on each view creation, after the views are bound.
         Dart.inject(this, getArguments());
-        scrollView.a(parallaxHeader);
+        scrollView.parallaxViewBy(parallaxHeader, 0.5f);
         return v;
     }
 
@@ -89,22 +89,22 @@ public class TripDetailsFragment extends WannaFragment {
         Collection<SpotOverview> markers = trip.getVisitedSpots();
         if (miniMapFragment == null) {
             miniMapFragment = MiniMapFragment.newInstanceWithSpots(markers);
-            FragmentTransaction trx = getChildFragmentManager().a();
-            trx.a(R.id.parallax_header, miniMapFragment, MINI_MAP_TAG);
-            trx.a();
+            FragmentTransaction trx = getChildFragmentManager().beginTransaction();
+            trx.add(R.id.parallax_header, miniMapFragment, MINI_MAP_TAG);
+            trx.commit();
         }
 
         logsFragment = (EmbeddedLogCollectionFragment) getChildFragmentManager().findFragmentByTag(LOGS_TAG);
         if (logsFragment == null) {
             logsFragment = EmbeddedLogCollectionFragment.newInstance(trip.getLogs());
-            FragmentTransaction trx = getChildFragmentManager().a();
-            trx.a(R.id.logs_container, logsFragment, LOGS_TAG);
-            trx.a();
+            FragmentTransaction trx = getChildFragmentManager().beginTransaction();
+            trx.add(R.id.logs_container, logsFragment, LOGS_TAG);
+            trx.commit();
         }
 
         // Registered last, so trip update events are handled only while the views and children
         // exist.
-        postEvent(busSubscriber);
+        registerAll(busSubscriber);
     }
 
     @Override public void onPause() {

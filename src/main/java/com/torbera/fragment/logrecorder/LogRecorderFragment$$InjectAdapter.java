@@ -24,24 +24,24 @@ public final class LogRecorderFragment$$InjectAdapter extends Binding<LogRecorde
   }
 
   @Override
-  public void a(Linker linker) {
-    accountServiceBinding = (Binding<AccountService>) linker.a("com.torbera.api.service.account.AccountService", LogRecorderFragment.class, getClass().getClassLoader());
-    spotServiceBinding = (Binding<SpotService>) linker.a("com.torbera.api.service.spot.SpotService", LogRecorderFragment.class, getClass().getClassLoader());
-    fragmentBinding = (Binding<WannaFragment>) linker.a("members/com.torbera.fragment.WannaFragment", LogRecorderFragment.class, getClass().getClassLoader(), false);
+  public void attach(Linker linker) {
+    accountServiceBinding = (Binding<AccountService>) linker.requestBinding("com.torbera.api.service.account.AccountService", LogRecorderFragment.class, getClass().getClassLoader());
+    spotServiceBinding = (Binding<SpotService>) linker.requestBinding("com.torbera.api.service.spot.SpotService", LogRecorderFragment.class, getClass().getClassLoader());
+    fragmentBinding = (Binding<WannaFragment>) linker.requestBinding("members/com.torbera.fragment.WannaFragment", LogRecorderFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public void a(LogRecorderFragment object) {
+  public void injectMembers(LogRecorderFragment object) {
     object.accountService = accountServiceBinding.get();
     object.spotService = spotServiceBinding.get();
-    fragmentBinding.a(object);
+    fragmentBinding.injectMembers(object);
   }
 
   @Override
   public LogRecorderFragment get() {
     LogRecorderFragment result = new LogRecorderFragment();
     // A fragment created through get() is already injected when it is returned.
-    a(result);
+    injectMembers(result);
     return result;
   }
 }

@@ -16,13 +16,13 @@ public class LogRecorderFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final LogRecorderFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.log_spot, "field 'spot'");
+    view = finder.findRequiredView(source, R.id.log_spot, "field 'spot'");
     target.spot = (FloatingLabelItemChooser) view;
-    view = finder.a(source, R.id.main_hint, "field 'mainHint'");
+    view = finder.findRequiredView(source, R.id.main_hint, "field 'mainHint'");
     target.mainHint = (TextView) view;
-    view = finder.a(source, R.id.timer, "field 'timer'");
+    view = finder.findRequiredView(source, R.id.timer, "field 'timer'");
     target.timer = (TextView) view;
-    view = finder.a(source, R.id.main_button, "field 'mainButton' and method 'onMainbuttonClicked'");
+    view = finder.findRequiredView(source, R.id.main_button, "field 'mainButton' and method 'onMainbuttonClicked'");
     target.mainButton = (CircleButton) view;
     view.setOnClickListener(
       new LogRecorderFragment$$ViewInjector$1(target));

@@ -31,7 +31,7 @@ class LogRecorderFragment$1 {
         fragment.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
       }
 
-      event.dialog.a(false);
+      event.dialog.dismiss();
 
     } // Request GPS
     else if (LogRecorderFragment.RESUME_RECORDING_TAG.equals(event.dialog.getTag())) {
@@ -44,9 +44,9 @@ class LogRecorderFragment$1 {
         if (sp.getBoolean("isRecording", false)) {
           String start = sp.getString("start", null);
           if (start != null) {
-            fragment.log.setStartTimestamp(RecorderDataManager.TIMESTAMP_FORMATTER.c(start));
+            fragment.log.setStartTimestamp(RecorderDataManager.TIMESTAMP_FORMATTER.parseLocalDateTime(start));
           } else {
-            fragment.log.setStartTimestamp(LocalDateTime.a());
+            fragment.log.setStartTimestamp(LocalDateTime.now());
           }
         }
 
@@ -70,11 +70,11 @@ class LogRecorderFragment$1 {
       // This runs for either answer, because onResume skipped location acquisition while this
       // dialog was showing.
       fragment.acquireLocation();
-      event.dialog.a(false);
+      event.dialog.dismiss();
 
     } // Resume recording
     else if (LogRecorderFragment.CANCEL_RECORDING_TAG.equals(event.dialog.getTag())) {
-      event.dialog.a(false);
+      event.dialog.dismiss();
       // In this dialog the negative button is the one that confirms the cancel.
       if (event.button == OnDialogButtonClickedEvent.DialogButton.NEGATIVE) {
         // Want to cancel recording
@@ -90,7 +90,7 @@ class LogRecorderFragment$1 {
         // Want to stop recording and submit the log
         fragment.submitLog();
       }
-      event.dialog.a(false);
+      event.dialog.dismiss();
 
     } // Stop recording
   }

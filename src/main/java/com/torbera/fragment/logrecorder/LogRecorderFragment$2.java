@@ -21,25 +21,25 @@ class LogRecorderFragment$2 implements Callback {
 
   public void success(Object o, Response retrofitResponse) {
 AddLogResponse response = (AddLogResponse)o;
-    // Success needs both an OK response and present data, then b() and c() are read. On success
+    // Success needs both an OK response and present data, then isPresent() and get() are read. On success
     // the persisted recording state is dropped and the server's log replaces the local one.
-    if (response.isSuccessful() && response.getData().b()) {
+    if (response.isSuccessful() && response.getData().isPresent()) {
         fragment.setLoading(false);
 
         fragment.recording = false;
         fragment.dataManager.clearPreferences();
 
-        fragment.log = (Log) response.getData().c();
-        fragment.registerActivity(new OnLogAddedEvent(fragment.log));
+        fragment.log = (Log) response.getData().get();
+        fragment.postActivityEvent(new OnLogAddedEvent(fragment.log));
 
     } else {
         fragment.setLoading(false);
-        UserReportingHelper.reportErrorMessage(fragment.getActivity(), response.getErrorMessage(), R.string.error_when_adding_log, (ViewGroup)fragment.getView());
+        UserReportingHelper.showMessage(fragment.getActivity(), response.getErrorMessage(), R.string.error_when_adding_log, (ViewGroup)fragment.getView());
     }
   }
 
   public void failure(RetrofitError error) {
       fragment.setLoading(false);
-      UserReportingHelper.reportError(fragment.getActivity(), error, R.string.error_when_adding_log, (ViewGroup)fragment.getView());
+      UserReportingHelper.showError(fragment.getActivity(), error, R.string.error_when_adding_log, (ViewGroup)fragment.getView());
   }
 }

@@ -20,19 +20,19 @@ class LogRecorderFragment$3 implements Callback {
 SearchByGpsResponse response = (SearchByGpsResponse)o;
     // Any failure is treated as finding no spots. The map is cleared, and the loading state always
     // ends.
-    if (response.isSuccessful() && response.getData().b()) {
-        fragment.onSpotsFound((SpotOverviewList) response.getData().c());
+    if (response.isSuccessful() && response.getData().isPresent()) {
+        fragment.onSpotsFound((SpotOverviewList) response.getData().get());
         fragment.setLoading(false);
 
     } else {
-        Timber.d("Failed to find spots around user: " + (String) response.getErrorMessage().a(""));
+        Timber.w("Failed to find spots around user: " + (String) response.getErrorMessage().or(""));
         fragment.onSpotsFound(null);
         fragment.setLoading(false);
     }
   }
 
   public void failure(RetrofitError error) {
-      Timber.d("Failed to find spots around user: " + error.getMessage());
+      Timber.w("Failed to find spots around user: " + error.getMessage());
       fragment.onSpotsFound(null);
       fragment.setLoading(false);
   }

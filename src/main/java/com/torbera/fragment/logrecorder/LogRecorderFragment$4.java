@@ -16,24 +16,24 @@ class LogRecorderFragment$4 implements Runnable {
 
     // hours:minutes:seconds, minutes and seconds padded to two digits
     PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
-    builder.b = 5;
-    builder.a = 1;
-    builder.a(4);
-    PeriodFormatterBuilder minutesBuilder = builder.a(":");
-    minutesBuilder.b = 4;
-    minutesBuilder.a = 2;
-    minutesBuilder.a(5);
-    PeriodFormatterBuilder secondsBuilder = minutesBuilder.a(":");
-    secondsBuilder.a(6);
-    elapsedFormatter = secondsBuilder.a();
+    builder.printZeroNever();
+    builder.minimumPrintedDigits(1);
+    builder.appendHours();
+    PeriodFormatterBuilder minutesBuilder = builder.appendSeparator(":");
+    minutesBuilder.printZeroAlways();
+    minutesBuilder.minimumPrintedDigits(2);
+    minutesBuilder.appendMinutes();
+    PeriodFormatterBuilder secondsBuilder = minutesBuilder.appendSeparator(":");
+    secondsBuilder.appendSeconds();
+    elapsedFormatter = secondsBuilder.toFormatter();
   }
 
   @Override
   public void run() {
     // The elapsed time is measured from the log's start timestamp, so a restored start time
     // continues the count.
-    Period elapsed = new Period(fragment.log.getStartTimestamp(), LocalDateTime.a());
-    fragment.timer.setText(elapsedFormatter.a(elapsed));
+    Period elapsed = new Period(fragment.log.getStartTimestamp(), LocalDateTime.now());
+    fragment.timer.setText(elapsedFormatter.print(elapsed));
     // The runnable refreshes every 100 ms until onPause removes it.
     fragment.handler.postDelayed(this, 100);
   }

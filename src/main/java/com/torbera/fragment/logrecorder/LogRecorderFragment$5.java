@@ -15,7 +15,7 @@ class LogRecorderFragment$5 implements FloatingLabelItemChooser.OnWidgetEventLis
     /**
      * This opens the spot chooser. The result comes back to onActivityResult under code 5234.
      */
-    public final void a() {
+    public final void onShowItemChooser(FloatingLabelItemChooser<SpotOverview> source) {
         fragment.startActivityForResult(SpotChooserActivity.createIntent(fragment.getActivity()), 5234);
     }
 }

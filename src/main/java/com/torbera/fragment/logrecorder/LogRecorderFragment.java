@@ -164,8 +164,8 @@ public class LogRecorderFragment extends WannaFragment {
         View v = inflater.inflate(R.layout.fragment_log_recorder, container, false);
         // The fields above are bound here, before onActivityCreated touches spot, timer and
         // mainHint.
-        ButterKnife.a(this, v);
-        Dart.a(this, getArguments());
+        ButterKnife.inject(this, v);
+        Dart.inject(this, getArguments());
 
         return v;
     }
@@ -180,9 +180,9 @@ public class LogRecorderFragment extends WannaFragment {
         log = new Log();
         // An id of -1 marks a log that the server has not stored yet.
         log.setId(-1);                                  // => new log is an invalid ID
-        log.setStartDate(LocalDate.a());
-        log.setStartTime(LocalTime.a());
-        log.setEndTime(LocalTime.a());
+        log.setStartDate(LocalDate.now());
+        log.setStartTime(LocalTime.now());
+        log.setEndTime(LocalTime.now());
 
         if (savedInstanceState != null) {
             // This reads a SpotOverview from the "log" key, but onSaveInstanceState writes the
@@ -231,13 +231,13 @@ public class LogRecorderFragment extends WannaFragment {
         super.onResume();
 
         // Wire-up the MiniMapFragment that displays the current spot
-        miniMap = (MiniMapFragment)getChildFragmentManager().a(MINI_MAP_TAG);
+        miniMap = (MiniMapFragment)getChildFragmentManager().findFragmentByTag(MINI_MAP_TAG);
         if (miniMap == null) {
             miniMap = MiniMapFragment.newInstance();
 
-            FragmentTransaction ft = getChildFragmentManager().a();
-            ft.a(R.id.parallax_header, miniMap, MINI_MAP_TAG);
-            ft.a();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(R.id.parallax_header, miniMap, MINI_MAP_TAG);
+            ft.commit();
         }
 
         if (miniMap != null && miniMap.getView() != null)
@@ -245,9 +245,9 @@ public class LogRecorderFragment extends WannaFragment {
 
 
         refreshSpotViews();
-        postEvent(busSubscriber);
+        registerAll(busSubscriber);
 
-        Fragment f = getChildFragmentManager().a(RESUME_RECORDING_TAG);
+        Fragment f = getChildFragmentManager().findFragmentByTag(RESUME_RECORDING_TAG);
         // While the resume dialog is showing, location acquisition waits for the user's answer.
         // The dialog handler then calls acquireLocation itself.
         if (f == null || (!f.isAdded()))
@@ -269,7 +269,7 @@ public class LogRecorderFragment extends WannaFragment {
             // The start time is stored as text in TIMESTAMP_FORMATTER's pattern. The resume dialog
             // parses it back with the same formatter.
             editor.putBoolean("isRecording", true)
-                .putString("start", RecorderDataManager.TIMESTAMP_FORMATTER.a(log.getStartTimestamp()));
+                .putString("start", RecorderDataManager.TIMESTAMP_FORMATTER.print(log.getStartTimestamp()));
 
             if (location != null) {
                 editor.putBoolean("hasLocation", true)
@@ -335,11 +335,11 @@ public class LogRecorderFragment extends WannaFragment {
         } else {
             // Recording cannot start without a spot. submitLog checks for a spot again.
             if (log.getSpot() == null) {
-                Crouton.b(getActivity(), R.string.error_log_empty_spot, Style.a, (ViewGroup)getView());
+                Crouton.showText(getActivity(), R.string.error_log_empty_spot, Style.ALERT, (ViewGroup)getView());
 
             } else {
-                log.setStartTimestamp(LocalDateTime.a());
-                log.setEndTimestamp(LocalDateTime.a());
+                log.setStartTimestamp(LocalDateTime.now());
+                log.setEndTimestamp(LocalDateTime.now());
                 startRecording();
             }
         }
@@ -363,12 +363,12 @@ public class LogRecorderFragment extends WannaFragment {
         boolean valid = (log != null);
 
         if (valid && log.getSpot() == null) {
-            Crouton.b(getActivity(), R.string.error_log_empty_spot, Style.a, (ViewGroup)getView());
+            Crouton.showText(getActivity(), R.string.error_log_empty_spot, Style.ALERT, (ViewGroup)getView());
             valid = false;
 
         } else if (valid) {
             // Everything is good, allow us to submit the log
-            log.setEndTimestamp(LocalDateTime.a());
+            log.setEndTimestamp(LocalDateTime.now());
 
             setLoading(true);
             accountService.addLog(ApiUtils.convertToQueryParameter(log.getSpot()),
@@ -429,8 +429,8 @@ public class LogRecorderFragment extends WannaFragment {
 
 
         if (nearest != null) {
-            Timber.d("Nearest spot: " + nearest.getName());
-            Timber.d("Distance: " + bestDistance);
+            Timber.w("Nearest spot: " + nearest.getName());
+            Timber.w("Distance: " + bestDistance);
 
             log.setSpot(nearest);
             miniMap.setSelectedSpot(nearest, spots.getItems());
@@ -442,7 +442,7 @@ public class LogRecorderFragment extends WannaFragment {
         refreshSpotViews();
         // Loading is switched off here even though the search callbacks also call
         // setLoading(false) right after this method.
-        registerActivity(new OnUpdateLoadingIndicatorEvent(false));
+        postActivityEvent(new OnUpdateLoadingIndicatorEvent(false));
     }
 
     private void refreshSpotViews() {
@@ -473,13 +473,13 @@ public class LogRecorderFragment extends WannaFragment {
 
             } else {
                 // Spot is set, just jump on the selected spot in the minimap view
-                miniMap.setSelectedSpot(log.getSpot(), Lists.a(log.getSpot()));
+                miniMap.setSelectedSpot(log.getSpot(), Lists.newArrayList(log.getSpot()));
             }
 
 
         } else {
             // Not a GPS location, need to fetch a more reliable one
-            registerActivity(new OnUpdateLoadingIndicatorEvent(true));
+            postActivityEvent(new OnUpdateLoadingIndicatorEvent(true));
 
             // Start listening for location better than the one we have
             Criteria criteria = new Criteria();
@@ -500,7 +500,7 @@ public class LogRecorderFragment extends WannaFragment {
             if (lastKnownLocation != null) {
                 // A stale fix is published right away, so spots can be searched before GPS
                 // answers.
-                locationHelper.eventBus.c(new OnLocationUpdatedEvent(lastKnownLocation));
+                locationHelper.eventBus.post(new OnLocationUpdatedEvent(lastKnownLocation));
             }
 
             if (!locationHelper.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -537,7 +537,7 @@ public class LogRecorderFragment extends WannaFragment {
         View[] offViews = new View[] { mainButton, mainHint, timer, spot };
         View[] onViews = new View[] { };
 
-        registerActivity(new OnUpdateLoadingIndicatorEvent(loading));
+        postActivityEvent(new OnUpdateLoadingIndicatorEvent(loading));
 
         if (loading) {
             AnimUtils.crossFadeAll(offViews, onViews);

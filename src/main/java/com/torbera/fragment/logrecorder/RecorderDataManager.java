@@ -17,13 +17,13 @@ public class RecorderDataManager {
      * Builder for formatting a string into a timestamp, using the output format : 1970-01-01 23:59:59
      */
     public static final DateTimeFormatter TIMESTAMP_FORMATTER = new DateTimeFormatterBuilder()
-            .c(4, 4).a('-')
-            .h(2).a('-')
-            .e(2).a(' ')
-            .c(2).a(':')
-            .b(2).a(':')
-            .a(2)
-            .a();
+            .appendYear(4, 4).appendLiteral('-')
+            .appendMonthOfYear(2).appendLiteral('-')
+            .appendDayOfMonth(2).appendLiteral(' ')
+            .appendHourOfDay(2).appendLiteral(':')
+            .appendMinuteOfHour(2).appendLiteral(':')
+            .appendSecondOfMinute(2)
+            .toFormatter();
 
 
     public RecorderDataManager(Context context) {

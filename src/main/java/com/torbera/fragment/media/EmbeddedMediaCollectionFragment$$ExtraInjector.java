@@ -15,12 +15,12 @@ public class EmbeddedMediaCollectionFragment$$ExtraInjector {
 
     // Optional extras are assigned only when present, so values set before injection stay in
     // place.
-    value = finder.a(source, "MediaList");
+    value = finder.getExtra(source, "MediaList");
     if (null != value) {
       target.mediaList = (MediaList) value;
     }
 
-    value = finder.a(source, "ProtectAddMedia");
+    value = finder.getExtra(source, "ProtectAddMedia");
     // Both protect flags are required; every newInstance method sets them, so a missing flag means
     // the arguments were built another way.
     if (null == value) {
@@ -28,23 +28,23 @@ public class EmbeddedMediaCollectionFragment$$ExtraInjector {
     }
     target.protectAddMedia = (Boolean) value;
 
-    value = finder.a(source, "ProtectMedia");
+    value = finder.getExtra(source, "ProtectMedia");
     if (null == value) {
       throw new IllegalStateException("Required extra with key 'ProtectMedia' for field 'protectMedia' was not found. If this extra is optional add '@Optional' annotation.");
     }
     target.protectMedia = (Boolean) value;
 
-    value = finder.a(source, "RelatedTimestamp");
+    value = finder.getExtra(source, "RelatedTimestamp");
     if (null != value) {
       target.relatedTimestamp = (String) value;
     }
 
-    value = finder.a(source, "RelatedSpot");
+    value = finder.getExtra(source, "RelatedSpot");
     if (null != value) {
       target.relatedSpot = (SpotOverview) value;
     }
 
-    value = finder.a(source, "RelatedLog");
+    value = finder.getExtra(source, "RelatedLog");
     if (null != value) {
       target.relatedLog = (Log) value;
     }

@@ -30,26 +30,26 @@ public final class EmbeddedMediaCollectionFragment$$InjectAdapter extends Bindin
   }
 
   @Override
-  public void a(Linker linker) {
-    accountServiceBinding = (Binding<AccountService>)linker.a("com.torbera.api.service.account.AccountService", EmbeddedMediaCollectionFragment.class, getClass().getClassLoader());
-    credentialsManagerBinding = (Binding<CredentialsManager>)linker.a("com.torbera.api.CredentialsManager", EmbeddedMediaCollectionFragment.class, getClass().getClassLoader());
+  public void attach(Linker linker) {
+    accountServiceBinding = (Binding<AccountService>)linker.requestBinding("com.torbera.api.service.account.AccountService", EmbeddedMediaCollectionFragment.class, getClass().getClassLoader());
+    credentialsManagerBinding = (Binding<CredentialsManager>)linker.requestBinding("com.torbera.api.CredentialsManager", EmbeddedMediaCollectionFragment.class, getClass().getClassLoader());
     // The trailing false means the base members binding is looked up without requiring an entry
     // point.
-    fragmentBinding = (Binding<EmbeddedFragment>)linker.a("members/com.torbera.fragment.EmbeddedFragment", EmbeddedMediaCollectionFragment.class, getClass().getClassLoader(), false);
+    fragmentBinding = (Binding<EmbeddedFragment>)linker.requestBinding("members/com.torbera.fragment.EmbeddedFragment", EmbeddedMediaCollectionFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public void a(EmbeddedMediaCollectionFragment object) {
+  public void injectMembers(EmbeddedMediaCollectionFragment object) {
     object.accountService = accountServiceBinding.get();
     object.credentialsManager = credentialsManagerBinding.get();
-    fragmentBinding.a(object);
+    fragmentBinding.injectMembers(object);
   }
 
   @Override
   public EmbeddedMediaCollectionFragment get() {
     // Builds an instance with the no-arg constructor and fills in all members before returning it.
     EmbeddedMediaCollectionFragment result = new EmbeddedMediaCollectionFragment();
-    a(result);
+    injectMembers(result);
     return result;
   }
 }

@@ -15,10 +15,10 @@ public class EmbeddedMediaCollectionFragment$$ViewInjector {
     // The base class views such as the heading are bound before this class's own.
     EmbeddedFragment$$ViewInjector.inject(finder, fragment, object);
 
-    fragment.gridView = (GridView) finder.a(object, R.id.grid, "field 'grid'");
-    fragment.premiumTeaser = finder.a(object, R.id.premium_teaser, "field 'premiumTeaser'");
+    fragment.gridView = (GridView) finder.findRequiredView(object, R.id.grid, "field 'grid'");
+    fragment.premiumTeaser = finder.findRequiredView(object, R.id.premium_teaser, "field 'premiumTeaser'");
 
-    Object premiuBuyButton = finder.a(object, R.id.premium_teaser_buy_button, "method 'onBuyButtonClick'");
+    Object premiuBuyButton = finder.findRequiredView(object, R.id.premium_teaser_buy_button, "method 'onBuyButtonClick'");
     ((View) premiuBuyButton).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View p0) {

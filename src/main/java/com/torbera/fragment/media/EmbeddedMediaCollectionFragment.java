@@ -48,7 +48,7 @@ public class EmbeddedMediaCollectionFragment extends EmbeddedFragment implements
      */
     public static EmbeddedMediaCollectionFragment newInstanceForLog(Log log, MediaList mediaList, LocalDateTime timestamp) {
         if (null == timestamp) {
-            timestamp = LocalDateTime.a();
+            timestamp = LocalDateTime.now();
         }
         EmbeddedMediaCollectionFragment fragment = new EmbeddedMediaCollectionFragment();
         // Six keys are stored, so the capacity of 5 is only an initial size and the bundle grows
@@ -70,7 +70,7 @@ public class EmbeddedMediaCollectionFragment extends EmbeddedFragment implements
      * is always the moment of creation.
      */
     public static EmbeddedMediaCollectionFragment newInstanceForSpot(SpotOverview spot, MediaList mediaList) {
-        LocalDateTime mCurrentDateTime = LocalDateTime.a();
+        LocalDateTime mCurrentDateTime = LocalDateTime.now();
         EmbeddedMediaCollectionFragment fragment = new EmbeddedMediaCollectionFragment();
         Bundle arguments = new Bundle(5);
         arguments.putParcelable("RelatedSpot", spot);
@@ -173,7 +173,7 @@ public class EmbeddedMediaCollectionFragment extends EmbeddedFragment implements
         // Cleared on every resume so that one pick opens the confirm dialog only once.
         pictureChosen = false;
         // Subscribes for the resumed period and pairs with unregisterAll in onPause.
-        postEvent(busSubscriber);
+        registerAll(busSubscriber);
     }
 
     @Override
@@ -184,23 +184,23 @@ public class EmbeddedMediaCollectionFragment extends EmbeddedFragment implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        registerActivity(new OnBrowseMediaListEvent(mediaList, position));
+        postActivityEvent(new OnBrowseMediaListEvent(mediaList, position));
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.fragment_embedded_media_collection;
     }
 
     @Override
-    public final void showAllItems() {
+    public final void onShowAllButtonClicked() {
         // Passes one past the displayed count as the position, starting the full list beyond the
         // items already shown.
-        registerActivity(new OnBrowseMediaListEvent(mediaList, maxDisplayedItems + 1));
+        postActivityEvent(new OnBrowseMediaListEvent(mediaList, maxDisplayedItems + 1));
     }
 
     @Override
-    protected final void onViewReady() {
+    public final void onViewReady() {
         // While media is protected and the host isn't ready, the grid is hidden and only the total
         // count is shown under the teaser.
         if (protectMedia && !isHostReady()) {

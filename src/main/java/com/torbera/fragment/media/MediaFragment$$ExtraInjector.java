@@ -8,7 +8,7 @@ public class MediaFragment$$ExtraInjector {
   public static void inject(Dart.Finder finder, final MediaFragment target, Object source) {
     Object value = null;
 
-    value = finder.a(source, "Media");
+    value = finder.getExtra(source, "Media");
     // Media is required; newInstance always stores it, and onActivityCreated reads it without a
     // null check.
     if (null == value) {

@@ -46,10 +46,10 @@ public class MediaFragment extends WannaFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_media, container, false);
-        ButterKnife.a(this, root);
+        ButterKnife.inject(this, root);
         // Arguments are injected here because onActivityCreated reads media right after the view
         // is created.
-        Dart.a(this, getArguments());
+        Dart.inject(this, getArguments());
         return root;
     }
 
@@ -61,29 +61,29 @@ public class MediaFragment extends WannaFragment {
         if (media.getUrl() != null) {
             // Turned on before the load; both listener callbacks turn it off, on failure and on
             // success.
-            registerActivity(new OnUpdateLoadingIndicatorEvent(true));
-            Glide.a(getActivity())
-                    .a(media.getUrl())
-                    .a(Glide.a(this).a(media.getThumbUrl()))
-                    .a(R.drawable.img_media_placeholder)
-                    .b()
-                    .e()
-                    .b(new RequestListener<String, GlideDrawable>() {
+            postActivityEvent(new OnUpdateLoadingIndicatorEvent(true));
+            Glide.with(getActivity())
+                    .load(media.getUrl())
+                    .thumbnail(Glide.with(this).load(media.getThumbUrl()))
+                    .placeholder(R.drawable.img_media_placeholder)
+                    .fitCenter()
+                    .crossFade()
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public final boolean a(Target target) {
-                            registerActivity(new OnUpdateLoadingIndicatorEvent(false));
+                        public final boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                            postActivityEvent(new OnUpdateLoadingIndicatorEvent(false));
                             // Returning false lets Glide handle the target as usual, showing the
                             // error drawable or the image.
                             return false;
                         }
 
                         @Override
-                        public final boolean b(Target target) {
-                            registerActivity(new OnUpdateLoadingIndicatorEvent(false));
+                        public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            postActivityEvent(new OnUpdateLoadingIndicatorEvent(false));
                             return false;
                         }
                     })
-                    .a(imageView);
+                    .into(imageView);
         } else {
             imageView.setImageResource(R.drawable.img_media_placeholder);
         }

@@ -131,7 +131,7 @@ public class AppRater {
 				}
 		}
 
-		e.dialog.a(false);
+		e.dialog.dismiss();
 		return true;
 	}
 

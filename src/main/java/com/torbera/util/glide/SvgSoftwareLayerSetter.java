@@ -18,10 +18,10 @@ import com.bumptech.glide.request.target.Target;
 public class SvgSoftwareLayerSetter<T> implements RequestListener<T, PictureDrawable> {
 
     @Override
-    public final boolean b(final Target pTarget) {
+    public final boolean onResourceReady(final PictureDrawable resource, final T model, final Target<PictureDrawable> pTarget, final boolean isFromMemoryCache, final boolean isFirstResource) {
         // This assumes the target is an ImageViewTarget wrapping an ImageView. Any other target
         // throws ClassCastException.
-        final ImageView view = (ImageView) ((ImageViewTarget) pTarget).c();
+        final ImageView view = (ImageView) ((ImageViewTarget) pTarget).getView();
 
         if (Build.VERSION_CODES.HONEYCOMB <= Build.VERSION.SDK_INT) {
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -32,8 +32,8 @@ public class SvgSoftwareLayerSetter<T> implements RequestListener<T, PictureDraw
     }
 
     @Override
-    public final boolean a(final Target<PictureDrawable> pTarget) {
-        final ImageView view = (ImageView) ((ImageViewTarget) pTarget).c();
+    public final boolean onException(final Exception e, final T model, final Target<PictureDrawable> pTarget, final boolean isFirstResource) {
+        final ImageView view = (ImageView) ((ImageViewTarget) pTarget).getView();
 
         if (Build.VERSION_CODES.HONEYCOMB <= Build.VERSION.SDK_INT) {
             // Puts the view back on its default layer type.

@@ -59,7 +59,7 @@ public class HttpAuthInterceptor implements RequestInterceptor {
 		}
 		// The password goes out as a hash string, not as typed. The username is sent unchanged
 		// before the colon.
-		String auth_string = username + ":" + Hashing.a().hashString(password, Charsets.c).toString();
+		String auth_string = username + ":" + Hashing.md5().hashString(password, Charsets.UTF_8).toString();
 
 		String authorization = "Basic " + Base64.encodeToString(auth_string.getBytes(), Base64.DEFAULT);
 		
@@ -68,6 +68,6 @@ public class HttpAuthInterceptor implements RequestInterceptor {
 		request.addHeader("Wanna-Img-Proxy-Large", Integer.toString(largeImageSize));
 		request.addHeader("Wanna-Img-Proxy-Small", Integer.toString(smallImageSize));
 
-		Timber.b("Accept-Language: " + Locale.getDefault().getLanguage());
+		Timber.d("Accept-Language: " + Locale.getDefault().getLanguage());
 	}	
 }

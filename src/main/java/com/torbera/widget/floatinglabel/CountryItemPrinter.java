@@ -6,7 +6,7 @@ import com.torbera.api.model.country.CountryOverview;
 public class CountryItemPrinter implements ItemPrinter {
 
 	@Override
-	public final String a(Object obj) {
+	public final String print(Object obj) {
 		CountryOverview country = (CountryOverview)obj;
 		// A null country prints as an empty string; any other type throws ClassCastException.
 		if (country == null) return "";

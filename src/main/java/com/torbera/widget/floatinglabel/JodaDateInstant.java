@@ -27,11 +27,11 @@ public class JodaDateInstant implements DateInstant {
 
 	public JodaDateInstant(LocalDate date) {
 		// One is subtracted so the month field stays 0-based; toLocalDate adds it back.
-		this(date.f(), date.g() - 1, date.h());
+		this(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
 	}
 
 	public JodaDateInstant(LocalDateTime date) {
-		this(date.f(), date.g() - 1, date.h());
+		this(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
 	}
 
 	/**
@@ -51,19 +51,19 @@ public class JodaDateInstant implements DateInstant {
 	}
 
 	public final LocalDateTime toLocalDateTime() {
-		return new LocalDateTime(year, month + 1, day);
+		return new LocalDateTime(year, month + 1, day, 0, 0);
 	}
 
 	@Override
-	public final int a() {
+	public final int getYear() {
 		return year;
 	}
 	@Override
-	public final int b() {
+	public final int getMonthOfYear() {
 		return month;
 	}
 	@Override
-	public final int c() {
+	public final int getDayOfMonth() {
 		return day;
 	}
 

@@ -14,7 +14,7 @@ public class JodaDatePrinter implements DatePrinter {
 	}
 
 	@Override
-	public final String a(Instant instant) {
+	public final String print(Instant instant) {
 		JodaDateInstant inst = (JodaDateInstant)instant;
 		// A null instant prints as an empty string; any other Instant type throws
 		// ClassCastException.

@@ -14,7 +14,7 @@ public class JodaTimePrinter implements TimePrinter {
 	}
 
 	@Override
-	public final String a(Instant instant) {
+	public final String print(Instant instant) {
 		JodaTimeInstant inst = (JodaTimeInstant)instant;
 		// A null instant prints as an empty string; any other Instant type throws
 		// ClassCastException.

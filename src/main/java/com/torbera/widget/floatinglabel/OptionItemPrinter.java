@@ -8,12 +8,12 @@ import java.util.Collection;
 public class OptionItemPrinter implements ItemPrinter {
 
 	@Override
-	public final String a(Object object) {
+	public final String print(Object object) {
 		return labelOf((OptionItem)object);
 	}
 
 	@Override
-	public final String a(Collection items) {
+	public final String printCollection(Collection items) {
 		// An empty collection gives an empty string, and a null collection throws.
 		if (items.size() == 0) return "";
 

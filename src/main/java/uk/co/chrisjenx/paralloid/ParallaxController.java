@@ -138,7 +138,7 @@ public class ParallaxController<T> implements ParallaxorListener {
                     view = viewIterator.next();
                     if (view != null) {
                         viewInfo = viewInfos.get(view);
-                        ParallaxHelper.a(view, x, y, viewInfo.transformer, viewInfo.factor);
+                        ParallaxHelper.scrollViewBy(view, x, y, viewInfo.transformer, viewInfo.factor);
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class ParallaxController<T> implements ParallaxorListener {
                     view = viewIterator.next();
                     if (view != null) {
                         drawable = drawables.get(view);
-                        ParallaxHelper.a(drawable, x, y);
+                        ParallaxHelper.scrollParallaxDrawableBy(drawable, x, y);
                     }
                 }
             }

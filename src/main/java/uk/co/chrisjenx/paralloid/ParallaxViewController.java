@@ -43,7 +43,7 @@ public class ParallaxViewController extends ParallaxController<View> implements 
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        int sY = AbsListScrollSize.a(view);
+        int sY = AbsListScrollSize.calculateOffset(view);
         // ignoreScroll is lowered only for this call, so after the first onScroll other reports
         // for a list view are dropped.
         ignoreScroll = false;

@@ -14,10 +14,10 @@ import org.joda.time.format.DateTimeFormatterBuilder;
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class EditProfileData {
     public static final DateTimeFormatter DATE_FORMATTER = new DateTimeFormatterBuilder()
-            .c(4, 4).a('-')
-            .h(2).a('-')
-            .e(2)
-            .a();
+            .appendYear(4, 4).appendLiteral('-')
+            .appendMonthOfYear(2).appendLiteral('-')
+            .appendDayOfMonth(2)
+            .toFormatter();
 
     @JsonProperty("firstname")
     String firstName;
@@ -40,7 +40,7 @@ public class EditProfileData {
         editedProfile.setCity(city);
         // dateOfBirth must be set before this call, because the formatter is given the stored
         // string as is.
-        editedProfile.setBirthDate(DATE_FORMATTER.b(dateOfBirth));
+        editedProfile.setBirthDate(DATE_FORMATTER.parseLocalDate(dateOfBirth));
 
         // An unknown id makes the lookup throw, and the current value is then kept.
         if (countryId != null) {
@@ -87,7 +87,7 @@ public class EditProfileData {
 
     public EditProfileData setDateOfBirth(LocalDate dateOfBirth) {
         // Stores the date as "yyyy-MM-dd" text, for example 1990-05-07.
-        this.dateOfBirth = DATE_FORMATTER.a(dateOfBirth);
+        this.dateOfBirth = DATE_FORMATTER.print(dateOfBirth);
         return this;
     }
 

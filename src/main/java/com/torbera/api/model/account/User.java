@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.torbera.api.model.log.LogList;
 import com.torbera.api.model.log.TripList;
 import com.torbera.api.model.spot.SpotOverview;
@@ -121,7 +121,7 @@ public class User implements Parcelable {
         }
         favourites.add(spot);
         // Logs every favourite after each change.
-        Timber.c("After add    fav: " + Arrays.toString(favourites.toArray()));
+        Timber.i("After add    fav: " + Arrays.toString(favourites.toArray()));
     }
 
     public void removeSpotFromFavourites(SpotOverview spot) {
@@ -129,14 +129,14 @@ public class User implements Parcelable {
             // Removal depends on SpotOverview equality; nothing happens if the list was never
             // created.
             favourites.remove(spot);
-            Timber.c("After remove fav: " + Arrays.toString(favourites.toArray()));
+            Timber.i("After remove fav: " + Arrays.toString(favourites.toArray()));
         }
     }
 
     @Override
     public String toString() {
-        return Objects.a(this)
-                .a("profile", profile)
+        return MoreObjects.toStringHelper(this)
+                .add("profile", profile)
                 .toString();
     }
 }

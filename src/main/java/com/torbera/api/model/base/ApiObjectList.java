@@ -22,15 +22,15 @@ public abstract class ApiObjectList<ItemT extends Parcelable> implements Parcela
     public List<ItemT> items;
 
     public ApiObjectList() {
-        this.items = Lists.a();
+        this.items = Lists.newArrayList();
     }
 
     public ApiObjectList(int initialCapacity) {
-        this.items = Lists.a(initialCapacity);
+        this.items = Lists.newArrayListWithCapacity(initialCapacity);
     }
 
     public ApiObjectList(Collection<ItemT> existingItems) {
-        this.items = Lists.a(existingItems);
+        this.items = Lists.newArrayList(existingItems);
     }
 
     /* api */

@@ -20,11 +20,11 @@ public class StringList implements Parcelable, Iterable<String> {
     List<String> items;
 
     public StringList() {
-        this.items = Lists.a();
+        this.items = Lists.newArrayList();
     }
 
     public StringList(int initialCapacity) {
-        this.items = Lists.a(initialCapacity);
+        this.items = Lists.newArrayListWithCapacity(initialCapacity);
     }
 
     /* api */

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.common.collect.Lists;
 import com.google.common.primitives.Ints;
 
@@ -58,7 +58,7 @@ public class Option implements Parcelable {
      */
     Option(Parcel in) {
         this.id = in.readString();
-        this.items = Lists.a();
+        this.items = Lists.newArrayList();
         // Must read in the same order writeToParcel writes: id first, then the typed list.
         in.readTypedList(this.items, OptionItem.CREATOR);
     }
@@ -87,7 +87,7 @@ public class Option implements Parcelable {
     public int[] getItemIndices(OptionItemList optionItems) {
         int[] res = null;
         if(optionItems != null && !optionItems.isEmpty()) {
-            final List<Integer> tempResults = Lists.a();
+            final List<Integer> tempResults = Lists.newArrayList();
 
             for(OptionItem item : optionItems) {
                 int index = 0;
@@ -102,7 +102,7 @@ public class Option implements Parcelable {
             }
 
             if(!tempResults.isEmpty()) {
-                res = Ints.a(tempResults);
+                res = Ints.toArray(tempResults);
             }
         }
 
@@ -147,9 +147,9 @@ public class Option implements Parcelable {
 
     @Override
     public String toString() {
-        return Objects.a(this)
-                .a("id", id)
-                .a("items", items)
+        return MoreObjects.toStringHelper(this)
+                .add("id", id)
+                .add("items", items)
                 .toString();
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Optional;
 import com.google.common.base.Splitter;
 import com.google.common.base.Strings;
@@ -293,7 +293,7 @@ public class CountryDetails implements Parcelable, Zone {
 
 	@Override
 	public String toString() {
-		return Objects.toStringHelper(this) //
+		return MoreObjects.toStringHelper(this) //
 				.add("id", id) //
 				.add("name", name) //
 				.add("geoPath", geoPath) //

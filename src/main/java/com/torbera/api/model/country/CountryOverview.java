@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Splitter;
 import com.google.common.base.Strings;
 import com.torbera.api.model.base.Location;
@@ -226,7 +226,7 @@ public class CountryOverview implements Parcelable {
 
 	@Override
 	public String toString() {
-		return Objects.toStringHelper(this) //
+		return MoreObjects.toStringHelper(this) //
 				.add("id", id) //
 				.add("geoPath", geoPath) //
 				.add("ISOEXT", extendedIsoCode) //

@@ -3,6 +3,7 @@ package com.torbera.api.model.country;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Objects;
 import com.google.common.collect.Lists;
 import com.torbera.api.model.base.Location;
@@ -134,7 +135,7 @@ public class VirtualZone implements Parcelable, Zone {
 	
 	@Override
 	public String toString() {
-		return Objects.toStringHelper(this) //
+		return MoreObjects.toStringHelper(this) //
 				.add("parentZone", parentZone) //
 				.add("spotCount", spotCount) //
 				.toString();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonUnwrapped;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.torbera.api.model.base.MediaList;
 import com.torbera.api.model.spot.SpotOverview;
 import com.torbera.util.JodaUtils;
@@ -324,7 +324,7 @@ public class Log implements Parcelable {
     
     @Override
     public String toString() {
-	return Objects.toStringHelper(this)
+	return MoreObjects.toStringHelper(this)
 		.add("id", id)
 		.add("author", author)
 		.add("timestamp", startTimestamp)

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.torbera.api.model.spot.SpotOverview;
@@ -191,7 +191,7 @@ public class TripOverview implements Parcelable {
     
     @Override
     public String toString() {
-	return Objects.toStringHelper(this)
+	return MoreObjects.toStringHelper(this)
 		.add("id", id)
 		.add("author", author)
 		.add("title", title)

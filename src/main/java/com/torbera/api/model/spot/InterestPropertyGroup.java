@@ -30,7 +30,7 @@ public class InterestPropertyGroup extends BasePropertyGroup<SpotDetails> {
 		// The feeling text is the group's description property, not a plain entry in the list.
 		setDescriptionProperty(new StringProperty<SpotDetails>(
 				R.string.property_spot_feeling, context.getString(R.string.property_spot_feeling),
-				data.getFeeling(), new Callback<String, SpotDetails>() {
+				data.getFeeling(), new Callback<SpotDetails, String>() {
 
 					@Override
 					public void apply(SpotDetails entity, String value) {
@@ -42,7 +42,7 @@ public class InterestPropertyGroup extends BasePropertyGroup<SpotDetails> {
 		// against the wrong option set.
 		this.addProperty(new OptionItemProperty<SpotDetails>(
 				R.string.property_spot_rate, context.getString(R.string.property_spot_rate), data
-						.getRating(), new Callback<OptionItem, SpotDetails>() {
+						.getRating(), new Callback<SpotDetails, OptionItem>() {
 
 					@Override
 					public void apply(SpotDetails entity, OptionItem value) {
@@ -56,7 +56,7 @@ public class InterestPropertyGroup extends BasePropertyGroup<SpotDetails> {
 				R.string.property_spot_experience_required, context
 						.getString(R.string.property_spot_experience_required), data
 						.getExperienceRequired(),
-				new Callback<OptionItem, SpotDetails>() {
+				new Callback<SpotDetails, OptionItem>() {
 
 					@Override
 					public void apply(SpotDetails entity, OptionItem value) {
@@ -68,7 +68,7 @@ public class InterestPropertyGroup extends BasePropertyGroup<SpotDetails> {
 		// The id must stay equal to the JSON name of SpotData.frequency.
 		this.addProperty(new OptionItemProperty<SpotDetails>(
 				R.string.property_spot_frequency, context.getString(R.string.property_spot_frequency),
-				data.getFrequency(), new Callback<OptionItem, SpotDetails>() {
+				data.getFrequency(), new Callback<SpotDetails, OptionItem>() {
 
 					@Override
 					public void apply(SpotDetails entity, OptionItem value) {

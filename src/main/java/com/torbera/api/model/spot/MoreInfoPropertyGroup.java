@@ -30,7 +30,7 @@ public class MoreInfoPropertyGroup extends BasePropertyGroup<SpotDetails> {
 		// alias below passes false.
 		this.setDescriptionProperty(new StringProperty<SpotDetails>(
 				R.string.property_spot_description, context.getString(R.string.property_spot_description),
-				data.getDescription(), new Callback<String, SpotDetails>() {
+				data.getDescription(), new Callback<SpotDetails, String>() {
 
 					@Override
 					public void apply(SpotDetails entity, String value) {
@@ -42,7 +42,7 @@ public class MoreInfoPropertyGroup extends BasePropertyGroup<SpotDetails> {
 		// description's.
 		this.addProperty(new StringProperty<SpotDetails>(
 				R.string.property_spot_alias, context.getString(R.string.property_spot_alias),
-				data.getAlias(), new Callback<String, SpotDetails>() {
+				data.getAlias(), new Callback<SpotDetails, String>() {
 
 					@Override
 					public void apply(SpotDetails entity, String value) {
@@ -55,7 +55,7 @@ public class MoreInfoPropertyGroup extends BasePropertyGroup<SpotDetails> {
 		this.addProperty(new OptionItemProperty<SpotDetails>(
 				R.string.property_spot_crowd, context.getString(R.string.property_spot_crowd), data
 						.getAttendanceWeekDays(),
-				new Callback<OptionItem, SpotDetails>() {
+				new Callback<SpotDetails, OptionItem>() {
 
 					@Override
 					public void apply(SpotDetails entity, OptionItem value) {
@@ -66,7 +66,7 @@ public class MoreInfoPropertyGroup extends BasePropertyGroup<SpotDetails> {
 		this.addProperty(new OptionItemProperty<SpotDetails>(
 				R.string.property_spot_crowd_we, context.getString(R.string.property_spot_crowd_we), data
 						.getAttendanceWeekEnd(),
-				new Callback<OptionItem, SpotDetails>() {
+				new Callback<SpotDetails, OptionItem>() {
 
 					@Override
 					public void apply(SpotDetails entity, OptionItem value) {
@@ -78,7 +78,7 @@ public class MoreInfoPropertyGroup extends BasePropertyGroup<SpotDetails> {
 		// callback, while still looking up one option definition by id.
 		this.addProperty(new OptionItemListProperty<SpotDetails>(
 				R.string.property_spot_dangers, context.getString(R.string.property_spot_dangers),
-				data.getDangers(), new Callback<OptionItemList, SpotDetails>() {
+				data.getDangers(), new Callback<SpotDetails, OptionItemList>() {
 
 					@Override
 					public void apply(SpotDetails entity, OptionItemList value) {

@@ -445,11 +445,11 @@ public class SpotData implements Parcelable {
 
 		// The map holds one entry per field: 28 keys, so a capacity of 30 leaves room. Adding
 		// fields past that only lets the map grow.
-		Map<String, String> queryAttributes = Maps.a(30);
+		Map<String, String> queryAttributes = Maps.newHashMapWithExpectedSize(30);
 
-		// String fields go through Strings.a, and option fields go through
+		// String fields go through Strings.nullToEmpty, and option fields go through
 		// ApiUtils.convertToQueryParameter. Every field gets a key whether or not it is set.
-		queryAttributes.put("spot_alias", Strings.a(alias));
+		queryAttributes.put("spot_alias", Strings.nullToEmpty(alias));
 		// Each key repeats the @JsonProperty name of its field. They must stay equal for the
 		// server to map the parameter back to the same field.
 		queryAttributes.put("spot_wave_type",
@@ -492,10 +492,10 @@ public class SpotData implements Parcelable {
 				ApiUtils.convertToQueryParameter(attendanceWeekEnd));
 		// The text fields are grouped here, out of the order of the field declarations. Map order
 		// does not follow insertion for this map, so order is not meaningful.
-		queryAttributes.put("spot_access_desc", Strings.a(accessDescription));
-		queryAttributes.put("spot_desc", Strings.a(description));
-		queryAttributes.put("spot_view", Strings.a(overview));
-		queryAttributes.put("spot_think", Strings.a(feeling));
+		queryAttributes.put("spot_access_desc", Strings.nullToEmpty(accessDescription));
+		queryAttributes.put("spot_desc", Strings.nullToEmpty(description));
+		queryAttributes.put("spot_view", Strings.nullToEmpty(overview));
+		queryAttributes.put("spot_think", Strings.nullToEmpty(feeling));
 		// The list-valued fields use the OptionItemList form of convertToQueryParameter.
 		queryAttributes.put("spot_wave_power",
 				ApiUtils.convertToQueryParameter(wavePower));

@@ -1,0 +1,29 @@
+package com.torbera.event.edition;
+
+import com.google.common.base.MoreObjects;
+import com.torbera.api.model.log.Log;
+
+/**
+ * Announces that a log was deleted on the server; the log is stored as given.
+ */
+public class OnLogDeletedEvent {
+
+    // deleted log
+    public Log log;
+
+    /**
+     * Constructor.
+     *
+     * @param log The deleted log
+     */
+    public OnLogDeletedEvent(Log log) {
+        this.log = log;
+    }
+
+    @Override
+    public String toString() {
+        return MoreObjects.toStringHelper(this)
+                .add("log", this.log)
+                .toString();
+    }
+}

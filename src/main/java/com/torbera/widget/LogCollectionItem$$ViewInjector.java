@@ -1,0 +1,25 @@
+package com.torbera.widget;
+
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+
+import com.torbera.wannasurf.R;
+
+public class LogCollectionItem$$ViewInjector {
+  /**
+   * The inflated layout must contain the title and details views.
+   */
+  public static void inject(Finder finder, final LogCollectionItem target, Object source) {
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.detailsView = (TextView) finder.findRequiredView(source, R.id.details, "field 'details'");
+  }
+
+  /**
+   * Clears the view references so the detached hierarchy is no longer held.
+   */
+  public static void reset(LogCollectionItem target) {
+    target.titleView = null;
+    target.detailsView = null;
+  }
+}
