@@ -44,8 +44,8 @@ public final class StubServer {
 
     private final HttpsServer server;
     private final ExecutorService executor;
-    private final StubData data;
-    private final StubServices services;
+    private volatile StubData data;
+    private volatile StubServices services;
 
     private StubServer(HttpsServer server, ExecutorService executor, StubData data) {
         this.server = server;
@@ -64,8 +64,7 @@ public final class StubServer {
             throw new IllegalStateException("No keystore: set the system property server.keystore");
         }
         try {
-            StubData data = StubData.load(new File(System.getProperty("server.data", "stubs/server/data.json")),
-                    new File(System.getProperty("server.config", "src/main/assets/api_configuration.json")));
+            StubData data = load();
             HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore,
                     System.getProperty("server.keystore.password", "changeit").toCharArray())));
@@ -98,7 +97,21 @@ public final class StubServer {
         keys.init(store, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keys.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS tables now, before a security provider added later in the same JVM
+        // (Robolectric's Conscrypt) can be asked for curves it does not know.
+        context.createSSLEngine();
         return context;
+    }
+
+    private static StubData load() throws IOException {
+        return StubData.load(new File(System.getProperty("server.data", "stubs/server/data.json")),
+                new File(System.getProperty("server.config", "src/main/assets/api_configuration.json")));
+    }
+
+    /** Forgets every write: the data is read again from its file. */
+    public synchronized void reset() throws IOException {
+        data = load();
+        services = new StubServices(data);
     }
 
     public int port() {

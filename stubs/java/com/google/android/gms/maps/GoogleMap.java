@@ -145,6 +145,10 @@ public final class GoogleMap {
             if (callback != null) {
                 callback.onMapLoaded();
             }
+            // The first camera is reported once the map is shown, as a real map does.
+            if (onCameraChangeListener != null) {
+                onCameraChangeListener.onCameraChange(camera);
+            }
         }
     }
 
