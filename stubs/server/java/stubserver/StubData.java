@@ -140,8 +140,8 @@ final class StubData {
             Spot spot = new Spot();
             spot.id = s.path("id").asLong();
             spot.name = s.path("name").asText();
-            spot.lat = s.path("lat").asDouble();
-            spot.lng = s.path("lng").asDouble();
+            spot.lat = s.has("lat") ? s.path("lat").asDouble() : null;
+            spot.lng = s.has("lng") ? s.path("lng").asDouble() : null;
             if (s.has("zone")) {
                 spot.zone = d.zones.get(s.path("zone").asLong());
                 spot.country = spot.zone.country;

@@ -274,7 +274,10 @@ final class StubServices {
                         return failed("Unknown type of spots: " + r.param("type"));
                 }
             case "editProfile":
-                return editProfile(user, r, base);
+                // the app changes the password through editProfile, with a password part only
+                if (true) {
+                    return editProfile(user, r, base);
+                }
             case "changePassword": {
                 String password = r.param("password");
                 if (password.isEmpty()) {

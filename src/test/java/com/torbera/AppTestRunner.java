@@ -3,13 +3,18 @@ package com.torbera;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.junit.runners.model.Statement;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import stubserver.StubServer;
 
 /**
  * Robolectric, with the replacement server started once for the JVM, the api.server setting
- * pointing at it, and its data read anew before each test.
+ * pointing at it, its data read anew
+ * and Crouton's queue emptied before each test, and Android's namespace-aware SAX parser.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -33,5 +38,22 @@ public class AppTestRunner extends RobolectricTestRunner {
                 test.evaluate();
             }
         };
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return Device.class;
+    }
+
+    /** Runs in the app's sandbox before each test. */
+    public static class Device extends DefaultTestLifecycle {
+        @Override
+        public void prepareTest(Object test) {
+            // Crouton keeps one queue for the JVM: none left over from the last test
+            Crouton.cancelAllCroutons();
+            // Android's SAX parser reports namespaced element names (androidsvg reads them)
+            System.setProperty("javax.xml.parsers.SAXParserFactory", AndroidSaxParserFactory.class.getName());
+            super.prepareTest(test);
+        }
     }
 }

@@ -1,15 +1,23 @@
 package com.torbera;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.lang.reflect.Field;
+import java.net.ConnectException;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
+import com.squareup.okhttp.OkHttpClient;
+import com.torbera.app.WannaApp;
 import com.torbera.wannasurf.R;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 @RunWith(AppTestRunner.class)
 public class LauncherTest {
@@ -18,8 +26,22 @@ public class LauncherTest {
     public void theAtlasShowsTheSpotsOfTheVisibleArea() throws Exception {
         Activity atlas = Screens.launch();
         atlas.findViewById(R.id.switch_layout_button).performClick();
-        Screens.settle(300);
+        Screens.waitFor(() -> Screens.texts(atlas).contains("Anchor Point"), 20000);
         List<String> texts = Screens.texts(atlas);
         assertTrue(texts.toString(), texts.contains("16") && texts.contains("Anchor Point"));
+    }
+
+    @Test
+    public void aSearchTheServerCannotAnswerShowsTheError() throws Exception {
+        Crouton.cancelAllCroutons();
+        // the server cannot be reached: every call of the app's HTTP client fails to connect
+        Field client = WannaApp.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        ((OkHttpClient) client.get(RuntimeEnvironment.getApplication())).interceptors().add(chain -> {
+            throw new ConnectException("Connection refused");
+        });
+        Activity atlas = Screens.launch();
+        assertTrue(Screens.texts(atlas).toString(), Screens.waitFor(() -> Screens.texts(atlas).contains("Something went wrong, please try again"), 20000));
+        assertFalse(atlas.isFinishing());
     }
 }

@@ -6,17 +6,30 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
+import com.torbera.activity.LoginActivity;
+import com.torbera.api.model.log.Log;
+import com.torbera.api.model.log.TripOverview;
+import com.torbera.wannasurf.R;
 
 /** What the tests and the start share: opening screens, letting them load, reading them. */
 public final class Screens {
@@ -35,6 +48,63 @@ public final class Screens {
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the activity that the intent names (e.g. one the app started) and lets it load; its controller. */
+    public static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        settle(1500);
+        return screen;
+    }
+
+    /** The screen's fragment, at any depth, that has the tag or the class; null if none. */
+    public static Fragment fragment(Activity screen, Object tagOrClass) {
+        return fragment(((FragmentActivity) screen).getSupportFragmentManager(), tagOrClass);
+    }
+
+    private static Fragment fragment(FragmentManager manager, Object tagOrClass) {
+        for (Fragment f : manager.getFragments() == null ? Collections.<Fragment>emptyList() : manager.getFragments()) {
+            Fragment found = f == null || !f.isAdded() ? null : tagOrClass.equals(f.getTag()) || tagOrClass.equals(f.getClass())
+                    ? f : fragment(f.getChildFragmentManager(), tagOrClass);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Clicks the item of the screen's list (the content_view of its collection fragment) whose name
+     * or title is the one given, once it is there; the activity that this starts, if any.
+     */
+    public static Intent pick(Activity screen, String name) throws InterruptedException {
+        AdapterView<?> list = (AdapterView<?>) screen.findViewById(R.id.content_view);
+        if (!waitFor(() -> position(list, name) >= 0, 10000)) {
+            throw new AssertionError("No item " + name);
+        }
+        list.performItemClick(null, position(list, name), 0);
+        settle(300);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static int position(AdapterView<?> list, String name) {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item != null && name.equals(ReflectionHelpers.callInstanceMethod(item, item instanceof Log || item instanceof TripOverview ? "getTitle" : "getName"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Opens the login screen by the intent (e.g. one the app started), fills in the form and presses its button. */
+    public static LoginActivity logIn(Intent intent, String user, String password) {
+        LoginActivity login = open(LoginActivity.class, intent);
+        ((FloatingLabelEditText) login.findViewById(R.id.username)).setInputWidgetText(user);
+        ((FloatingLabelEditText) login.findViewById(R.id.password)).setInputWidgetText(password);
+        login.findViewById(R.id.login_button).performClick();
+        return login;
     }
 
     /** Runs the main looper for a while, as the app's background work (network answers) comes in. */

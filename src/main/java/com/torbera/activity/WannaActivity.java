@@ -23,9 +23,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.android.vending.billing.InAppBilling;
 import com.f2prateek.dart.Dart;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
@@ -43,6 +45,8 @@ import com.torbera.widget.AppMenu;
 
 import dagger.ObjectGraph;
 
+import java.util.List;
+
 import javax.inject.Inject;
 import javax.inject.Named;
 
@@ -53,6 +57,8 @@ public abstract class WannaActivity extends FragmentActivity {
     private static final String PURCHASE_DIALOG_TAG = "WannaActivity.PurchaseDialog";
     private static final String PREMIUM_TEASE_DIALOG_TAG = "WannaActivity.PremiumTeaseDialog";
     private static final long SEARCH_DELAY_MS = 500;
+    /** The in-app product that unlocks premium. */
+    private static final String PREMIUM_PRODUCT_ID = "premium";
 
     @Inject @Named("AppEventBus") Bus applicationEventBus;      // Bus with application life time
     @Inject @Named("ActivityEventBus") Bus activityEventBus;    // Bus with activity life time
@@ -76,6 +82,7 @@ public abstract class WannaActivity extends FragmentActivity {
 
     ObjectGraph activityGraph;
     ActionBarDrawerToggle drawerToggle;
+    InAppBilling billing;
 
     private final Handler searchHandler = new Handler();
     private String pendingQuery;
@@ -114,6 +121,15 @@ public abstract class WannaActivity extends FragmentActivity {
 
         activityEventBus.register(busSubscriber);
 
+        // The premium status is what billing answers for the products the account owns.
+        billing = new InAppBilling(this);
+        billing.queryOwnedItems(new InAppBilling.OnOwnedItemsListener() {
+            @Override
+            public void onOwnedItems(List<String> productIds) {
+                updatePremiumStatus(productIds.contains(PREMIUM_PRODUCT_ID));
+            }
+        });
+
         // A start from the launcher counts as an app launch for the rater.
         if (savedInstanceState == null && Intent.ACTION_MAIN.equals(getIntent().getAction())) {
             AppRater.showIfNeeded(this);
@@ -137,6 +153,7 @@ public abstract class WannaActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         searchHandler.removeCallbacks(searchRunnable);
+        billing.dispose();
         activityEventBus.unregister(busSubscriber);
         super.onDestroy();
     }
@@ -300,10 +317,15 @@ public abstract class WannaActivity extends FragmentActivity {
         return ((WannaApp) getApplication()).premium;
     }
 
+    /**
+     * Both dialogs name the locked feature; their positive button starts the purchase.
+     */
     public void showPurchaseDialog(int featureStringRes) {
         new AlertDialogFragment.Builder(this)
                 .setMessage(featureStringRes)
                 .setTitle(R.string.app_menu_buy_premium)
+                .setPositiveButton(R.string.premium_teaser_buy)
+                .setNegativeButton(android.R.string.cancel)
                 .show(fragmentManager, PURCHASE_DIALOG_TAG);
     }
 
@@ -311,15 +333,40 @@ public abstract class WannaActivity extends FragmentActivity {
         new AlertDialogFragment.Builder(this)
                 .setMessage(featureStringRes)
                 .setTitle(R.string.app_menu_buy_premium)
+                .setPositiveButton(R.string.premium_teaser_buy)
+                .setNegativeButton(android.R.string.cancel)
                 .show(fragmentManager, PREMIUM_TEASE_DIALOG_TAG);
     }
 
+    /**
+     * Asks billing to sell premium; only a purchase billing confirms unlocks it.
+     */
     public void purchasePremium() {
-        showPurchaseDialog(R.string.premium_teaser_text);
+        billing.purchase(this, PREMIUM_PRODUCT_ID, new InAppBilling.OnPurchaseFinishedListener() {
+            @Override
+            public void onPurchaseFinished(String productId, boolean purchased) {
+                if (purchased) {
+                    updatePremiumStatus(true);
+                } else {
+                    Toast.makeText(WannaActivity.this, R.string.purchase_not_completed, Toast.LENGTH_LONG).show();
+                }
+            }
+        });
     }
 
     public void startPremiumPurchase() {
-        showPurchaseDialog(R.string.premium_teaser_text);
+        purchasePremium();
+    }
+
+    /**
+     * Keeps billing's answer in the app and announces it on the app bus. premiumTrial is what the
+     * app hands on as the event's "initialized": the status has been read from billing.
+     */
+    private void updatePremiumStatus(boolean purchased) {
+        WannaApp app = (WannaApp) getApplication();
+        app.premium = purchased;
+        app.premiumTrial = true;
+        applicationEventBus.post(app.initialPremiumStatus());
     }
 
     // ------------------------------------------------------ bus subscriber
@@ -344,6 +391,9 @@ public abstract class WannaActivity extends FragmentActivity {
             String tag = event.dialog.getTag();
             if (PURCHASE_DIALOG_TAG.equals(tag) || PREMIUM_TEASE_DIALOG_TAG.equals(tag)) {
                 event.dialog.dismiss();
+                if (event.button == OnDialogButtonClickedEvent.DialogButton.POSITIVE) {
+                    startPremiumPurchase();
+                }
             } else {
                 AppRater.handleDialogEvent(WannaActivity.this, event);
             }

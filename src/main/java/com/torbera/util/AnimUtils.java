@@ -32,7 +32,7 @@ public final class AnimUtils {
                 view.setVisibility(View.VISIBLE);
             }
             // The null listener drops a pending fade-out's GONE.
-            view.animate().alpha(1f).setDuration(DURATION).setListener(null);
+            view.animate().setListener(null).alpha(1f).setDuration(DURATION);
         }
     }
 }

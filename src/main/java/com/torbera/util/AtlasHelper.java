@@ -25,14 +25,14 @@ public class AtlasHelper {
     }
 
     /**
-     * @return the id of the drawable flag_&lt;ISO 3166 alpha-2, lower case&gt;, or 0 if there is none
+     * @return the id of the raw flag_ve_&lt;extended ISO 3166 alpha-3, lower case&gt;, or 0 if there is none
      */
     public int getFlagResId(CountryOverview country) {
-        String isoCode = country.getIsoCode2();
+        String isoCode = country.getExtendedIsoCode();
         if (isoCode == null) {
             return 0;
         }
-        return context.getResources().getIdentifier("flag_" + isoCode.toLowerCase(Locale.US), "drawable", context.getPackageName());
+        return context.getResources().getIdentifier("flag_ve_" + isoCode.toLowerCase(Locale.US), "raw", context.getPackageName());
     }
 
     /**

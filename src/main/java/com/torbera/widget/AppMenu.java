@@ -73,6 +73,7 @@ public class AppMenu extends LinearLayout {
 		super.onAttachedToWindow();
 		// The null checks cover an instance whose injection left the buses unset. Registering here
 		// and unregistering on detach keeps a detached menu from getting events.
+		if (credentialsManager != null) ButterKnife.findById(this, R.id.app_menu_logout).setVisibility(credentialsManager.isLoggedIn() ? VISIBLE : GONE);
 		if (eventBus != null) eventBus.register(busSubscriber);
 		if (appEventBus != null) appEventBus.register(busSubscriber);
 	}

@@ -153,6 +153,8 @@ public class SpotDetailsFragment extends WannaFragment {
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.add(R.id.media_container, mediaFragment, mediaTag);
                 fragmentTransaction.commit();
+                // Run the add now, so that a second details event finds the fragment by its tag.
+                getChildFragmentManager().executePendingTransactions();
             }
         }
     }
@@ -189,6 +191,8 @@ public class SpotDetailsFragment extends WannaFragment {
                     // details.
                     propertyGroupFragments[k].setPropertyGroup(group);
                 }
+                // Run the adds now, so that a second details event finds the fragments by tag.
+                getChildFragmentManager().executePendingTransactions();
             }
         }
     }

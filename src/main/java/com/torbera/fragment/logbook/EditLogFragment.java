@@ -3,6 +3,7 @@ package com.torbera.fragment.logbook;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +117,13 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
     public static EditLogFragment newInstance(Log log) {
         EditLogFragment f = new EditLogFragment();
         Bundle args = new Bundle(1);
-        args.putParcelable("Log", log);
+        // The form is read into the log as the editor pauses; it works on its own copy, so that
+        // a discarded edit leaves the caller's log as it was.
+        Parcel copy = Parcel.obtain();
+        copy.writeParcelable(log, 0);
+        copy.setDataPosition(0);
+        args.putParcelable("Log", copy.readParcelable(Log.class.getClassLoader()));
+        copy.recycle();
         f.setArguments(args);
         return f;
     }
@@ -202,10 +209,10 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
             }
         }
 
-        // End date is recomputed before populateForm so the form reflects current start and end
-        // values.
-        updateEndDate();
+        // The form is filled before the end date is recomputed, so that a saved log's start and
+        // end times are in the pickers: a session past midnight then keeps its end on the next day.
         populateForm();
+        updateEndDate();
     }
 
     @Override public void onPause() {

@@ -185,8 +185,8 @@ public class LogRecorderFragment extends WannaFragment {
         log.setEndTime(LocalTime.now());
 
         if (savedInstanceState != null) {
-            // This reads a SpotOverview from the "log" key, but onSaveInstanceState writes the
-            // whole Log under that same key. The two sides must agree on the type if either
+            // This reads a SpotOverview from the "log" key, and onSaveInstanceState writes the
+            // log's spot under that same key. The two sides must agree on the type if either
             // changes.
             log.setSpot(savedInstanceState.<SpotOverview>getParcelable("log"));
         }
@@ -222,7 +222,7 @@ public class LogRecorderFragment extends WannaFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putParcelable("log", log);
+        outState.putParcelable("log", log.getSpot());
         super.onSaveInstanceState(outState);
     }
 

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.common.base.MoreObjects;
 import com.torbera.util.AsciiUtils;
 
 /**
@@ -64,11 +63,11 @@ public class OptionItem implements Parcelable {
         }
     };
 
+    /**
+     * The label: the editors' option pickers (EntityPropertyGroup) show their items through it.
+     */
     @Override
     public String toString() {
-        return MoreObjects.toStringHelper(this)
-                .add("id", id)
-                .add("label", label)
-                .toString();
+        return label;
     }
 }

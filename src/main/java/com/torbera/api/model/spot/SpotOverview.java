@@ -10,7 +10,7 @@ import com.torbera.api.model.base.Location;
 
 /**
  * Lighter spot record for lists and maps. The position comes as two keys, "spot_lat" and
- * "spot_lng"; a spot without them has no location.
+ * "spot_lng"; a spot without them has a location that is not valid.
  */
 public class SpotOverview implements Parcelable {
 
@@ -57,11 +57,11 @@ public class SpotOverview implements Parcelable {
 	}
 
 	/**
-	 * @return the spot's position, or null when the spot has none
+	 * @return the spot's position, not valid (NaN) when the spot has none
 	 */
 	@JsonIgnore
 	public Location getLocation() {
-		return (latitude == null || longitude == null) ? null : new Location(latitude, longitude);
+		return new Location(latitude == null ? Double.NaN : latitude, longitude == null ? Double.NaN : longitude);
 	}
 
 	public void setLocation(Location location) {
