@@ -275,7 +275,7 @@ final class StubServices {
                 }
             case "editProfile":
                 // the app changes the password through editProfile, with a password part only
-                if (true) {
+                if (!r.params.containsKey("password")) {
                     return editProfile(user, r, base);
                 }
             case "changePassword": {

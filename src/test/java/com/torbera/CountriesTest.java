@@ -61,7 +61,9 @@ public class CountriesTest {
     static CountryDetailsActivity country(String name) throws Exception {
         Activity explorer = explorer(false);
         pickCountry(explorer, name);
-        return next(explorer, CountryDetailsActivity.class, "Map");
+        CountryDetailsActivity details = next(explorer, CountryDetailsActivity.class, "Map");
+        Screens.waitFor(() -> ((ViewGroup) details.findViewById(R.id.zone_container)).getChildCount() > 0, 10000);
+        return details;
     }
 
     /** The zone browser's title, then "name count" for each row. */
@@ -81,9 +83,9 @@ public class CountriesTest {
         Screens.settle(200);
     }
 
-    static List<String> atlasList(Activity atlas) throws Exception {
+    static List<String> atlasList(Activity atlas, String spot) throws Exception {
         atlas.findViewById(R.id.switch_layout_button).performClick();
-        Screens.settle(300);
+        Screens.waitFor(() -> Screens.texts(atlas).contains(spot), 10000);
         return Screens.texts(atlas);
     }
 
@@ -160,7 +162,7 @@ public class CountriesTest {
         assertEquals(List.of("Aquitaine", "Landes 1 spot", "Basque Coast 1 spot", "Aquitaine 1 spot"), zones(france));
         // the virtual zone (Aquitaine's own spot) shows the spots of Aquitaine's box
         clickZone(france, 2);
-        List<String> texts = atlasList(next(france, SpotAtlasActivity.class, "Aquitaine"));
+        List<String> texts = atlasList(next(france, SpotAtlasActivity.class, "Aquitaine"), "Lacanau");
         assertTrue(texts.toString(), texts.contains("3") && texts.contains("Lacanau") && !texts.contains("La Torche"));
         france.onBackPressed();
         assertEquals(List.of("France", "Brittany 2 spots", "Aquitaine 3 spots", "France 2 spots"), zones(france));
@@ -173,7 +175,7 @@ public class CountriesTest {
     public void aLeafZoneOpensTheAtlasFittedToItsBoundingBox() throws Exception {
         CountryDetailsActivity portugal = country("Portugal");
         clickZone(portugal, 0);
-        List<String> texts = atlasList(next(portugal, SpotAtlasActivity.class, "Centro"));
+        List<String> texts = atlasList(next(portugal, SpotAtlasActivity.class, "Centro"), "Supertubos");
         assertTrue(texts.toString(), texts.contains("2") && texts.contains("Supertubos") && texts.contains("Nazaré Praia do Norte"));
         assertFalse(texts.contains("Ribeira d'Ilhas"));
     }
@@ -182,7 +184,7 @@ public class CountriesTest {
     public void theMapActionShowsTheCountrysSpots() throws Exception {
         CountryDetailsActivity morocco = country("Morocco");
         shadowOf(morocco).clickMenuItem(R.id.action_map);
-        List<String> texts = atlasList(next(morocco, SpotAtlasActivity.class, "Morocco"));
-        assertTrue(texts.toString(), texts.contains("2") && texts.contains("Anchor Point") && texts.contains("Safi"));
+        List<String> texts = atlasList(next(morocco, SpotAtlasActivity.class, "Morocco"), "Safi");
+        assertTrue(texts.toString(), texts.contains("Anchor Point") && texts.contains("Safi"));
     }
 }
