@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.android.vending.billing.InAppBilling;
 import com.torbera.account.AuthenticationService;
 import com.torbera.activity.LoginActivity;
 import com.torbera.activity.MySpotsActivity;
@@ -200,7 +199,7 @@ public class AccountTest {
                 ((TextView) purchase.getView().findViewById(R.id.dialog_message)).getText().toString());
 
         // Behind the check: the store owns premium; the dialog's buy button asks it.
-        InAppBilling.setOwned("premium", true);
+        Screens.paid(true);
         try {
             press(purchase);
             shadowOf(details).clickMenuItem(R.id.action_favorite);
@@ -208,7 +207,7 @@ public class AccountTest {
             shadowOf(details).clickMenuItem(R.id.action_favorite);
             assertTrue(shows(details, "Mundaka has been added to your favourites"));
         } finally {
-            InAppBilling.setOwned("premium", false);
+            Screens.paid(false);
         }
     }
 }

@@ -51,6 +51,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         public void prepareTest(Object test) {
             // Crouton keeps one queue for the JVM: none left over from the last test
             Crouton.cancelAllCroutons();
+            // the billing stand-in's store account owns nothing until a test says so
+            Screens.paid(false);
             // Android's SAX parser reports namespaced element names (androidsvg reads them)
             System.setProperty("javax.xml.parsers.SAXParserFactory", AndroidSaxParserFactory.class.getName());
             super.prepareTest(test);

@@ -16,7 +16,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.*;
 
-import com.android.vending.billing.InAppBilling;
 import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
 import com.torbera.activity.*;
 import com.torbera.api.model.log.TripOverview;
@@ -34,7 +33,7 @@ public class LogbookTest {
 
     @After
     public void restore() {
-        InAppBilling.setOwned("premium", false);
+        Screens.paid(false);
         zone(HOME.getID());
     }
 
@@ -61,7 +60,7 @@ public class LogbookTest {
     @Test
     public void addALogFromASpot() throws Exception {
         Activity logs = logs();
-        InAppBilling.setOwned("premium", true);
+        Screens.paid(true);
         Activity spot = open(pick(atlas, "Anchor Point"));
         shadowOf(spot).clickMenuItem(R.id.action_add_log);
         Activity add = open(next(spot));
@@ -115,7 +114,7 @@ public class LogbookTest {
     /** A trip without a title is refused. */
     @Test
     public void addEditAndDeleteATrip() throws Exception {
-        InAppBilling.setOwned("premium", true);
+        Screens.paid(true);
         Activity trips = trips();
         menu(trips, R.id.action_add);
         save(trips);

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.SearchView;
 
-import com.android.vending.billing.InAppBilling;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
@@ -57,7 +56,7 @@ public class MediaTest {
 
     @After
     public void reset() {
-        InAppBilling.setOwned("premium", false);
+        Screens.paid(false);
     }
 
     @Test
@@ -93,7 +92,7 @@ public class MediaTest {
         Activity log = screen.get();
         media(log, R.id.action_button).performClick();
         settle(200);
-        InAppBilling.setOwned("premium", true);
+        Screens.paid(true);
         button(fragment(log, "WannaActivity.PurchaseDialog")).performClick();
         settle(300);
 

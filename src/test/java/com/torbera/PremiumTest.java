@@ -20,7 +20,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 
-import com.android.vending.billing.InAppBilling;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.common.io.CharStreams;
@@ -46,7 +45,7 @@ public class PremiumTest {
 
     @After
     public void theStoreOwnsNothingAgain() {
-        InAppBilling.setOwned("premium", false);
+        Screens.paid(false);
     }
 
     @Test
@@ -80,7 +79,7 @@ public class PremiumTest {
     @Test
     public void aPaidPurchaseHidesTheBuyItemAndShowsThePremiumGroups() throws Exception {
         Activity atlas = Screens.launch();
-        InAppBilling.setOwned("premium", true);
+        Screens.paid(true);
         atlas.findViewById(R.id.app_menu_buy_premium).performClick();
         Screens.settle(300);
         assertEquals(View.GONE, atlas.findViewById(R.id.app_menu_buy_premium).getVisibility());

@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.android.vending.billing.InAppBilling;
 import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
 import com.torbera.activity.LoginActivity;
 import com.torbera.api.model.log.Log;
@@ -105,6 +107,16 @@ public final class Screens {
         ((FloatingLabelEditText) login.findViewById(R.id.password)).setInputWidgetText(password);
         login.findViewById(R.id.login_button).performClick();
         return login;
+    }
+
+    /** Makes the billing stand-in's store account own premium, or not: test code alone does this. */
+    public static void paid(boolean paid) {
+        Set<String> owned = ReflectionHelpers.getStaticField(InAppBilling.class, "owned");
+        if (paid) {
+            owned.add("premium");
+        } else {
+            owned.remove("premium");
+        }
     }
 
     /** Runs the main looper for a while, as the app's background work (network answers) comes in. */

@@ -67,15 +67,4 @@ public final class InAppBilling {
     public void dispose() {
         handler.removeCallbacksAndMessages(null);
     }
-
-    /** Sets whether the store account owns the product. The app never calls this; tests do. */
-    public static void setOwned(String productId, boolean isOwned) {
-        synchronized (owned) {
-            if (isOwned) {
-                owned.add(productId);
-            } else {
-                owned.remove(productId);
-            }
-        }
-    }
 }

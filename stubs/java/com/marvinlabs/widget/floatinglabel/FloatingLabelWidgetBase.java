@@ -45,6 +45,7 @@ public abstract class FloatingLabelWidgetBase<InputWidgetT extends TextView> ext
             @Override
             public void afterTextChanged(Editable s) {
                 updateLabel();
+                onInputWidgetTextChanged(s);
             }
         });
         setLabelText(label);
@@ -78,6 +79,10 @@ public abstract class FloatingLabelWidgetBase<InputWidgetT extends TextView> ext
 
     public void setInputWidgetTextSize(int unit, float size) {
         inputWidget.setTextSize(unit, size);
+    }
+
+    /** Called after each change of the input widget's text. */
+    protected void onInputWidgetTextChanged(Editable text) {
     }
 
     /** Sets the text the input widget shows (for pickers: the printed selection). */

@@ -6,7 +6,6 @@ package com.marvinlabs.widget.floatinglabel.edittext;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -43,23 +42,14 @@ public class FloatingLabelEditText extends FloatingLabelWidgetBase<EditText> {
             }
             a.recycle();
         }
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (editTextListener != null) {
-                    editTextListener.onTextChanged(FloatingLabelEditText.this, s.toString());
-                }
-            }
-        });
         return editText;
+    }
+
+    @Override
+    protected void onInputWidgetTextChanged(Editable text) {
+        if (editTextListener != null) {
+            editTextListener.onTextChanged(this, text.toString());
+        }
     }
 
     public Editable getInputWidgetText() {

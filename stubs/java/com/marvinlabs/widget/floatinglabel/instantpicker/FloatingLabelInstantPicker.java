@@ -6,12 +6,10 @@ package com.marvinlabs.widget.floatinglabel.instantpicker;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.TextView;
 
-import com.marvinlabs.widget.floatinglabel.FloatingLabelWidgetBase;
+import com.marvinlabs.widget.floatinglabel.FloatingLabelTextViewBase;
 
-public class FloatingLabelInstantPicker<InstantT extends Instant> extends FloatingLabelWidgetBase<TextView> {
+public class FloatingLabelInstantPicker<InstantT extends Instant> extends FloatingLabelTextViewBase {
 
     /** Asked to show the picker dialog when the widget is clicked. */
     public interface OnWidgetEventListener<InstantT extends Instant> {
@@ -32,26 +30,13 @@ public class FloatingLabelInstantPicker<InstantT extends Instant> extends Floati
 
     public FloatingLabelInstantPicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (widgetListener != null) {
-                    widgetListener.onShowInstantPickerDialog(FloatingLabelInstantPicker.this);
-                }
-            }
-        });
     }
 
     @Override
-    protected TextView createInputWidget(Context context, AttributeSet attrs) {
-        TextView input = new TextView(context);
-        input.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                performClick();
-            }
-        });
-        return input;
+    protected void onWidgetClicked() {
+        if (widgetListener != null) {
+            widgetListener.onShowInstantPickerDialog(this);
+        }
     }
 
     public InstantT getSelectedInstant() {

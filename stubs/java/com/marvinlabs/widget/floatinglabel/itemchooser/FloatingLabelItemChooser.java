@@ -6,12 +6,10 @@ package com.marvinlabs.widget.floatinglabel.itemchooser;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.TextView;
 
-import com.marvinlabs.widget.floatinglabel.FloatingLabelWidgetBase;
+import com.marvinlabs.widget.floatinglabel.FloatingLabelTextViewBase;
 
-public class FloatingLabelItemChooser<ItemT> extends FloatingLabelWidgetBase<TextView> {
+public class FloatingLabelItemChooser<ItemT> extends FloatingLabelTextViewBase {
 
     /** Asked to show the chooser when the widget is clicked. */
     public interface OnWidgetEventListener<ItemT> {
@@ -32,26 +30,13 @@ public class FloatingLabelItemChooser<ItemT> extends FloatingLabelWidgetBase<Tex
 
     public FloatingLabelItemChooser(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (widgetListener != null) {
-                    widgetListener.onShowItemChooser(FloatingLabelItemChooser.this);
-                }
-            }
-        });
     }
 
     @Override
-    protected TextView createInputWidget(Context context, AttributeSet attrs) {
-        TextView input = new TextView(context);
-        input.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                performClick();
-            }
-        });
-        return input;
+    protected void onWidgetClicked() {
+        if (widgetListener != null) {
+            widgetListener.onShowItemChooser(this);
+        }
     }
 
     public ItemT getSelectedItem() {

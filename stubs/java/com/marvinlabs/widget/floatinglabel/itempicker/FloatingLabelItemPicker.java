@@ -6,16 +6,14 @@ package com.marvinlabs.widget.floatinglabel.itempicker;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.TextView;
 
-import com.marvinlabs.widget.floatinglabel.FloatingLabelWidgetBase;
+import com.marvinlabs.widget.floatinglabel.FloatingLabelTextViewBase;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class FloatingLabelItemPicker<ItemT> extends FloatingLabelWidgetBase<TextView> {
+public class FloatingLabelItemPicker<ItemT> extends FloatingLabelTextViewBase {
 
     /** Asked to show the picker dialog when the widget is clicked. */
     public interface OnWidgetEventListener<ItemT> {
@@ -43,26 +41,13 @@ public class FloatingLabelItemPicker<ItemT> extends FloatingLabelWidgetBase<Text
 
     public FloatingLabelItemPicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (widgetListener != null) {
-                    widgetListener.onShowItemPickerDialog(FloatingLabelItemPicker.this);
-                }
-            }
-        });
     }
 
     @Override
-    protected TextView createInputWidget(Context context, AttributeSet attrs) {
-        TextView input = new TextView(context);
-        input.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                performClick();
-            }
-        });
-        return input;
+    protected void onWidgetClicked() {
+        if (widgetListener != null) {
+            widgetListener.onShowItemPickerDialog(this);
+        }
     }
 
     public Collection<ItemT> getAvailableItems() {
