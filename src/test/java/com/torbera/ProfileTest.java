@@ -52,9 +52,22 @@ public class ProfileTest {
 
     @Test
     public void registersThroughTheWizardAndClosesLoggedIn() throws Exception {
+        register("newbie", true);
+        assertTrue(texts(myAccount(launch())).containsAll(List.of("Nina Keala", "newbie - new.surfer@gmail.com", "Hilo, Morocco", "Female", "12 May 1990")));
+        assertSquareAvatar();
+    }
+
+    /** The picture is optional: the picked date of birth is sent without one. */
+    @Test
+    public void registersWithoutAPicture() throws Exception {
+        register("maya", false);
+        assertTrue(texts(myAccount(launch())).containsAll(List.of("Nina Keala", "maya - new.surfer@gmail.com", "Hilo, Morocco", "12 May 1990")));
+    }
+
+    static void register(String username, boolean picture) throws Exception {
         ActivityController<?> wizard = openWizard();
         Activity reg = wizard.get();
-        View v = createAccount(reg, "newbie");
+        View v = createAccount(reg, username);
         assertTrue(waitFor(() -> page(reg) == 2, 5000));
         type(v, R.id.firstname, "Nina");
         type(v, R.id.lastname, "Keala");
@@ -62,12 +75,12 @@ public class ProfileTest {
         pick(v, R.id.gender, 0);
         pick(v, R.id.country, 1);
         pick(v, R.id.date_of_birth, 12);
-        click(v, R.id.avatar_button);
-        avatar(wizard);
+        if (picture) {
+            click(v, R.id.avatar_button);
+            avatar(wizard);
+        }
         click(v, R.id.create_profile_button);
         assertTrue(waitFor(reg::isFinishing, 5000));
-        assertTrue(texts(myAccount(launch())).containsAll(List.of("Nina Keala", "newbie - new.surfer@gmail.com", "Hilo, Morocco", "Female", "12 May 1990")));
-        assertSquareAvatar();
     }
 
     @Test
@@ -203,7 +216,7 @@ public class ProfileTest {
         settle(200);
     }
 
-    /** The item at the index, or the index-th of May 1990 in a date picker. */
+    /** The item at the index, or the index-th of May 1990 in a date picker; OK answers through the main looper, which runs before the next tap. */
     static void pick(View root, int picker, int index) throws Exception {
         click(root, picker);
         settle(200);
@@ -214,6 +227,7 @@ public class ProfileTest {
             shadowOf(dialog).clickOnItem(index);
         }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(200);
     }
 
     static void click(Object root, int id) {
