@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import java.net.ServerSocket;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +43,6 @@ import com.torbera.activity.SpotDetailsActivity;
 import com.torbera.app.WannaApp;
 import com.torbera.wannasurf.R;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 @RunWith(AppTestRunner.class)
 public class AccountTest {
@@ -52,12 +50,6 @@ public class AccountTest {
     static final Account SURFER = new Account("surfer", "com.torbera.wannasurf");
     final WannaApp app = (WannaApp) RuntimeEnvironment.getApplication();
     final AccountManager accounts = AccountManager.get(app);
-
-    /** A crouton left queued by an earlier test would hold back this test's. */
-    @Before
-    public void clearCroutons() {
-        Crouton.cancelAllCroutons();
-    }
 
     Activity loggedIn() throws Exception {
         Activity atlas = launch();

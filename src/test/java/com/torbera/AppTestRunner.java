@@ -1,10 +1,17 @@
 package com.torbera;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.junit.runners.model.Statement;
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycle;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -14,7 +21,8 @@ import stubserver.StubServer;
 /**
  * Robolectric, with the replacement server started once for the JVM, the api.server setting
  * pointing at it, its data read anew
- * and Crouton's queue emptied before each test, and Android's namespace-aware SAX parser.
+ * and Crouton's queue emptied before each test, Android's namespace-aware SAX parser, and a device
+ * with the OpenGL ES 2.0 that the manifest requires.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -55,6 +63,10 @@ public class AppTestRunner extends RobolectricTestRunner {
             Screens.paid(false);
             // Android's SAX parser reports namespaced element names (androidsvg reads them)
             System.setProperty("javax.xml.parsers.SAXParserFactory", AndroidSaxParserFactory.class.getName());
+            // the OpenGL ES 2.0 that the manifest requires (the maps check it)
+            ConfigurationInfo info = new ConfigurationInfo();
+            info.reqGlEsVersion = 0x00020000;
+            shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
             super.prepareTest(test);
         }
     }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ConfigurationInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.AdapterView;
@@ -23,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -44,22 +41,12 @@ import com.torbera.fragment.atlas.SpotDetailsFragment;
 import com.torbera.fragment.atlas.SpotMapFragment;
 import com.torbera.wannasurf.R;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 /** The spot atlas (issue 4): search by name, spot details, share, a zone's spots, the spot chooser. */
 @RunWith(AppTestRunner.class)
 public class AtlasTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** No crouton left queued by the last test; the OpenGL ES 2.0 that the manifest requires. */
-    @Before
-    public void device() {
-        Crouton.cancelAllCroutons();
-        ConfigurationInfo info = new ConfigurationInfo();
-        info.reqGlEsVersion = 0x00020000;
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
-    }
 
     @Test
     public void searchByNameListsTheMatchingSpots() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.lang.reflect.Field;
 import java.net.ConnectException;
@@ -14,10 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import com.squareup.okhttp.OkHttpClient;
+import com.torbera.activity.SpotAtlasActivity;
 import com.torbera.app.WannaApp;
 import com.torbera.wannasurf.R;
-
-import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 @RunWith(AppTestRunner.class)
 public class LauncherTest {
@@ -33,14 +33,15 @@ public class LauncherTest {
 
     @Test
     public void aSearchTheServerCannotAnswerShowsTheError() throws Exception {
-        Crouton.cancelAllCroutons();
         // the server cannot be reached: every call of the app's HTTP client fails to connect
         Field client = WannaApp.class.getDeclaredField("okHttpClient");
         client.setAccessible(true);
         ((OkHttpClient) client.get(RuntimeEnvironment.getApplication())).interceptors().add(chain -> {
             throw new ConnectException("Connection refused");
         });
-        Activity atlas = Screens.launch();
+        // opened without waiting, as the error shows for a moment
+        Context context = RuntimeEnvironment.getApplication();
+        Activity atlas = Screens.open(SpotAtlasActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         assertTrue(Screens.texts(atlas).toString(), Screens.waitFor(() -> Screens.texts(atlas).contains("Something went wrong, please try again"), 20000));
         assertFalse(atlas.isFinishing());
     }

@@ -20,7 +20,6 @@ import java.net.URL;
 import java.util.List;
 import javax.imageio.ImageIO;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +43,6 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
-
-    @Before
-    public void clearCroutons() { // a static queue: earlier ones would hold back a test's own
-        Crouton.cancelAllCroutons();
-    }
 
     @Test
     public void registersThroughTheWizardAndClosesLoggedIn() throws Exception {
