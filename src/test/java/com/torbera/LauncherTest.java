@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.lang.reflect.Field;
 import java.net.ConnectException;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import com.squareup.okhttp.OkHttpClient;
-import com.torbera.activity.SpotAtlasActivity;
 import com.torbera.app.WannaApp;
 import com.torbera.wannasurf.R;
 
@@ -39,9 +37,7 @@ public class LauncherTest {
         ((OkHttpClient) client.get(RuntimeEnvironment.getApplication())).interceptors().add(chain -> {
             throw new ConnectException("Connection refused");
         });
-        // opened without waiting, as the error shows for a moment
-        Context context = RuntimeEnvironment.getApplication();
-        Activity atlas = Screens.open(SpotAtlasActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Activity atlas = Screens.openLauncher(); // without waiting: the error shows for a moment
         assertTrue(Screens.texts(atlas).toString(), Screens.waitFor(() -> Screens.texts(atlas).contains("Something went wrong, please try again"), 20000));
         assertFalse(atlas.isFinishing());
     }

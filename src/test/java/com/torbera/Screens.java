@@ -39,13 +39,18 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Opens the activity that the manifest marks MAIN/LAUNCHER, as Android starts the app. */
+    /** Opens the activity that the manifest marks MAIN/LAUNCHER, as Android starts the app, and lets it load. */
     public static Activity launch() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        Activity activity = openLauncher();
         settle(1500);
         return activity;
+    }
+
+    /** The launcher, opened without waiting for it to load. */
+    public static Activity openLauncher() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
