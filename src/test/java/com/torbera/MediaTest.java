@@ -76,14 +76,19 @@ public class MediaTest {
             }
         };
         Timber.plant(tree);
-        upload(addPicture(spot, new File(app.getCacheDir(), "gone.jpg")));
+        upload(addPicture(spot, new File(app.getCacheDir(), "gone.jpg"), false));
         Timber.uproot(tree);
         assertTrue(report.toString(), report.toString().contains("Failed to resize picture"));
 
-        assertEquals("1 picture left to upload", upload(addPicture(spot, picture())));
-        // a new visit counts one; the pictures themselves are behind the purchase check
+        assertEquals("1 picture left to upload", upload(addPicture(spot, picture(), false)));
+        // a shot of the camera, taken while the screen was recreated, is in the file that the app named
+        Intent shot = addPicture(spot, null, true);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(((Uri) shot.getParcelableExtra(AddSpotPhotoService.SELECTED_PHOTO_URI_EXTRA)).getPath()));
+        assertEquals("1 picture left to upload", upload(shot));
+        // a new visit counts them; the pictures themselves are behind the purchase check
         String texts = texts(start(pick(atlas, "Anchor Point")).get()).toString();
-        assertTrue(texts, texts.contains("1, Picture, " + app.getString(R.string.premium_teaser_text)));
+        assertTrue(texts, texts.contains("2, Pictures, " + app.getString(R.string.premium_teaser_text)));
     }
 
     @Test
@@ -96,7 +101,7 @@ public class MediaTest {
         button(fragment(log, "WannaActivity.PurchaseDialog")).performClick();
         settle(300);
 
-        upload(addPicture(screen, picture()));
+        upload(addPicture(screen, picture(), false));
         AdapterView<?> grid = (AdapterView<?>) media(log, R.id.grid);
         assertEquals(1, grid.getCount());
         assertNotNull(ImageIO.read(new URL(((Media) grid.getItemAtPosition(0)).getUrl())));
@@ -176,13 +181,19 @@ public class MediaTest {
         return ((DialogFragment) dialog).getDialog().findViewById(R.id.dialog_positive_button);
     }
 
-    /** add button, chooser answered with the picture, confirm dialog's yes: the upload's intent */
-    Intent addPicture(ActivityController<?> screen, File picture) throws Exception {
+    /**
+     * add button, chooser answered with the picture (null: the camera's shot), the screen recreated
+     * meanwhile or not, confirm dialog's yes: the upload's intent
+     */
+    Intent addPicture(ActivityController<?> screen, File picture, boolean recreated) throws Exception {
         media(screen.get(), R.id.action_button).performClick();
         Intent chooser = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        screen.pause().stop().restart();
-        shadowOf(screen.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        screen.pause().stop();
+        if (recreated) {
+            screen.recreate();
+        }
+        shadowOf(screen.restart().get()).receiveResult(chooser, Activity.RESULT_OK, picture == null ? null : new Intent().setData(Uri.fromFile(picture)));
         screen.resume();
         settle(200);
         button(fragment(screen.get(), "AddMediaDialog")).performClick();

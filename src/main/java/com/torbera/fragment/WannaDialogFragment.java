@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.util.SparseIntArray;
 
 import com.squareup.otto.Bus;
 import com.torbera.activity.WannaActivity;
@@ -23,10 +22,10 @@ public class WannaDialogFragment extends DialogFragment {
     @Inject @Named("ActivityEventBus") Bus activityEventBus;     // Bus with activity life time
 
     /**
-     * Maps a request code to the hash of the child that started it; a reused code overwrites the
-     * earlier entry.
+     * Maps a request code to the index, among the child fragments, of the child that started it,
+     * kept in the saved state; a reused code overwrites the earlier entry.
      */
-    private final SparseIntArray childRequestHashes = new SparseIntArray();
+    private Bundle childRequestIndices = new Bundle();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -34,6 +33,15 @@ public class WannaDialogFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
 
         ((WannaActivity)getActivity()).inject(this);
+        if (savedInstanceState != null && savedInstanceState.containsKey("ChildRequestIndices")) {
+            childRequestIndices = savedInstanceState.getBundle("ChildRequestIndices");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("ChildRequestIndices", childRequestIndices);
     }
 
     @Override
@@ -41,7 +49,7 @@ public class WannaDialogFragment extends DialogFragment {
         // Let the parent remember which child started the request
         if (getParentFragment() instanceof WannaDialogFragment) {
             WannaDialogFragment parient = (WannaDialogFragment) getParentFragment();
-            parient.childRequestHashes.put(requestCode, this.hashCode());
+            parient.childRequestIndices.putInt(Integer.toString(requestCode), parient.getChildFragmentManager().getFragments().indexOf(this));
             getParentFragment().startActivityForResult(intent, requestCode);
         } else {
             super.startActivityForResult(intent, requestCode);
@@ -51,17 +59,17 @@ public class WannaDialogFragment extends DialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forward the result to the child fragment that started the request
-        int requestingHash = childRequestHashes.get(requestCode);
+        int requestingIndex = childRequestIndices.getInt(Integer.toString(requestCode), -1);
         boolean processed = false;
-        // A hash of 0 means no entry, so a child whose hashCode is 0 would never be found.
-        if (requestingHash != 0) {
+        // An index of -1 means no entry.
+        if (requestingIndex != -1) {
             // The entry is removed before forwarding so that each result reaches at most one
             // child.
-            childRequestHashes.delete(requestCode);
+            childRequestIndices.remove(Integer.toString(requestCode));
             List<Fragment> fragments = this.getChildFragmentManager().getFragments();
             if (fragments != null) {
                 for (Fragment fragment : fragments) {
-                    if (fragment != null && fragment.hashCode() == requestingHash) {
+                    if (fragment != null && fragments.indexOf(fragment) == requestingIndex) {
                         fragment.onActivityResult(requestCode, resultCode, data);
                         processed = true;
                         break;

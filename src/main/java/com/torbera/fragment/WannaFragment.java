@@ -3,7 +3,6 @@ package com.torbera.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.util.SparseIntArray;
 
 import com.squareup.otto.Bus;
 import com.torbera.activity.WannaActivity;
@@ -23,10 +22,11 @@ public class WannaFragment extends Fragment
     @Inject @Named("ActivityEventBus") public Bus activityEventBus;     // Bus with activity life time
 
     /**
-     * Key is the request code and value is the hashCode of the requesting child; 0 is the lookup
-     * default and means absent.
+     * Key is the request code and value is the requesting child's index among the child fragments,
+     * which, unlike its hashCode, stays the same when the fragments are recreated; kept in the saved
+     * state. -1 is the lookup default and means absent.
      */
-    private final SparseIntArray childRequestHashes = new SparseIntArray();
+    private Bundle childRequestIndices = new Bundle();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -34,6 +34,15 @@ public class WannaFragment extends Fragment
         super.onActivityCreated(savedInstanceState);
 
         ((WannaActivity)getActivity()).inject(this);
+        if (savedInstanceState != null && savedInstanceState.containsKey("ChildRequestIndices")) {
+            childRequestIndices = savedInstanceState.getBundle("ChildRequestIndices");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("ChildRequestIndices", childRequestIndices);
     }
 
     @Override
@@ -41,7 +50,7 @@ public class WannaFragment extends Fragment
         // Let the parent remember which child started the request
         if(getParentFragment() instanceof WannaFragment) {
             WannaFragment parient = (WannaFragment)getParentFragment();
-            parient.childRequestHashes.put(requestCode, this.hashCode());
+            parient.childRequestIndices.putInt(Integer.toString(requestCode), parient.getChildFragmentManager().getFragments().indexOf(this));
             getParentFragment().startActivityForResult(intent, requestCode);
         }
         else {
@@ -52,15 +61,15 @@ public class WannaFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forward the result to the child fragment that started the request
-        int requestingHash = childRequestHashes.get(requestCode);
+        int requestingIndex = childRequestIndices.getInt(Integer.toString(requestCode), -1);
         boolean processed = false;
-        if(requestingHash != 0) {
+        if(requestingIndex != -1) {
             // Removed first, so a repeated result with the same code falls to super.
-            childRequestHashes.delete(requestCode);
+            childRequestIndices.remove(Integer.toString(requestCode));
             List<Fragment> fragments = this.getChildFragmentManager().getFragments();
             if(fragments!= null) {
                 for (Fragment fragment : fragments) {
-                    if (fragment!= null && fragment.hashCode() == requestingHash) {
+                    if (fragment!= null && fragments.indexOf(fragment) == requestingIndex) {
                         fragment.onActivityResult(requestCode, resultCode, data);
                         processed = true;
                         break;

@@ -147,6 +147,21 @@ public class EmbeddedMediaCollectionFragment extends EmbeddedFragment implements
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A camera shot is written to tempPictureUri while this fragment may be recreated.
+        if (null != savedInstanceState) {
+            tempPictureUri = savedInstanceState.getParcelable("TempPictureUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("TempPictureUri", tempPictureUri);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 
