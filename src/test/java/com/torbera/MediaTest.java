@@ -101,7 +101,8 @@ public class MediaTest {
         button(fragment(log, "WannaActivity.PurchaseDialog")).performClick();
         settle(300);
 
-        upload(addPicture(screen, picture(), false));
+        Intent added = addPicture(screen, picture(), false);
+        upload(added);
         AdapterView<?> grid = (AdapterView<?>) media(log, R.id.grid);
         assertEquals(1, grid.getCount());
         assertNotNull(ImageIO.read(new URL(((Media) grid.getItemAtPosition(0)).getUrl())));
@@ -114,6 +115,15 @@ public class MediaTest {
         log.onBackPressed();
         settle(200);
         assertNull(fragment(log, LogDetailsActivity.mediaBrowserFragmentTag));
+
+        // of eight, the log shows six, and all of them are browsed from the first one not shown
+        for (int i = 1; i < 8; i++) {
+            upload(added);
+        }
+        assertEquals(6, ((AdapterView<?>) media(log, R.id.grid)).getCount());
+        media(log, R.id.show_all_button).performClick();
+        browser = fragment(log, LogDetailsActivity.mediaBrowserFragmentTag);
+        assertEquals(6, ((ViewPager) browser.getView().findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test

@@ -209,9 +209,9 @@ public class EmbeddedMediaCollectionFragment extends EmbeddedFragment implements
 
     @Override
     public final void onShowAllButtonClicked() {
-        // Passes one past the displayed count as the position, starting the full list beyond the
-        // items already shown.
-        postActivityEvent(new OnBrowseMediaListEvent(mediaList, maxDisplayedItems + 1));
+        // Passes the displayed count as the position, starting the full list at the first item
+        // not shown.
+        postActivityEvent(new OnBrowseMediaListEvent(mediaList, maxDisplayedItems));
     }
 
     @Override
