@@ -5,9 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.SearchView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -35,6 +38,7 @@ import com.torbera.wannasurf.R;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -148,7 +152,7 @@ public class MediaTest {
     }
 
     @Test
-    public void theWizardStaysOnAStepLeftInvalidAndShowsWhy() throws Exception {
+    public void theWizardStaysOnAStepLeftInvalidAndShowsWhyThenKeepsWhatIsPicked() throws Exception {
         Activity wizard = start(logIn(LoginActivity.newIntentWithNext(app, AddSpotActivity.newIntent(app, null)))).get();
         ViewPager pager = (ViewPager) wizard.findViewById(R.id.view_pager);
         View next = wizard.findViewById(R.id.next_button);
@@ -163,6 +167,16 @@ public class MediaTest {
         ((LocationPickerFragment) fragment(wizard, LocationPickerFragment.class)).onMapClick(new LatLng(43.4, -3.8));
         next.performClick();
         assertEquals(1, pager.getCurrentItem());
+
+        // the wave powers picked are those ticked when the list is opened again
+        View power = wizard.findViewById(R.string.property_spot_wave_power);
+        ListView choices = choices(wizard, power);
+        choices.performItemClick(null, 0, 0);
+        choices.performItemClick(null, 2, 0);
+        ((AlertDialog) ((DialogFragment) fragment(wizard, "ItemPicker")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(200);
+        choices = choices(wizard, power);
+        assertEquals("[true, false, true]", Arrays.toString(new boolean[] {choices.isItemChecked(0), choices.isItemChecked(1), choices.isItemChecked(2)}));
     }
 
     /* helpers */
@@ -185,6 +199,13 @@ public class MediaTest {
 
     static View media(Activity screen, int id) {
         return screen.findViewById(R.id.media_container).findViewById(id);
+    }
+
+    /** clicks the picker: the list of its dialog */
+    static ListView choices(Activity screen, View picker) throws Exception {
+        picker.performClick();
+        settle(200);
+        return ((AlertDialog) ((DialogFragment) fragment(screen, "ItemPicker")).getDialog()).getListView();
     }
 
     static View button(Fragment dialog) {

@@ -27,12 +27,12 @@ class EntityPropertyGroup$3 implements FloatingLabelItemPicker.OnWidgetEventList
     @Override
     public final void onShowItemPickerDialog(FloatingLabelItemPicker<OptionItem> widget) {
         // The widget id goes with the dialog so its result can be routed back through
-        // setSelectedIndices. The indices were captured when the widget was built.
+        // setSelectedIndices. The widget's current selection is preselected.
         ParcelablePickerDialogFragment dialogFragment =
                 ParcelablePickerDialogFragment.newInstance(widget.getId(),
                         group.getContext().getString(android.R.string.ok),
                         group.getContext().getString(android.R.string.cancel), false,
-                        selectedIndices, items);
+                        widget.getSelectedIndices(), items);
         // The result is delivered to the group's target fragment, which must be set before the
         // click.
         dialogFragment.setTargetFragment(group.targetFragment, 0);

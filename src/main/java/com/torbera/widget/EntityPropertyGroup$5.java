@@ -26,12 +26,12 @@ class EntityPropertyGroup$5 implements FloatingLabelItemPicker.OnWidgetEventList
 
     @Override
     public final void onShowItemPickerDialog(FloatingLabelItemPicker<OptionItem> widget) {
-        // The widget id and the indices captured at build time go with the dialog.
+        // The widget id and its current selection go with the dialog.
         ParcelablePickerDialogFragment dialogFragment =
                 ParcelablePickerDialogFragment.newInstance(widget.getId(),
                         group.getContext().getString(android.R.string.ok),
                         group.getContext().getString(android.R.string.cancel), true,
-                        selectedIndices, items);
+                        widget.getSelectedIndices(), items);
         // The result goes to the group's target fragment.
         dialogFragment.setTargetFragment(group.targetFragment, 0);
         // The context must be a FragmentActivity, or this throws ClassCastException.

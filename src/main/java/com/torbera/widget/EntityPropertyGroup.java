@@ -240,8 +240,8 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
                 }
                 else if (property instanceof OptionItemProperty) {
                     OptionItemProperty oiProp = (OptionItemProperty) property;
-                    // The current value becomes the picker's preselection. The same array is
-                    // handed to the dialog listener.
+                    // The current value becomes the picker's preselection; the dialog listener
+                    // reads the widget's selection when it opens.
                     int[] selectedItems = oiProp.getOption().getItemIndex((OptionItem) oiProp.getValue());
                     final ArrayList<OptionItem> items = Lists.newArrayList(oiProp.getOption().getItems());
 
