@@ -64,7 +64,9 @@ public abstract class CollectionAdapter<ItemT, ViewT extends View & BindableView
 	 * do not match it until it runs again.
 	 */
 	public final void addItems(Collection<ItemT> items) {
-		this.allItems.addAll(items);
+		synchronized (allItems) {
+			this.allItems.addAll(items);
+		}
 		this.visibleItems.addAll(items);
 	}
 	
@@ -75,8 +77,8 @@ public abstract class CollectionAdapter<ItemT, ViewT extends View & BindableView
 		    FilterResults results = new FilterResults();
 		    
 		    // Runs on the filter's worker thread and reads allItems while addItems may add to it
-		    // from the UI thread.
-		    synchronized (this) {		    	
+		    // from the UI thread, so both hold the list's lock.
+		    synchronized (allItems) {		    	
 				// A null or blank constraint shows a copy of all items; createPredicate only ever
 				// sees text that is not blank.
 				if (filter != null && filter.toString().trim().length() > 0) {

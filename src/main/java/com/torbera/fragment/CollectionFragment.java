@@ -122,7 +122,9 @@ public abstract class CollectionFragment
         AdapterT adapter = getAdapter();
         // Both lists are cleared first, so an absent collection leaves the adapter empty rather
         // than holding old items.
-        adapter.allItems.clear();
+        synchronized (adapter.allItems) {
+            adapter.allItems.clear();
+        }
         adapter.visibleItems.clear();
 
         if (newCollection.isPresent()) {
