@@ -154,8 +154,7 @@ public class Option implements Parcelable {
     }
 
     /**
-     * Sorts by normalized label. A pair where either side or its label is null compares as equal,
-     * so such items keep no defined place.
+     * Sorts by normalized label. Items that are null or have no label go after the labelled ones.
      */
     private static final Comparator<OptionItem> OPTION_ITEM_COMPARATOR = new Comparator<OptionItem>() {
         @Override
@@ -163,7 +162,7 @@ public class Option implements Parcelable {
             if(a != null && a.getLabel() != null && b != null && b.getLabel() != null) {
                 return a.getNormalizedLabel().compareTo(b.getNormalizedLabel());
             } else {
-                return 0; // invalid data? ignore
+                return Boolean.compare(a == null || a.getLabel() == null, b == null || b.getLabel() == null);
             }
         }
     };
