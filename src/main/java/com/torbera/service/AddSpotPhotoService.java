@@ -93,8 +93,10 @@ public class AddSpotPhotoService extends IntentService {
   public int onStartCommand(Intent intent, int flags, int startId) {
     // This runs as each intent arrives, before it is queued, so the count rises at once.
     // onHandleIntent lowers it after the upload.
-    this.pendingCount++;
-    updateNotification();
+    synchronized (this) {
+      this.pendingCount++;
+      updateNotification();
+    }
     return super.onStartCommand(intent, flags, startId);
   }
 
@@ -110,8 +112,10 @@ public class AddSpotPhotoService extends IntentService {
     uploadPhoto(logId, spotId, caption, timestamp, selectedPhotoUri);
 
     // The count drops whether or not the upload succeeded. The result of uploadPhoto is not used.
-    this.pendingCount--;
-    updateNotification();
+    synchronized (this) {
+      this.pendingCount--;
+      updateNotification();
+    }
   }
 
   private boolean uploadPhoto(final long logId, final long spotId, final String caption, final String timestamp, final Uri selectedPhotoUri) {

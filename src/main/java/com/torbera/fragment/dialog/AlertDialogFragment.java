@@ -48,9 +48,9 @@ public class AlertDialogFragment extends SimpleDialogFragment {
             // Links in the message become clickable; an empty or null message hides the view
             // instead.
             message.setVisibility(View.VISIBLE);
-            message.setText(messageText);
             message.setAutoLinkMask(Linkify.ALL);
             message.setLinksClickable(true);
+            message.setText(messageText);
         } else {
             message.setVisibility(View.GONE);
         }
