@@ -1,4 +1,4 @@
-// Replacement server for the app's backend, which is not to be had: one request's parameters, from the query string, an urlencoded form or multipart parts alike.
+// Replacement server for the app's backend, which is not to be had: one request's parameters, from the query string, an urlencoded form or multipart parts alike, and the body's apart.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +34,8 @@ final class StubRequest {
     private static final Pattern BOUNDARY = Pattern.compile("(?i)boundary=(\"([^\"]+)\"|[^;\\s]+)");
 
     final Map<String, String> params = new HashMap<>();
+    /** the parameters of the body alone (form or parts), which params holds too */
+    final Map<String, String> form = new HashMap<>();
     final Map<String, Upload> files = new HashMap<>();
     /** user name and password hash of the Basic authorization, or null */
     final String authUser, authHash;
@@ -45,6 +47,12 @@ final class StubRequest {
 
     String param(String name) {
         String v = params.get(name);
+        return v == null ? "" : v.trim();
+    }
+
+    /** A parameter of the body, as param gives it; the query string's are not read. */
+    String field(String name) {
+        String v = form.get(name);
         return v == null ? "" : v.trim();
     }
 
@@ -66,14 +74,14 @@ final class StubRequest {
             }
         }
         StubRequest request = new StubRequest(user, hash);
-        request.addUrlEncoded(exchange.getRequestURI().getRawQuery());
+        request.addUrlEncoded(exchange.getRequestURI().getRawQuery(), false);
 
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0 && type != null) {
             String lower = type.toLowerCase(Locale.ROOT);
             if (lower.startsWith("application/x-www-form-urlencoded")) {
-                request.addUrlEncoded(new String(body, StandardCharsets.UTF_8));
+                request.addUrlEncoded(new String(body, StandardCharsets.UTF_8), true);
             } else if (lower.startsWith("multipart/")) {
                 Matcher m = BOUNDARY.matcher(type);
                 if (m.find()) {
@@ -84,7 +92,7 @@ final class StubRequest {
         return request;
     }
 
-    private void addUrlEncoded(String text) {
+    private void addUrlEncoded(String text, boolean body) {
         if (text == null || text.isEmpty()) {
             return;
         }
@@ -96,6 +104,9 @@ final class StubRequest {
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             params.putIfAbsent(name, value);
+            if (body) {
+                form.putIfAbsent(name, value);
+            }
         }
     }
 
@@ -156,6 +167,7 @@ final class StubRequest {
             files.put(name.group(1), new Upload(content, contentType == null ? "image/jpeg" : contentType));
         } else {
             params.putIfAbsent(name.group(1), new String(content, StandardCharsets.UTF_8));
+            form.putIfAbsent(name.group(1), new String(content, StandardCharsets.UTF_8));
         }
     }
 

@@ -221,7 +221,7 @@ final class StubServices {
     }
 
     private Reply registerUser(StubRequest r) {
-        String email = r.param("email"), username = r.param("username"), password = r.param("password");
+        String email = r.field("email"), username = r.field("username"), password = r.field("password");
         if (email.isEmpty() || username.isEmpty() || password.isEmpty()) {
             return failed("Please give an e-mail address, a user name and a password");
         }

@@ -1,8 +1,9 @@
 package com.torbera.api.service.user;
 
 import retrofit.Callback;
-import retrofit.http.GET;
-import retrofit.http.Query;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.POST;
 
 /**
  * Retrofit service for user accounts
@@ -11,7 +12,8 @@ public interface UserService {
 
     // ------------------------------------------------------ Implementation
 
-    @GET("/ServiceUser.php?method=registerUser&format=json&fname=firstname&lname=lastname&sso=1")
-    void createUserAccount(@Query("email") String email, @Query("username") String username, @Query("password") String password, Callback<AddUserResponse> cb);
+    @FormUrlEncoded
+    @POST("/ServiceUser.php?method=registerUser&format=json&fname=firstname&lname=lastname&sso=1")
+    void createUserAccount(@Field("email") String email, @Field("username") String username, @Field("password") String password, Callback<AddUserResponse> cb);
 
 }
