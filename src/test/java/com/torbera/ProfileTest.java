@@ -77,8 +77,10 @@ public class ProfileTest {
         assertTrue(waitFor(reg::isFinishing, 5000));
     }
 
+    /** Without a login, My account closes. */
     @Test
     public void myAccountShowsTheProfileAndOpensTheFullLists() throws Exception {
+        assertTrue(open(MyAccountActivity.class, MyAccountActivity.newIntent(RuntimeEnvironment.getApplication())).isFinishing());
         MyAccountActivity account = myAccount(login());
         assertTrue(texts(account).containsAll(List.of("Sam Rider", "surfer - surfer@example.org",
                 "Biarritz, France", "Male", "14 May 1988", "Evening at La Gravière", "Portugal 2014")));

@@ -140,12 +140,12 @@ public class MyAccountActivity extends WannaActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		registerOnBuses(busListener);
 		// Without a logged-in user, the activity closes itself.
 		if ( ! credentialsManager.isLoggedIn()) {
 			finish();
+			return;
 		}
-
-		registerOnBuses(busListener);
 
 		// No saved state means a first launch, so both fragments are created here. On recreation,
 		// only the references are fetched by tag.
