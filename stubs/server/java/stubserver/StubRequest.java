@@ -60,7 +60,7 @@ final class StubRequest {
         String user = null, hash = null;
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.trim().toLowerCase(Locale.ROOT).startsWith("basic ")) {
-            // the app encodes with android.util.Base64.DEFAULT: may end with (or wrap at) new lines
+            // the base64 text, any white space in it skipped
             String encoded = auth.trim().substring(6).replaceAll("\\s+", "");
             try {
                 String decoded = new String(Base64.getDecoder().decode(encoded), StandardCharsets.UTF_8);

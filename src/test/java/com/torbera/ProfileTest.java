@@ -51,11 +51,11 @@ public class ProfileTest {
         assertSquareAvatar();
     }
 
-    /** The picture is optional: the picked date of birth is sent without one. */
+    /** The picture is optional: the picked date of birth is sent without one. A long user name logs in: its authorization header stays one line. */
     @Test
     public void registersWithoutAPicture() throws Exception {
-        register("maya", false);
-        assertTrue(texts(myAccount(launch())).containsAll(List.of("Nina Keala", "maya - new.surfer@gmail.com", "Hilo, Morocco", "12 May 1990")));
+        register("maya.keala.from.hilo.hawaii", false);
+        assertTrue(texts(myAccount(launch())).containsAll(List.of("Nina Keala", "maya.keala.from.hilo.hawaii - new.surfer@gmail.com", "Hilo, Morocco", "12 May 1990")));
     }
 
     static void register(String username, boolean picture) throws Exception {

@@ -61,7 +61,7 @@ public class HttpAuthInterceptor implements RequestInterceptor {
 		// before the colon.
 		String auth_string = username + ":" + Hashing.md5().hashString(password, Charsets.UTF_8).toString();
 
-		String authorization = "Basic " + Base64.encodeToString(auth_string.getBytes(), Base64.DEFAULT);
+		String authorization = "Basic " + Base64.encodeToString(auth_string.getBytes(), Base64.NO_WRAP);
 		
 		request.addHeader("Authorization", authorization);
 		request.addHeader("Accept-Language", Locale.getDefault().getLanguage());
