@@ -143,6 +143,24 @@ public class ProfileTest {
         assertEquals(reg.getString(R.string.error_registration_empty_firstname), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The user leaves the app a moment, then pages back to the start and forth again: the profile step shows the gender and country picked. */
+    @Test
+    public void theWizardKeepsTheProfileStepsPicksWhenPagedBack() throws Exception {
+        ActivityController<?> wizard = openWizard();
+        Activity reg = wizard.get();
+        View v = createAccount(reg, "newbie");
+        assertTrue(waitFor(() -> page(reg) == 2, 5000));
+        pick(v, R.id.gender, 0);
+        pick(v, R.id.country, 1);
+        wizard.pause().resume();
+        ViewPager pager = reg.findViewById(R.id.view_pager);
+        pager.setCurrentItem(0);
+        settle(300);
+        pager.setCurrentItem(2);
+        settle(300);
+        assertTrue(texts(reg).containsAll(List.of("Female", "Morocco")));
+    }
+
     /** What the launcher's menu banner opens: login, or My account once logged in. */
     static Intent banner(Activity atlas) {
         click(atlas, R.id.profile_menu_banner);

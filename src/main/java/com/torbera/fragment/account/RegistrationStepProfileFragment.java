@@ -115,8 +115,7 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 	}
 
 	/**
-	 * Fills the views from shared wizard data. Gender and country are not restored here, so their
-	 * pickers keep whatever selection they already had.
+	 * Fills the views from shared wizard data.
 	 */
 	static void applyRegistrationData(RegistrationStepProfileFragment fragment, RegistrationData registrationData) {
 		fragment.registrationData = registrationData;
@@ -131,6 +130,8 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 		if (registrationData.getDateOfBirth() != null) {
 			fragment.dateOfBirthView.setSelectedInstant(new JodaDateInstant(registrationData.getDateOfBirth()));
 		}
+		fragment.genderView.setSelectedIndices(fragment.apiConfiguration.getOptionById("cb_gender").getItemIndex(registrationData.getGender()));
+		fragment.countryView.setSelectedIndices(fragment.apiConfiguration.getOptionById("cb_country").getItemIndex(registrationData.getCountry()));
 
 		fragment.setProfilePicture(registrationData.getProfilePictureUri());
 

@@ -108,8 +108,16 @@ public class RegistrationData {
         this.dateOfBirth = dateOfBirth;
     }
 
+    public OptionItem getGender() {
+        return gender;
+    }
+
     public void setGender(OptionItem gender) {
         this.gender = gender;
+    }
+
+    public OptionItem getCountry() {
+        return country;
     }
 
     public void setCountry(OptionItem country) {
