@@ -71,7 +71,7 @@ public class ProfileTest {
         pick(v, R.id.date_of_birth, 12);
         if (picture) {
             click(v, R.id.avatar_button);
-            avatar(wizard);
+            avatar(wizard, true);
         }
         click(v, R.id.create_profile_button);
         assertTrue(waitFor(reg::isFinishing, 5000));
@@ -93,6 +93,18 @@ public class ProfileTest {
 
     @Test
     public void editsTheProfileWithACroppedAvatar() throws Exception {
+        editCity(true);
+        assertSquareAvatar();
+    }
+
+    /** A picture whose crop is cancelled is not sent: the rest of the profile is saved. */
+    @Test
+    public void editsTheProfileWhenTheCropIsCancelled() throws Exception {
+        editCity(false);
+    }
+
+    /** Types a new city, picks a picture and saves through the back key's dialog. */
+    static void editCity(boolean crop) throws Exception {
         ActivityController<?> controller = start(banner(login()));
         MyAccountActivity account = (MyAccountActivity) controller.get();
         click(account, R.id.action_button);
@@ -100,12 +112,11 @@ public class ProfileTest {
         View form = fragment(account, MyAccountActivity.editFragmentTag).getView();
         type(form, R.id.city, "Anglet");
         click(form, R.id.action_button);
-        avatar(controller);
+        avatar(controller, crop);
         account.onBackPressed();
         settle(200);
         click(fragment(account, "ConfirmCancelEdit").getView(), R.id.dialog_positive_button);
         assertTrue(waitFor(() -> texts(account).contains("Anglet, France"), 5000));
-        assertSquareAvatar();
     }
 
     @Test
@@ -212,13 +223,17 @@ public class ProfileTest {
         settle(300);
     }
 
-    /** Answers the picture chooser with a 300x200 picture, the crop request with CropImage's answer. */
-    static void avatar(ActivityController<?> c) throws Exception {
+    /** Answers the picture chooser with a 300x200 picture, the crop request with CropImage's answer or a cancel. */
+    static void avatar(ActivityController<?> c, boolean crop) throws Exception {
         File picture = new File(c.get().getCacheDir(), "picked.jpg");
         ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         answer(c, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Activity cropper = open(CropImage.class, shadowOf(c.get()).peekNextStartedActivityForResult().intent);
-        answer(c, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        if (crop) {
+            Activity cropper = open(CropImage.class, shadowOf(c.get()).peekNextStartedActivityForResult().intent);
+            answer(c, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        } else {
+            answer(c, Activity.RESULT_CANCELED, null);
+        }
     }
 
     /** The host is paused while the activity it started runs. */

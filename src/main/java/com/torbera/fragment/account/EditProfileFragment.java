@@ -351,6 +351,8 @@ public class EditProfileFragment extends WizardFragment implements
                 // The uncropped temporary picture is no longer needed once the crop succeeded.
                 if (mTempPictureUri != null)
                     new File(mTempPictureUri.getPath()).delete();
+            } else {
+                mPictureUri = null;
             }
         }
     }
