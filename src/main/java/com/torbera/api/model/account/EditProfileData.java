@@ -38,9 +38,10 @@ public class EditProfileData {
         editedProfile.setFirstName(firstName);
         editedProfile.setLastName(lastName);
         editedProfile.setCity(city);
-        // dateOfBirth must be set before this call, because the formatter is given the stored
-        // string as is.
-        editedProfile.setBirthDate(DATE_FORMATTER.parseLocalDate(dateOfBirth));
+        // An unset date of birth leaves the current one.
+        if (dateOfBirth != null) {
+            editedProfile.setBirthDate(DATE_FORMATTER.parseLocalDate(dateOfBirth));
+        }
 
         // An unknown id makes the lookup throw, and the current value is then kept.
         if (countryId != null) {
