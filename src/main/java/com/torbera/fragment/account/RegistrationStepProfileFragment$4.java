@@ -1,7 +1,7 @@
 package com.torbera.fragment.account;
 
 /**
- * Delayed task that returns the button from error to ready.
+ * Delayed task that returns the button from error to the state its fields call for.
  */
 class RegistrationStepProfileFragment$4 implements Runnable {
   final RegistrationStepProfileFragment fragment;
@@ -11,6 +11,6 @@ class RegistrationStepProfileFragment$4 implements Runnable {
 
   @Override
   public void run() {
-    fragment.createProfileButton.setProgress(0);
+    fragment.updateSubmitState();
   }
 }

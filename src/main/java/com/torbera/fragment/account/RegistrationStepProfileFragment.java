@@ -361,8 +361,8 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
     }
     
 	/**
-	 * With timed set, the error state reverts to 0 after one second. Earlier pending resets are
-	 * removed first so only one timer runs.
+	 * With timed set, the error state gives way to the fields' state after one second. Earlier
+	 * pending resets are removed first so only one timer runs.
 	 */
 	private void setButtonProgress(boolean timed) {
 		createProfileButton.setProgress(-1);
