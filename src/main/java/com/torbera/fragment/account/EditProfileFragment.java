@@ -358,17 +358,17 @@ public class EditProfileFragment extends WizardFragment implements
     }
 
     void onAvatarButtonClicked() {
-        // Starting a new pick discards any earlier cropped file so only one cropped picture exists
-        // at a time.
-        if (mPictureUri != null) {
-            new File(mPictureUri.getPath()).delete();
-        }
-        mPictureUri = null;
-
         File dir = findWritableCacheDir();
         if (dir == null) {
             Crouton.showText(getActivity(), R.string.error_cannot_write_files, Style.ALERT, mForm);
         } else {
+            // Starting a new pick discards any earlier cropped file so only one cropped picture
+            // exists at a time.
+            if (mPictureUri != null) {
+                new File(mPictureUri.getPath()).delete();
+            }
+            mPictureUri = null;
+
             mTempPictureUri = Uri.fromFile(new File(dir, "temp_profile_pic_"
                     + System.currentTimeMillis() + ".jpg"));
             // Removes any leftover file at the target path before the chooser writes there.

@@ -23,13 +23,13 @@ final class RegistrationStepProfileFragment$$ViewInjector$2 implements View.OnCl
 
   @Override
   public final void onClick(View view) {
-    // The crop is cleared before the directory check, so a failed attempt still removes the old
-    // avatar reference.
-    fragment.croppedPictureUri = null;
+    // The crop is cleared only once the chooser can open, so a failed attempt keeps the shown
+    // avatar.
     final File rootDir = fragment.findWritableCacheDir();
     if (rootDir == null) {
       Crouton.showText(fragment.getActivity(), R.string.error_cannot_write_files, Style.ALERT);
     } else {
+      fragment.croppedPictureUri = null;
       // Starting the system picture selection activity
       fragment.tempPictureUri = Uri.fromFile(new File(rootDir, "temp_profile_pic" + System.currentTimeMillis() + ".jpg"));
       PictureChooser builder = new PictureChooser(fragment.tempPictureUri);
