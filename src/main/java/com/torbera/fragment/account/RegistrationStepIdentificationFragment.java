@@ -81,7 +81,7 @@ public class RegistrationStepIdentificationFragment extends WizardFragment {
     @Override public void onResume() {
         super.onResume();
         uiLifecycleHelper.onResume();
-        // Posts pickerListener while resumed; onPause unregisters it, so picks are not delivered
+        // Registers pickerListener while resumed; onPause unregisters it, so picks are not delivered
         // while paused.
         registerAll(pickerListener);
     }
