@@ -2,12 +2,14 @@ package com.torbera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.AdapterView;
@@ -24,7 +26,12 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.torbera.activity.SpotAtlasActivity;
 import com.torbera.activity.SpotChooserActivity;
@@ -36,6 +43,8 @@ import com.torbera.api.model.country.CountryOverview;
 import com.torbera.api.model.country.PhysicalZone;
 import com.torbera.api.model.country.Zone;
 import com.torbera.api.model.spot.SpotOverview;
+import com.torbera.event.loading.OnDataLoadingEvent;
+import com.torbera.fragment.atlas.MiniMapFragment;
 import com.torbera.fragment.atlas.SpotBrowserFragment;
 import com.torbera.fragment.atlas.SpotDetailsFragment;
 import com.torbera.fragment.atlas.SpotMapFragment;
@@ -81,6 +90,39 @@ public class AtlasTest {
         Fragment miniMap = details.getSupportFragmentManager().findFragmentByTag(SpotDetailsActivity.mainFragmentTag)
                 .getChildFragmentManager().findFragmentByTag(SpotDetailsFragment.miniMapTag);
         assertEquals("[Supertubos]", names(markers(miniMap).values()));
+    }
+
+    @Test
+    public void aMarkerTappedAfterAReturnWhileTheMovedMapLoadsOpensNothing() throws Exception {
+        ActivityController<?> screen = Screens.start(SpotAtlasActivity.createIntent(context));
+        FragmentActivity atlas = (FragmentActivity) screen.get();
+        SpotMapFragment map = map(atlas, SpotAtlasActivity.mainFragmentTag);
+        assertTrue(Screens.waitFor(() -> markers(map).size() == 16, 10000));
+        Marker shown = markers(map).keySet().iterator().next();
+        // the user moves the map; once its search is sent, leaves, comes back and taps before the answer
+        ((SupportMapFragment) map.getChildFragmentManager().findFragmentByTag(SpotMapFragment.mapFragmentTag)).getMap()
+                .moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.3, -9.3), 8f));
+        Fragment loader = atlas.getSupportFragmentManager().findFragmentByTag(SpotAtlasActivity.dataFragmentTag);
+        for (int task = 0; task < 1000
+                && ReflectionHelpers.<OnDataLoadingEvent<?>>getField(loader, "lastEvent").getStatus() != OnDataLoadingEvent.Status.IN_PROGRESS; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        screen.pause().resume();
+        map.onInfoWindowClick(shown);
+        assertNull(shadowOf(atlas).getNextStartedActivity());
+        assertTrue(Screens.waitFor(() -> markers(map).values().stream().anyMatch(s -> s.getId() == 107) && !markers(map).containsKey(shown), 10000));
+    }
+
+    @Test
+    public void theMiniMapDrawsTheSpotOnceAfterAReturn() throws Exception {
+        SpotOverview spot = spot(107, "Supertubos");
+        spot.setLocation(new Location(39.344, -9.364));
+        ActivityController<?> screen = Screens.start(SpotDetailsActivity.createIntent(context, spot));
+        MiniMapFragment miniMap = (MiniMapFragment) Screens.fragment(screen.get(), SpotDetailsFragment.miniMapTag);
+        assertEquals(1, ReflectionHelpers.<List<?>>getField(miniMap.map, "markers").size());
+        screen.pause().resume();
+        Screens.settle(300);
+        assertEquals(1, ReflectionHelpers.<List<?>>getField(miniMap.map, "markers").size());
     }
 
     @Test

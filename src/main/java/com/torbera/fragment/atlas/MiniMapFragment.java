@@ -151,9 +151,12 @@ public class MiniMapFragment extends WannaFragment {
 
     @Override
     public void onPause() {
-        // Marker handles are dropped on pause; a null markerSpots is what lets initMap rebuild
-        // markers after resume.
+        // Markers are removed from the map and their handles dropped on pause; a null markerSpots
+        // is what lets initMap rebuild markers after resume.
         if (markerSpots != null) {
+            for (Marker marker : markerSpots.keySet()) {
+                marker.remove();
+            }
             markerSpots.clear();
             markerSpots = null;
         }

@@ -240,8 +240,9 @@ public class SpotMapFragment extends WannaFragment
 
 	@Override
 	public void onInfoWindowClick(Marker marker) {
-		// markerOverviews is null after onPause or before any spots have been shown.
-		final SpotOverview selectedSpot = markerOverviews.get(marker);
+		// markerOverviews is null after onPause or before any spots have been shown; a marker
+		// still on the map then opens nothing until the spots are shown again.
+		final SpotOverview selectedSpot = markerOverviews != null ? markerOverviews.get(marker) : null;
 		if (selectedSpot != null) {
 			Timber.d("Show spot: " + selectedSpot);
 			postActivityEvent(new OnSpotPickedEvent(selectedSpot));
