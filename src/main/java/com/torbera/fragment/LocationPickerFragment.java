@@ -110,8 +110,8 @@ public class LocationPickerFragment extends MiniMapFragment implements GoogleMap
 
     protected final void fitBounds(LatLng southwest, LatLng northeast) {
         // Bounds camera updates need a non-zero view size, so an unmeasured or missing view is
-        // skipped.
-        if (getView() == null) {
+        // skipped; so is a map not yet initialised, as initMap fits the picked or initial location.
+        if (getView() == null || map == null) {
             return;
         }
         int width = getView().getWidth();

@@ -302,7 +302,8 @@ public class MiniMapFragment extends WannaFragment {
     }
 
     protected final void fitCameraToSpots() {
-        if (getView() == null) return;
+        // Before the map is ready there is no camera; the layout listener and initMap fit it then.
+        if (getView() == null || map == null) return;
 
         final int wantedWidth = getView().getWidth();
         final int wantedHeight = getView().getHeight();
@@ -339,7 +340,6 @@ public class MiniMapFragment extends WannaFragment {
                         wantedWidth,
                         wantedHeight,
                         getResources().getDimensionPixelSize(R.dimen.mapMarkerPadding));
-                // map can still be null here if layout happens before the map is ready.
                 map.moveCamera(cu);
             }
         }

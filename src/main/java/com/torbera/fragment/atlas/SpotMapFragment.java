@@ -339,7 +339,8 @@ public class SpotMapFragment extends WannaFragment
 		if (googleMap != null) {
 			googleMap.clear();
 		}
-		if (spotOverviewList.isPresent()) {
+		// Without a map the spots are only kept; setupMap shows them once a map is attached.
+		if (spotOverviewList.isPresent() && googleMap != null) {
 			// Total hidden spots
 			int intTotalHiddenSpots = 0;
 
@@ -356,8 +357,6 @@ public class SpotMapFragment extends WannaFragment
 				}
 				final LatLng latLong = spot.getLocation().toLatLng();
 				final String geoPath = Joiner.on(" \ufe65 ").join(atlasHelper.getGeoPathSegments(spot));
-				// This assumes googleMap is set; setupMap shows spots again once a map is
-				// attached.
 				final Marker marker = googleMap.addMarker(
 					new MarkerOptions()
 						.position(latLong)
@@ -396,11 +395,11 @@ public class SpotMapFragment extends WannaFragment
 	}
 
 	/**
-	 * The map is fitted only once per data set, and only after the view has a size, because
-	 * newLatLngBounds with a width and height needs real dimensions.
+	 * The map is fitted only once per data set, and only once a map is attached and the view has a
+	 * size, because newLatLngBounds with a width and height needs real dimensions.
 	 */
 	final void fitMapToSpots() {
-		if (!enableMapBoundsWatch && spots.isPresent() && !cameraFitted && getView() != null) {
+		if (!enableMapBoundsWatch && spots.isPresent() && !cameraFitted && googleMap != null && getView() != null) {
 			final int mapWidth = getView().getWidth();
 			final int mapHeight = getView().getHeight();
 
