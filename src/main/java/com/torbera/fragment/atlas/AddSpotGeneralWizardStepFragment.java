@@ -128,9 +128,12 @@ public class AddSpotGeneralWizardStepFragment extends WannaFragment {
                     countryChooser.setSelectedItem(country);
 
                     // Zooms to the country only while no point is picked, so an existing pick is
-                    // not moved out of view. Relies on locationPicker having been assigned by an
-                    // earlier onResume.
+                    // not moved out of view. After recreation onResume has not run yet, and the
+                    // restored picker is found by its tag.
                     if (country.hasBounds() && location == null) {
+                        if (locationPicker == null) {
+                            locationPicker = (LocationPickerFragment) getChildFragmentManager().findFragmentByTag(mapFragmentTag);
+                        }
                         locationPicker.fitBoundsWhenLaidOut(country.getSouthWest().toLatLng(), country.getNorthEast().toLatLng());
                     }
                     break;
