@@ -274,7 +274,7 @@ public class CountryDetails implements Parcelable, Zone {
 	}
 
 	/**
-	 * Equality rests on id alone; hashCode is not overridden to match.
+	 * Equality rests on id alone, and so does hashCode.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -289,6 +289,11 @@ public class CountryDetails implements Parcelable, Zone {
 			}
 		}
 		return isEqual;
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) (id ^ (id >>> 32));
 	}
 
 	@Override

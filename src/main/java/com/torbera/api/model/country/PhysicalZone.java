@@ -222,7 +222,7 @@ public class PhysicalZone implements Zone {
 	}
 
 	/**
-	 * Compared by id only; hashCode is not overridden.
+	 * Compared and hashed by id only.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -237,6 +237,11 @@ public class PhysicalZone implements Zone {
 			}
 		}
 		return isEqual;
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) (id ^ (id >>> 32));
 	}
 
 	@Override

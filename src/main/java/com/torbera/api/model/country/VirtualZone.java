@@ -132,6 +132,11 @@ public class VirtualZone implements Parcelable, Zone {
 		}
 		return isEqual;
 	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(parentZone, spotCount);
+	}
 	
 	@Override
 	public String toString() {
