@@ -41,6 +41,11 @@ public class OnSearchSpotsEvent {
 
             return false;
         }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(zone);
+        }
     }
 
     /**
@@ -78,6 +83,11 @@ public class OnSearchSpotsEvent {
 
             return false;
         }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(boundsCornerA, boundsCornerB);
+        }
     }
 
     /**
@@ -110,6 +120,11 @@ public class OnSearchSpotsEvent {
 
             return false;
         }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(name);
+        }
     }
 
     /**
@@ -141,6 +156,11 @@ public class OnSearchSpotsEvent {
             }
 
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return userId;
         }
     }
 }
