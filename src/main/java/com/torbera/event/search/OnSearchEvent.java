@@ -18,9 +18,8 @@ public class OnSearchEvent {
      * @param query Search query
      */
     public OnSearchEvent(String query) {
-        // A null or empty input gives absent; a whitespace-only input is trimmed to an empty
-        // string, not absent. For example, " Bay " becomes "bay".
-        this.query = Optional.fromNullable(Strings.isNullOrEmpty(query) ? null : query.trim().toLowerCase());
+        // A null, empty or whitespace-only input gives absent. For example, " Bay " becomes "bay".
+        this.query = Optional.fromNullable(Strings.emptyToNull(Strings.nullToEmpty(query).trim().toLowerCase()));
     }
 
     @Override
