@@ -302,11 +302,8 @@ public class SpotDetailsActivity extends WannaActivity {
     private Object eventSubscriber = new Object() {
         @Subscribe
         public void onLoginStatusChanged(OnLoginStatusUpdatedEvent event) {
-            // Only logout refreshes the menu; after login onResume reloads and the next menu
-            // preparation reads the new state.
-            if(!event.isLoggedIn()) {
-                invalidateOptionsMenu();
-            }
+            // Login and logout both refresh the menu, so the favourite item shows the new state.
+            invalidateOptionsMenu();
         }
 
         @Subscribe
