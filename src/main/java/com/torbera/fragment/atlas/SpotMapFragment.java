@@ -506,9 +506,8 @@ public class SpotMapFragment extends WannaFragment
 				// Saved bounds win over a restored camera, and a bounding box already set by a
 				// caller wins over the saved bounds.
 				if (rememberBoundingBox && appPreferences.loadSouthWest(getActivity()) != null && appPreferences.loadNorthEast(getActivity()) != null && boundingBox == null) {
-					// Load the bounds
+					// Load the bounds; setBoundingBox moves the camera to them once the view is laid out
 					setBoundingBox(appPreferences.loadSouthWest(getActivity()), appPreferences.loadNorthEast(getActivity()));
-					moveCameraToBoundingBox();
 				} else if (cameraPosition != null) {
 					googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 					// The position is cleared after use so it is applied only once.
