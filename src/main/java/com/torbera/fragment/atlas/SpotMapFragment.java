@@ -190,6 +190,12 @@ public class SpotMapFragment extends WannaFragment
 		}
 
 		registerAll(busSubscriber);
+
+		// Asks again for a search dropped at pause; the runnable sends none if the bounds are those
+		// last searched.
+		if (enableMapBoundsWatch && googleMap != null) {
+			handler.postDelayed(new SendMapUpdatedEventRunnable(), 1500);
+		}
 	}
 
 	@Override
@@ -216,6 +222,8 @@ public class SpotMapFragment extends WannaFragment
 			}
 		}
 
+		// A search still waiting for the camera to settle is not sent while paused.
+		handler.removeCallbacksAndMessages(null);
 		unregisterAll(busSubscriber);
 		super.onPause();
 	}
