@@ -104,9 +104,15 @@ public class CountriesTest {
         assertEquals(texts.toString(), List.of("4", "Countries", "France", "7 spots", "Morocco", "2 spots", "Portugal", "4 spots",
                 "Spain", "4 spots"), texts.subList(0, 10));
         AdapterView<?> list = (AdapterView<?>) explorer.findViewById(R.id.content_view);
-        for (int i = 1; i < list.getChildCount(); i++) { // row 0: the counter heading
-            assertFalse(((ImageView) list.getChildAt(i).findViewById(R.id.flag)).getDrawable() instanceof GradientDrawable);
-        }
+        // the flags load in the background: each row's placeholder gives way to its flag
+        assertTrue("flags", Screens.waitFor(() -> {
+            for (int i = 1; i < list.getChildCount(); i++) { // row 0: the counter heading
+                if (((ImageView) list.getChildAt(i).findViewById(R.id.flag)).getDrawable() instanceof GradientDrawable) {
+                    return false;
+                }
+            }
+            return true;
+        }, 10000));
     }
 
     @Test
