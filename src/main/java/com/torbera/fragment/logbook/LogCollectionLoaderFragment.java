@@ -46,11 +46,11 @@ public class LogCollectionLoaderFragment extends WannaFragment {
     }
 
     @Override
-    public void onDestroy() {
-        // The edit subscriber spans onActivityCreated to onDestroy, so edits made while the screen
+    public void onDetach() {
+        // The edit subscriber spans onActivityCreated to onDetach, so edits made while the screen
         // is stopped still trigger reloads.
         unregisterAll(loadingSubscriber);
-        super.onDestroy();
+        super.onDetach();
     }
 
     @Override

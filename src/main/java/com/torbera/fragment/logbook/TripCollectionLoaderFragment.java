@@ -43,14 +43,14 @@ public class TripCollectionLoaderFragment extends WannaFragment {
         setRetainInstance(true);
     }
 
-    @Override public void onDestroy() {
+    @Override public void onDetach() {
         unregisterAll(loaderSubscriber);
-        super.onDestroy();
+        super.onDetach();
     }
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The edit subscriber stays registered until onDestroy, so adds, updates and deletes
+        // The edit subscriber stays registered until onDetach, so adds, updates and deletes
         // trigger a reload even while stopped.
         registerAll(loaderSubscriber);
         loadTrips(false);
