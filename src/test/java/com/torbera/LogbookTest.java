@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.*;
 import android.widget.*;
 
@@ -14,6 +16,8 @@ import java.util.*;
 import org.joda.time.DateTimeZone;
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
@@ -111,6 +115,25 @@ public class LogbookTest {
         assertEquals("Planned with Surf Atlas: " + PORTUGAL + " https://www.example.org/logbook/trip?id=1", shared(trip));
     }
 
+    /** The lists' reply that comes while a turned screen has no activity yet is not lost; the list loads on the new one. */
+    @Test
+    public void listsLoadAcrossATurn() throws Exception {
+        Intent logs = signedIn(R.id.app_menu_my_logs);
+        for (Intent intent : new Intent[] {logs, MyTripsActivity.createIntent(atlas)}) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> before = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+            Thread.sleep(1500);  // the reply waits in the main queue
+            Bundle state = new Bundle();
+            Object retained = ((FragmentActivity) before.pause().stop().saveInstanceState(state).get()).onRetainNonConfigurationInstance();
+            before.destroy();
+            settle(500);  // and comes in now
+            ActivityController<? extends Activity> after = Robolectric.buildActivity(type, intent);
+            shadowOf(after.get()).setLastNonConfigurationInstance(retained);
+            after.create(state).start().restoreInstanceState(state).postCreate(state).resume().visible();
+            pick(after.get(), intent == logs ? EVENING : PORTUGAL);
+        }
+    }
+
     /** A trip without a title is refused. */
     @Test
     public void addEditAndDeleteATrip() throws Exception {
@@ -183,11 +206,16 @@ public class LogbookTest {
 
     /** Logged out, the launcher's app menu item leads through the login form to its screen. */
     static Activity signIn(int item) throws Exception {
+        return open(signedIn(item));
+    }
+
+    /** The intent of that screen, once the login form is through. */
+    static Intent signedIn(int item) throws Exception {
         atlas = launch();
         atlas.findViewById(item).performClick();
         Activity login = logIn(next(atlas), "surfer", "wave123");
         settle(2000);
-        return open(next(login));
+        return next(login);
     }
 
     static Intent edit(Activity logs, String title) throws Exception {

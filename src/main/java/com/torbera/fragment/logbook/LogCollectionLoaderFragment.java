@@ -131,8 +131,10 @@ public class LogCollectionLoaderFragment extends WannaFragment {
         @Override
         public void success(final GetUserLogsResponse response, final Response retrofitResponse) {
             // A reply that arrives after the fragment has lost its activity is dropped, because
-            // reporting needs a Context.
+            // reporting needs a Context; the status goes back to unknown, so the next activity
+            // loads again.
             if (isDetached() || getActivity() == null) {
+                loadingEvent = null;
                 return;
             }
             // If the helper handled the response as a server-side problem, ERROR is published and
@@ -148,6 +150,7 @@ public class LogCollectionLoaderFragment extends WannaFragment {
         @Override
         public void failure(final RetrofitError retrofitError) {
             if (isDetached() || getActivity() == null) {
+                loadingEvent = null;
                 return;
             }
             // Only the transport-failure path shows the error here; the other branch leaves

@@ -89,7 +89,7 @@ public class TripCollectionLoaderFragment extends WannaFragment {
     Callback<GetUserTripsResponse> tripsCallback = new Callback<GetUserTripsResponse>() {
         @Override public void success(GetUserTripsResponse response, Response response2) {
             // Callbacks may arrive after the fragment has lost its activity; they are then ignored
-            // and the status stays IN_PROGRESS.
+            // and the status goes back to UNKNOWN, so the next activity loads again.
             if (!isDetached() && getActivity() != null) {
                 // A true result from handleResponse is treated as a reported error, not data.
                 if (!UserReportingHelper.handleResponse(getActivity(), response)) {
@@ -97,7 +97,7 @@ public class TripCollectionLoaderFragment extends WannaFragment {
                             OnDataLoadingEvent.Status.DATA_READY, response.getData()));
                 } else setLoadingEvent(new OnTripCollectionLoadingEvent(
                         OnDataLoadingEvent.Status.ERROR));
-            }
+            } else loadingEvent = null;
         }
 
         @Override public void failure(RetrofitError error) {
@@ -105,7 +105,7 @@ public class TripCollectionLoaderFragment extends WannaFragment {
                 UserReportingHelper.showError(getActivity(), error);
                 setLoadingEvent(
                         new OnTripCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
-            }
+            } else loadingEvent = null;
         }
     };
 
