@@ -178,19 +178,21 @@ public class LogDetailsFragment extends WannaFragment {
         }
         if (!Strings.isNullOrEmpty(log.getTitle())) {
             title.setText(log.getTitle());
+            title.setVisibility(View.VISIBLE);
         } else {
-            // Empty or null text hides the view. It is never shown again on a later bind in this
-            // fragment.
+            // Empty or null text hides the view, until a later bind has text for it.
             title.setVisibility(View.GONE);
         }
         if (!Strings.isNullOrEmpty(log.getDescription())) {
             description.setText(log.getDescription());
+            description.setVisibility(View.VISIBLE);
         } else {
             description.setVisibility(View.GONE);
         }
         if (JodaUtils.isValidDateTime(log.getStartTimestamp())) {
             timestamp.setText(dateTimeFormatter
                     .print(log.getStartTimestamp()));
+            timestamp.setVisibility(View.VISIBLE);
         } else {
             timestamp.setVisibility(View.GONE);
         }
