@@ -99,6 +99,15 @@ public class LogbookTest {
         assertTrue(log.isFinishing() && !shows(logs, "Tubes"));
     }
 
+    /** Turned while editing, the screen keeps its one editor; a log that had no description shows the saved one. */
+    @Test
+    public void editAcrossATurn() throws Exception {
+        Activity log = start(edit(logs(), EVENING)).recreate().get();
+        type(log, LOG, R.id.log_description, "Glassy");
+        save(log);
+        assertTrue(fragment(log, LOG) == null && shows(log, EVENING, "Glassy"));
+    }
+
     @Test
     public void myTripsAndTheTripChooser() throws Exception {
         Activity trips = trips(), chooser = open(MyTripsActivity.createChooserIntent(trips));

@@ -263,8 +263,8 @@ public class LogDetailsActivity extends WannaActivity {
         registerOnBuses(busSubscriber);
 
         // True for intents from newEditIntent; the editor is opened right after the details
-        // fragment.
-        if (enableEditModeOnCreate) {
+        // fragment, on a first start only: a recreated activity has its editor restored.
+        if (enableEditModeOnCreate && savedInstanceState == null) {
             switchToEditMode();
         }
     }
