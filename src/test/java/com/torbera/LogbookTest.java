@@ -182,6 +182,16 @@ public class LogbookTest {
         }
     }
 
+    /** A log moved to another day ends on that day: 07:15 to 10:00 is 165 minutes. */
+    @Test
+    public void endTimeOnAnotherDay() throws Exception {
+        Activity log = open(edit(logs(), BARRELS));
+        set(log, R.id.log_date, 2014, 4, 4);
+        set(log, R.id.log_end_time, 10, 0, 0);
+        save(log);
+        assertTrue(shows(log, "4 May 2014, 07:15", "165 min"));
+    }
+
     /** The server keeps UTC: a log saved in Auckland reads back at the same instant in Los Angeles. */
     @Test
     public void timesInUtcAcrossTimeZones() throws Exception {

@@ -54,8 +54,8 @@ public class Log implements Parcelable {
     private MediaList attachedMedias;
     
     /**
-     * Not mapped to JSON; it is filled lazily from the duration and cached until setEndTimestamp
-     * replaces it.
+     * Not mapped to JSON; each read computes it again from the start and the duration, which
+     * setEndTimestamp updates.
      */
     private LocalDateTime endTimestamp;
     
@@ -249,11 +249,10 @@ public class Log implements Parcelable {
     }
     
     /**
-     * The cached end time is not cleared when the start or duration changes, so it can be stale
-     * after an earlier call.
+     * The end time is computed again on each read, so it follows a changed start or duration.
      */
     public LocalDateTime getEndTimestamp() {
-	if (endTimestamp == null && logData != null) {
+	if (logData != null) {
 	    // Recompute end timestamp from duration...
 	   endTimestamp = logData.computeEndTime(this);
 	}
@@ -287,7 +286,7 @@ public class Log implements Parcelable {
     }
     
     public void setEndTime(LocalTime endTime) {
-	// Reading the end first also computes and caches it from the duration if it was not set.
+	// Reading the end first also computes it from the duration.
 	LocalDateTime currentEnd = getEndTimestamp();
 	if (endTime == null) {
 	    if (currentEnd == null) {
