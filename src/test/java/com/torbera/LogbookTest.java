@@ -143,7 +143,7 @@ public class LogbookTest {
         }
     }
 
-    /** A trip without a title is refused. */
+    /** A trip without a title is refused; a typed title outlives leaving the app and coming back. */
     @Test
     public void addEditAndDeleteATrip() throws Exception {
         Screens.paid(true);
@@ -155,9 +155,11 @@ public class LogbookTest {
         set(trips, R.id.trip_start_date, 2015, 6, 1);
         set(trips, R.id.trip_end_date, 2015, 6, 20);
         save(trips);
-        Activity trip = open(pick(trips, "Bali"));
+        ActivityController<? extends Activity> screen = start(pick(trips, "Bali"));
+        Activity trip = screen.get();
         menu(trip, R.id.action_edit);
         type(trip, TRIP, R.id.trip_title, "Bali 2015");
+        screen.pause().stop().restart().resume();
         save(trip);
         assertTrue(shows(trip, "Bali 2015") && shows(trips, "Bali 2015"));
         menu(trip, R.id.action_edit);

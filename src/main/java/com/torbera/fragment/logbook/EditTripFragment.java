@@ -1,6 +1,7 @@
 package com.torbera.fragment.logbook;
 
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,9 +196,15 @@ public class EditTripFragment extends WannaFragment
 	public static EditTripFragment newInstance(TripOverview trip)
 	{
 		// The trip is stored under "Trip", the key the extra injector reads back in onCreateView.
+		// The form is read into the trip as the editor pauses; it works on its own copy, so that a
+		// discarded edit leaves the caller's trip as it was.
 		EditTripFragment fragment = new EditTripFragment();
 		Bundle args = new Bundle(1);
-		args.putParcelable("Trip", trip);
+		Parcel copy = Parcel.obtain();
+		copy.writeParcelable(trip, 0);
+		copy.setDataPosition(0);
+		args.putParcelable("Trip", copy.readParcelable(TripOverview.class.getClassLoader()));
+		copy.recycle();
 		fragment.setArguments(args);
 
 		return fragment;
@@ -336,6 +343,15 @@ public class EditTripFragment extends WannaFragment
 					form.getPaddingBottom());
 			formPaddingAdded = true;
 		}
+	}
+
+	@Override
+	public void onPause()
+	{
+		// The typed text is read into trip, so that onResume fills the form with it again.
+		readTitle();
+		readDescription();
+		super.onPause();
 	}
 
 	// ==========================================================================================
