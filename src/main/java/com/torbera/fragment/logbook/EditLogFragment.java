@@ -394,9 +394,11 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
         String description = descriptionInput.getInputWidgetText().toString();
         log.setDescription(description);
 
-        // Each property group fragment writes its values into the log.
-        for (PropertyGroupFragment<Log> pgf : propertyGroupFragments)
-            pgf.setEntity(log);
+        // Each property group fragment writes its values into the log; null when onResume skipped
+        // creating the groups because of a count mismatch.
+        if (propertyGroupFragments != null)
+            for (PropertyGroupFragment<Log> pgf : propertyGroupFragments)
+                pgf.setEntity(log);
     }
 
     private void populateForm() {
