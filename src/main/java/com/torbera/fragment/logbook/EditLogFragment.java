@@ -352,12 +352,10 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
 
             if (startTime != null && endTime != null) {
                 // An end time earlier than the start time is taken as an end on the following day;
-                // equal or later times leave the end date unchanged.
+                // equal or later times end on the start date.
                 boolean endsNextDay = (endTime.toLocalTime().compareTo(startTime.toLocalTime()) < 0);
 
-                if (endsNextDay) {
-                    log.setEndDate(log.getStartTimestamp().toLocalDate().plusDays(1));
-                }
+                log.setEndDate(log.getStartTimestamp().toLocalDate().plusDays(endsNextDay ? 1 : 0));
             } else {
                 // When either time picker is empty, the end date is derived from the start
                 // timestamp alone.
