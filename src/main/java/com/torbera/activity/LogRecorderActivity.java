@@ -58,13 +58,13 @@ public class LogRecorderActivity extends WannaActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        registerOnBuses(busSubscriber);
 
         // Only logged-in users may record.
         if (!credentialsManager.isLoggedIn()) {
             finish();
+            return;
         }
-
-        registerOnBuses(busSubscriber);
 
         // On recreation the fragment is looked up by tag instead of being added a second time.
         if (savedInstanceState == null) {

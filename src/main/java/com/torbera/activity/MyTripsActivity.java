@@ -81,12 +81,12 @@ public class MyTripsActivity extends WannaActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        registerOnBuses(busSubscriber);
 
         if (!credentialsManager.isLoggedIn()) {
             finish();
+            return;
         }
-
-        registerOnBuses(busSubscriber);
 
         if (savedInstanceState == null) {
             tripCollectionFragment = TripCollectionFragment
