@@ -13,14 +13,19 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.doomonafireball.betterpickers.datepicker.DatePickerBuilder;
 import com.doomonafireball.betterpickers.datepicker.DatePickerDialogFragment;
+import com.doomonafireball.betterpickers.timepicker.TimePickerBuilder;
 import com.doomonafireball.betterpickers.timepicker.TimePickerDialogFragment;
 import com.f2prateek.dart.Dart;
 import com.google.common.base.Strings;
 import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
 import com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelDatePicker;
+import com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelInstantPicker;
 import com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelTimePicker;
 import com.marvinlabs.widget.floatinglabel.itemchooser.FloatingLabelItemChooser;
+import com.torbera.activity.MyTripsActivity;
+import com.torbera.activity.SpotChooserActivity;
 import com.torbera.api.ApiUtils;
 import com.torbera.api.model.configuration.ApiConfiguration;
 import com.torbera.api.model.log.BasePropertyGroupProvider;
@@ -31,11 +36,15 @@ import com.torbera.api.service.account.AccountService;
 import com.torbera.api.service.account.AddLogResponse;
 import com.torbera.api.service.account.DeleteLogResponse;
 import com.torbera.api.service.account.EditLogResponse;
+import com.torbera.event.edition.OnLogAddedEvent;
+import com.torbera.event.edition.OnLogDeletedEvent;
+import com.torbera.event.edition.OnLogUpdatedEvent;
 import com.torbera.event.ui.OnUpdateLoadingIndicatorEvent;
 import com.torbera.fragment.PropertyGroupFragment;
 import com.torbera.fragment.WannaFragment;
 import com.torbera.util.AnimUtils;
 import com.torbera.util.JodaUtils;
+import com.torbera.util.UserReportingHelper;
 import com.torbera.wannasurf.R;
 import com.torbera.widget.floatinglabel.JodaDateInstant;
 import com.torbera.widget.floatinglabel.JodaDatePrinter;
@@ -53,6 +62,8 @@ import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.DateTimeFormatterBuilder;
 
 import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import timber.log.Timber;
 
@@ -154,19 +165,19 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
         }
 
         dateInput.setInstantPrinter(new JodaDatePrinter(dateFormatter));
-        dateInput.setWidgetListener(new EditLogFragment$4(this));
+        dateInput.setWidgetListener(new DatePickerListener(this));
 
         startTimeInput.setInstantPrinter(new JodaTimePrinter(timeFormatter));
-        startTimeInput.setWidgetListener(new EditLogFragment$5(this));
+        startTimeInput.setWidgetListener(new StartTimePickerListener(this));
 
         endTimeInput.setInstantPrinter(new JodaTimePrinter(timeFormatter));
-        endTimeInput.setWidgetListener(new EditLogFragment$6(this));
+        endTimeInput.setWidgetListener(new EndTimePickerListener(this));
 
         spotChooser.setItemPrinter(new SpotItemPrinter());
-        spotChooser.setWidgetListener(new EditLogFragment$7(this));
+        spotChooser.setWidgetListener(new SpotChooserListener(this));
 
         tripChooser.setItemPrinter(new TripItemPrinter());
-        tripChooser.setWidgetListener(new EditLogFragment$8(this));
+        tripChooser.setWidgetListener(new TripChooserListener(this));
 
         // Only an existing log gets extra top padding of one action bar height added to the
         // current padding.
@@ -437,9 +448,220 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
      +-----------------------------------------------------------------------------------------------------------+
     */
 
-    Callback<DeleteLogResponse> deleteLogCallback = new EditLogFragment$1(this);
+    Callback<DeleteLogResponse> deleteLogCallback = new DeleteLogCallback(this);
 
-    Callback<EditLogResponse> editLogCallback = new EditLogFragment$2(this);
+    Callback<EditLogResponse> editLogCallback = new EditLogCallback(this);
 
-    Callback<AddLogResponse> addLogCallback = new EditLogFragment$3(this);
+    Callback<AddLogResponse> addLogCallback = new AddLogCallback(this);
+
+    /**
+     * Handles the result of a log deletion request
+     */
+    static class DeleteLogCallback implements Callback<DeleteLogResponse> {
+        final EditLogFragment fragment;
+
+        DeleteLogCallback(EditLogFragment editLogFragment) {
+            this.fragment = editLogFragment;
+        }
+
+        /**
+         * Always clears the loading indicator first; the deleted-log event is only sent when the server
+         * reports success.
+         */
+        @Override public void success(DeleteLogResponse deleteLogResponse, Response response) {
+            fragment.setLoadingIndicator(false);
+
+            if (deleteLogResponse.isSuccessful()) {
+                fragment.postEvent(new OnLogDeletedEvent(fragment.log));
+            } else {
+                // A server-side failure shows the returned message, with the deletion error string as the
+                // fallback.
+                UserReportingHelper.showMessage(fragment.getActivity(), deleteLogResponse.getErrorMessage(), R.string.error_when_deleting_log);
+            }
+        }
+
+        /**
+         * Transport or HTTP failure: restores the form and reports the error.
+         */
+        @Override public void failure(RetrofitError retrofitError) {
+            fragment.setLoadingIndicator(false);
+            UserReportingHelper.showError(fragment.getActivity(), retrofitError, R.string.error_when_deleting_log);
+        }
+    }
+
+    /**
+     * Handles the result of a log edit request
+     */
+    static class EditLogCallback implements Callback<EditLogResponse> {
+        final EditLogFragment fragment;
+
+        EditLogCallback(EditLogFragment editLogFragment) {
+            this.fragment = editLogFragment;
+        }
+
+        /**
+         * Clears the loading indicator, then sends the updated event only on reported success, using the
+         * fragment's log as sent.
+         */
+        @Override public void success(EditLogResponse editLogResponse, Response response) {
+            fragment.setLoadingIndicator(false);
+
+            if (editLogResponse.isSuccessful()) {
+                this.fragment.postEvent(new OnLogUpdatedEvent(fragment.log));
+            } else {
+                // Shows the server's error message, with the edit error string as the fallback.
+                UserReportingHelper.showMessage(fragment.getActivity(), editLogResponse.getErrorMessage(), R.string.error_when_editing_log);
+            }
+        }
+
+        @Override public void failure(RetrofitError retrofitError) {
+            fragment.setLoadingIndicator(false);
+            UserReportingHelper.showError(fragment.getActivity(), retrofitError, R.string.error_when_editing_log);
+        }
+    }
+
+    /**
+     * Handles the result of a log creation request and keeps the created log
+     */
+    static class AddLogCallback implements Callback<AddLogResponse> {
+        final EditLogFragment fragment;
+
+        AddLogCallback(EditLogFragment editLogFragment) {
+            this.fragment = editLogFragment;
+        }
+
+        /**
+         * Success requires both a successful response and data for which isPresent() is true; the log is then
+         * replaced by the returned object.
+         */
+        @Override public void success(AddLogResponse addLogResponse, Response response) {
+            fragment.setLoadingIndicator(false);
+
+            if (addLogResponse.isSuccessful() && addLogResponse.getData().isPresent()) {
+                // Replacing the log means later saves in this fragment edit the created log instead of
+                // adding another one.
+                fragment.log = (Log) addLogResponse.getData().get();
+                this.fragment.postEvent(new OnLogAddedEvent(fragment.log));
+            } else {
+                UserReportingHelper.showMessage(fragment.getActivity(), addLogResponse.getErrorMessage(), R.string.error_when_adding_log);
+            }
+        }
+
+        /**
+         * Network failure: clears the loading indicator and reports the error.
+         */
+        @Override public void failure(RetrofitError retrofitError) {
+            fragment.setLoadingIndicator(false);
+            UserReportingHelper.showError(fragment.getActivity(), retrofitError, R.string.error_when_adding_log);
+        }
+    }
+
+    /**
+     * Pop up the date picker, preset with the currently selected date
+     */
+    static class DatePickerListener implements FloatingLabelInstantPicker.OnWidgetEventListener<JodaDateInstant> {
+        final EditLogFragment fragment;
+
+        DatePickerListener(EditLogFragment editLogFragment) {
+            this.fragment = editLogFragment;
+        }
+
+        /**
+         * Shows the date picker in the fragment's child manager with the fragment as the handler; it is
+         * preset only when a date is already selected.
+         */
+        @Override public final void onShowInstantPickerDialog(FloatingLabelInstantPicker<JodaDateInstant> view) {
+            DatePickerBuilder builder = new DatePickerBuilder();
+            builder.setFragmentManager(fragment.getChildFragmentManager());
+            DatePickerBuilder dpb = builder.setStyleResId(R.style.BetterPickersDialogFragment);
+            dpb.setTargetFragment(fragment);
+
+            JodaDateInstant date = view.getSelectedInstant();
+            if (date != null) dpb.setYear(date.year).setMonthOfYear(date.month).setDayOfMonth(date.day);
+
+            dpb.show();
+        }
+    }
+
+    /**
+     * Pop up time picker for start time and register changes
+     */
+    static class StartTimePickerListener implements FloatingLabelInstantPicker.OnWidgetEventListener<JodaTimeInstant> {
+        final EditLogFragment fragment;
+
+        StartTimePickerListener(EditLogFragment editLogFragment) {
+            this.fragment = editLogFragment;
+        }
+
+        /**
+         * Start time picker; reference 2 makes the handler update the start time.
+         */
+        @Override public final void onShowInstantPickerDialog(FloatingLabelInstantPicker<JodaTimeInstant> view) {
+            TimePickerBuilder builder = new TimePickerBuilder();
+            builder.setFragmentManager(fragment.getChildFragmentManager());
+            TimePickerBuilder dpb = builder.setStyleResId(R.style.BetterPickersDialogFragment);
+            dpb.setReference(2);
+            dpb.setTargetFragment(fragment);
+            dpb.show();
+        }
+    }
+
+    /**
+     * Pop up time picker for end time picker
+     */
+    static class EndTimePickerListener implements FloatingLabelInstantPicker.OnWidgetEventListener<JodaTimeInstant> {
+        final EditLogFragment fragment;
+
+        EndTimePickerListener(EditLogFragment editLogFragment) {
+            this.fragment = editLogFragment;
+        }
+
+        /**
+         * End time picker; reference 3 makes the handler update the end time and recompute the end date.
+         */
+        @Override public final void onShowInstantPickerDialog(FloatingLabelInstantPicker<JodaTimeInstant> view) {
+            TimePickerBuilder builder = new TimePickerBuilder();
+            builder.setFragmentManager(fragment.getChildFragmentManager());
+            TimePickerBuilder tpb = builder.setStyleResId(R.style.BetterPickersDialogFragment);
+            tpb.setReference(3);
+            tpb.setTargetFragment(fragment);
+            tpb.show();
+        }
+    }
+
+    /**
+     * Open the spot chooser
+     */
+    static class SpotChooserListener implements FloatingLabelItemChooser.OnWidgetEventListener<SpotOverview> {
+        final EditLogFragment fragment;
+
+        SpotChooserListener(EditLogFragment editLogFragment) {
+            this.fragment = editLogFragment;
+        }
+
+        /**
+         * Request code 5234 is matched in onActivityResult to store the chosen spot.
+         */
+        @Override public final void onShowItemChooser(FloatingLabelItemChooser<SpotOverview> source) {
+            fragment.startActivityForResult(SpotChooserActivity.createIntent(fragment.getActivity()), 5234);
+        }
+    }
+
+    /**
+     * Open the trip chooser
+     */
+    static class TripChooserListener implements FloatingLabelItemChooser.OnWidgetEventListener<TripOverview> {
+        final EditLogFragment fragment;
+
+        TripChooserListener(EditLogFragment editLogFragment) {
+            this.fragment = editLogFragment;
+        }
+
+        /**
+         * Request code 5235 is matched in onActivityResult to store the chosen trip.
+         */
+        @Override public final void onShowItemChooser(FloatingLabelItemChooser<TripOverview> source) {
+            fragment.startActivityForResult(MyTripsActivity.createChooserIntent(fragment.getActivity()), 5235);
+        }
+    }
 }
