@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -23,6 +24,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.common.collect.Lists;
 import com.marvinlabs.widget.floatinglabel.itemchooser.FloatingLabelItemChooser;
+import com.squareup.otto.Subscribe;
+import com.torbera.activity.SpotChooserActivity;
 import com.torbera.api.ApiUtils;
 import com.torbera.api.model.log.Log;
 import com.torbera.api.model.spot.SpotOverview;
@@ -31,7 +34,9 @@ import com.torbera.api.service.account.AccountService;
 import com.torbera.api.service.account.AddLogResponse;
 import com.torbera.api.service.spot.SearchByGpsResponse;
 import com.torbera.api.service.spot.SpotService;
+import com.torbera.event.OnDialogButtonClickedEvent;
 import com.torbera.event.OnLocationUpdatedEvent;
+import com.torbera.event.edition.OnLogAddedEvent;
 import com.torbera.event.ui.OnUpdateLoadingIndicatorEvent;
 import com.torbera.fragment.WannaFragment;
 import com.torbera.fragment.atlas.MiniMapFragment;
@@ -39,6 +44,7 @@ import com.torbera.fragment.dialog.AlertDialogFragment;
 import com.torbera.fragment.logbook.LogDetailsFragment;
 import com.torbera.util.AnimUtils;
 import com.torbera.util.LocationHelper;
+import com.torbera.util.UserReportingHelper;
 import com.torbera.wannasurf.R;
 import com.torbera.widget.CircleButton;
 import com.torbera.widget.floatinglabel.SpotItemPrinter;
@@ -51,8 +57,13 @@ import javax.inject.Inject;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
+import org.joda.time.Period;
+import org.joda.time.format.PeriodFormatter;
+import org.joda.time.format.PeriodFormatterBuilder;
 
 import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import timber.log.Timber;
 
@@ -116,7 +127,7 @@ public class LogRecorderFragment extends WannaFragment {
     //  UI Helpers
     //  ==============================================
 
-    private Object busSubscriber = new LogRecorderFragment$1(this);
+    private Object busSubscriber = new BusSubscriber(this);
 
 
 
@@ -209,7 +220,7 @@ public class LogRecorderFragment extends WannaFragment {
 
         spot.setLabelText(R.string.recorder_nearest_spot_label);
         spot.setItemPrinter(new SpotItemPrinter());
-        spot.setWidgetListener(new LogRecorderFragment$5(this));
+        spot.setWidgetListener(new SpotChooserListener(this));
 
 
 
@@ -348,10 +359,10 @@ public class LogRecorderFragment extends WannaFragment {
 
 
     /**
-     * Each callback holds this fragment. They are anonymous-style classes that reach into its
+     * Each callback holds this fragment. They are static nested classes that reach into its
      * package-private fields.
      */
-    Callback<AddLogResponse> addLogCallback = new LogRecorderFragment$2(this);
+    Callback<AddLogResponse> addLogCallback = new AddLogCallback(this);
 
 
     /**
@@ -382,7 +393,7 @@ public class LogRecorderFragment extends WannaFragment {
         }
     }
 
-    Callback<SearchByGpsResponse> searchCallback = new LogRecorderFragment$3(this);
+    Callback<SearchByGpsResponse> searchCallback = new SpotSearchCallback(this);
 
     /**
      * Searches for spots around the current location
@@ -552,5 +563,212 @@ public class LogRecorderFragment extends WannaFragment {
     //  ==============================================
 
     protected Handler handler = new Handler();
-    protected Runnable elapsedTimeUpdater = new LogRecorderFragment$4(this);
+    protected Runnable elapsedTimeUpdater = new ElapsedTimeUpdater(this);
+
+    /**
+     * The bus subscriber for the recorder. It dispatches dialog answers by dialog tag and reacts to
+     * location fixes.
+     */
+    static class BusSubscriber {
+        final LogRecorderFragment fragment;
+
+        BusSubscriber(LogRecorderFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Subscribe
+        public void onDialogButtonClicked(OnDialogButtonClickedEvent event) {
+            if (LogRecorderFragment.REQUEST_GPS_TAG.equals(event.dialog.getTag())) {
+                // Request GPS dialog
+                if (event.button == OnDialogButtonClickedEvent.DialogButton.POSITIVE) {
+                    // Request the user to enable the GPS = redirect to Settings
+                    fragment.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                }
+
+                event.dialog.dismiss();
+
+            } // Request GPS
+            else if (LogRecorderFragment.RESUME_RECORDING_TAG.equals(event.dialog.getTag())) {
+                // Resume recording dialog
+                if (event.button == OnDialogButtonClickedEvent.DialogButton.POSITIVE) {
+                    // Want to resume recording: restore the start time
+                    SharedPreferences sp = fragment.dataManager.getPreferences();
+                    // The start time is restored only if the flag is still set. When the stored string is
+                    // missing, the clock restarts from now.
+                    if (sp.getBoolean("isRecording", false)) {
+                        String start = sp.getString("start", null);
+                        if (start != null) {
+                            fragment.log.setStartTimestamp(RecorderDataManager.TIMESTAMP_FORMATTER.parseLocalDateTime(start));
+                        } else {
+                            fragment.log.setStartTimestamp(LocalDateTime.now());
+                        }
+                    }
+
+                    // ... and the saved location
+                    Location location = null;
+                    SharedPreferences locationPreferences = fragment.dataManager.getPreferences();
+                    if (locationPreferences.getBoolean("hasLocation", false)) {
+                        // "Preferences" becomes the provider name when none was saved. A restored fix never
+                        // counts as GPS, so acquireLocation always requests a fresh one.
+                        location = new Location(locationPreferences.getString("loc.provider", "Preferences"));
+                        location.setLatitude(locationPreferences.getFloat("loc.latitude", 0));
+                        location.setLongitude(locationPreferences.getFloat("loc.longitude", 0));
+                    }
+                    fragment.location = location;
+                    fragment.startRecording();
+                } else {
+                    // Do no want to resume, clear the prefs
+                    fragment.dataManager.clearPreferences();
+                    fragment.location = null;
+                }
+                // This runs for either answer, because onResume skipped location acquisition while this
+                // dialog was showing.
+                fragment.acquireLocation();
+                event.dialog.dismiss();
+
+            } // Resume recording
+            else if (LogRecorderFragment.CANCEL_RECORDING_TAG.equals(event.dialog.getTag())) {
+                event.dialog.dismiss();
+                // In this dialog the negative button is the one that confirms the cancel.
+                if (event.button == OnDialogButtonClickedEvent.DialogButton.NEGATIVE) {
+                    // Want to cancel recording
+                    fragment.recording = false;
+                    fragment.dataManager.clearPreferences();
+                    fragment.location = null;
+                    fragment.getActivity().finish();
+                }
+
+            } // Cancel recording
+            else if (LogRecorderFragment.STOP_RECORDING_TAG.equals(event.dialog.getTag())) {
+                if (event.button == OnDialogButtonClickedEvent.DialogButton.POSITIVE) {
+                    // Want to stop recording and submit the log
+                    fragment.submitLog();
+                }
+                event.dialog.dismiss();
+
+            } // Stop recording
+        }
+
+        /**
+         * The location of the user was well acquired
+         */
+        @Subscribe
+        public void onLocationUpdated(OnLocationUpdatedEvent event) {
+            fragment.location = event.location;
+            // miniMap is assumed to be set. onResume creates it before events are received.
+            fragment.miniMap.setUserLocation(fragment.location);
+            fragment.searchNearbySpots();
+        }
+    }
+
+    static class AddLogCallback implements Callback {
+        final LogRecorderFragment fragment;
+
+        AddLogCallback(LogRecorderFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void success(Object o, Response retrofitResponse) {
+            AddLogResponse response = (AddLogResponse)o;
+            // Success needs both an OK response and present data, then isPresent() and get() are read. On success
+            // the persisted recording state is dropped and the server's log replaces the local one.
+            if (response.isSuccessful() && response.getData().isPresent()) {
+                fragment.setLoading(false);
+
+                fragment.recording = false;
+                fragment.dataManager.clearPreferences();
+
+                fragment.log = (Log) response.getData().get();
+                fragment.postActivityEvent(new OnLogAddedEvent(fragment.log));
+
+            } else {
+                fragment.setLoading(false);
+                UserReportingHelper.showMessage(fragment.getActivity(), response.getErrorMessage(), R.string.error_when_adding_log, (ViewGroup)fragment.getView());
+            }
+        }
+
+        public void failure(RetrofitError error) {
+            fragment.setLoading(false);
+            UserReportingHelper.showError(fragment.getActivity(), error, R.string.error_when_adding_log, (ViewGroup)fragment.getView());
+        }
+    }
+
+    static class SpotSearchCallback implements Callback {
+        final LogRecorderFragment fragment;
+
+        SpotSearchCallback(LogRecorderFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void success(Object o, Response retrofitResponse) {
+            SearchByGpsResponse response = (SearchByGpsResponse)o;
+            // Any failure is treated as finding no spots. The map is cleared, and the loading state always
+            // ends.
+            if (response.isSuccessful() && response.getData().isPresent()) {
+                fragment.onSpotsFound((SpotOverviewList) response.getData().get());
+                fragment.setLoading(false);
+
+            } else {
+                Timber.w("Failed to find spots around user: " + (String) response.getErrorMessage().or(""));
+                fragment.onSpotsFound(null);
+                fragment.setLoading(false);
+            }
+        }
+
+        public void failure(RetrofitError error) {
+            Timber.w("Failed to find spots around user: " + error.getMessage());
+            fragment.onSpotsFound(null);
+            fragment.setLoading(false);
+        }
+    }
+
+    static class ElapsedTimeUpdater implements Runnable {
+        final LogRecorderFragment fragment;
+
+        final PeriodFormatter elapsedFormatter;
+
+        ElapsedTimeUpdater(LogRecorderFragment f) {
+            // The pattern is hours, then two-digit minutes and two-digit seconds, for example 1:05:09.
+            fragment = f;
+
+            // hours:minutes:seconds, minutes and seconds padded to two digits
+            PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
+            builder.printZeroNever();
+            builder.minimumPrintedDigits(1);
+            builder.appendHours();
+            PeriodFormatterBuilder minutesBuilder = builder.appendSeparator(":");
+            minutesBuilder.printZeroAlways();
+            minutesBuilder.minimumPrintedDigits(2);
+            minutesBuilder.appendMinutes();
+            PeriodFormatterBuilder secondsBuilder = minutesBuilder.appendSeparator(":");
+            secondsBuilder.appendSeconds();
+            elapsedFormatter = secondsBuilder.toFormatter();
+        }
+
+        @Override
+        public void run() {
+            // The elapsed time is measured from the log's start timestamp, so a restored start time
+            // continues the count.
+            Period elapsed = new Period(fragment.log.getStartTimestamp(), LocalDateTime.now());
+            fragment.timer.setText(elapsedFormatter.print(elapsed));
+            // The runnable refreshes every 100 ms until onPause removes it.
+            fragment.handler.postDelayed(this, 100);
+        }
+    }
+
+    static class SpotChooserListener implements FloatingLabelItemChooser.OnWidgetEventListener<SpotOverview> {
+
+        final LogRecorderFragment fragment;
+
+        SpotChooserListener(LogRecorderFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * This opens the spot chooser. The result comes back to onActivityResult under code 5234.
+         */
+        public final void onShowItemChooser(FloatingLabelItemChooser<SpotOverview> source) {
+            fragment.startActivityForResult(SpotChooserActivity.createIntent(fragment.getActivity()), 5234);
+        }
+    }
 }
