@@ -25,7 +25,7 @@ public class LogRecorderFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.main_button, "field 'mainButton' and method 'onMainbuttonClicked'");
     target.mainButton = (CircleButton) view;
     view.setOnClickListener(
-      new LogRecorderFragment$$ViewInjector$1(target));
+      new MainButtonClickListener(target));
   }
 
   /**
@@ -36,5 +36,21 @@ public class LogRecorderFragment$$ViewInjector {
     target.mainHint = null;
     target.timer = null;
     target.mainButton = null;
+  }
+
+  /**
+   * A click listener for main_button that forwards every click to onMainbuttonClicked.
+   */
+  static final class MainButtonClickListener implements View.OnClickListener {
+    final LogRecorderFragment fragment;
+
+    MainButtonClickListener(LogRecorderFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+      fragment.onMainbuttonClicked();
+    }
   }
 }
