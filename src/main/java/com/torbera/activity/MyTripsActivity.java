@@ -1,7 +1,7 @@
 /*
  * Lists the user's logged trips in one pane and runs in one of two modes, set by the
  * ChooserModeEnabled extra. In normal mode a trip opens its details and the add action shows an
- * EditTripFragment. In chooser mode, picking a trip returns it as the result. MyTripsActivity$1
+ * EditTripFragment. In chooser mode, picking a trip returns it as the result. BusSubscriber
  * shares state with this class through package-visible fields: chooserModeEnabled,
  * editTripFragment and the fragment manager. Whenever editTripFragment is set or cleared, the
  * options menu is invalidated and switchToEditMode updates the action bar title and logo to match.
@@ -11,18 +11,29 @@ package com.torbera.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import com.squareup.otto.Subscribe;
 import com.torbera.api.CredentialsManager;
+import com.torbera.api.model.log.TripList;
+import com.torbera.event.OnDialogButtonClickedEvent;
+import com.torbera.event.edition.OnTripAddedEvent;
+import com.torbera.event.loading.OnDataLoadingEvent;
+import com.torbera.event.loading.OnTripCollectionLoadingEvent;
+import com.torbera.event.selection.OnTripPickedEvent;
 import com.torbera.fragment.dialog.AlertDialogFragment;
 import com.torbera.fragment.dialog.SimpleDialogFragment;
 import com.torbera.fragment.logbook.EditTripFragment;
 import com.torbera.fragment.logbook.TripCollectionFragment;
 import com.torbera.fragment.logbook.TripCollectionLoaderFragment;
 import com.torbera.wannasurf.R;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import javax.inject.Inject;
 
@@ -54,14 +65,14 @@ public class MyTripsActivity extends WannaActivity {
     protected TripCollectionLoaderFragment tripCollectionLoaderFragment;
     /**
      * Non-null while the add-trip screen is shown. It is set by the add action or found again in
-     * onCreate, and cleared by MyTripsActivity$1 after a trip is added or the add is discarded.
+     * onCreate, and cleared by BusSubscriber after a trip is added or the add is discarded.
      * The menu, back key, home button and action bar all branch on it.
      */
     protected EditTripFragment editTripFragment;
 
     @Inject CredentialsManager credentialsManager;
 
-    private Object busSubscriber = new MyTripsActivity$1(this);
+    private Object busSubscriber = new BusSubscriber(this);
 
     /**
      * Both factories always put the extra, because MyTripsActivity$$ExtraInjector throws when it
@@ -194,7 +205,7 @@ public class MyTripsActivity extends WannaActivity {
 
     @Override public void onBackPressed() {
         // While editing, back asks for confirmation instead of leaving. The dialog cannot be
-        // cancelled and is tagged ConfirmCancelAdd, which MyTripsActivity$1 matches to save or
+        // cancelled and is tagged ConfirmCancelAdd, which BusSubscriber matches to save or
         // discard.
         if (editTripFragment != null) {
             final SimpleDialogFragment.Builder builder = new AlertDialogFragment.Builder(this)
@@ -231,6 +242,85 @@ public class MyTripsActivity extends WannaActivity {
                 } else {
                     getActionBar().setTitle(R.string.add_trip);
                     getActionBar().setLogo(R.drawable.ic_ab_check);
+                }
+            }
+        }
+    }
+
+    /**
+     * Otto subscriber for the trips screen that handles trip picks, finished trip loads, added trips
+     * and clicks in the cancel-add dialog. To leave add mode it calls fragmentManager.popBackStack(), clears
+     * MyTripsActivity's editTripFragment, then calls invalidateOptionsMenu and switchToEditMode so the
+     * menu and the action bar follow.
+     */
+    static class BusSubscriber {
+        final MyTripsActivity activity;
+
+        BusSubscriber(MyTripsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Subscribe
+        public void onTripPicked(final OnTripPickedEvent event) {
+            // In chooser mode the picked trip is returned to the caller under the ChosenItem key with
+            // RESULT_OK and the screen closes. Otherwise TripDetailsActivity opens and this screen
+            // stays.
+            if (this.activity.chooserModeEnabled) {
+                final Intent data = new Intent();
+                data.putExtra("ChosenItem", event.trip);
+                this.activity.setResult(MyTripsActivity.RESULT_OK, data);
+                this.activity.finish();
+            } else {
+                this.activity.startActivity(TripDetailsActivity.createIntent(this.activity,
+                        event.trip));
+            }
+        }
+
+        @Subscribe
+        public void onTripCollectionLoading(final OnTripCollectionLoadingEvent event) {
+            // Non-ready statuses are ignored. A result whose isPresent() is false counts as zero trips and
+            // shows the same notice as an empty list.
+            if (event.getStatus() == OnDataLoadingEvent.Status.DATA_READY) {
+                final int tripCount = event.getData()
+                        .isPresent() ? ((TripList) event.getData().get()).size() : 0;
+                if (tripCount == 0) {
+                    Crouton.showText(this.activity, R.string.error_no_trips_to_display,
+                            Style.ALERT);
+                }
+            }
+        }
+
+        @Subscribe public void onTripAdded(OnTripAddedEvent event) {
+            // The same four steps as the NEGATIVE dialog branch. Without the null assignment, back,
+            // home and the menu would stay in edit mode.
+            this.activity.fragmentManager.popBackStack();
+            this.activity.editTripFragment = null;
+            this.activity.invalidateOptionsMenu();
+            this.activity.switchToEditMode();
+        }
+
+        @Subscribe public void onDialogButtonClicked(final OnDialogButtonClickedEvent event) {
+            final DialogFragment dialogFragment = event.dialog;
+            // Only the dialog shown by onBackPressed is handled here. POSITIVE saves and waits for
+            // OnTripAddedEvent to leave edit mode; NEGATIVE leaves edit mode at once without saving.
+            // Other buttons do nothing.
+            if ("ConfirmCancelAdd".equals(dialogFragment.getTag())) {
+                switch (event.button) {
+                    case POSITIVE:
+                        dialogFragment.dismiss();
+                        // Guarded because onTripAdded or the NEGATIVE branch may already have cleared
+                        // the field.
+                        if (this.activity.editTripFragment != null) {
+                            this.activity.editTripFragment.saveTrip();
+                        }
+                        break;
+                    case NEGATIVE:
+                        dialogFragment.dismiss();
+                        this.activity.fragmentManager.popBackStack();
+                        this.activity.editTripFragment = null;
+                        this.activity.invalidateOptionsMenu();
+                        this.activity.switchToEditMode();
+                        break;
                 }
             }
         }
