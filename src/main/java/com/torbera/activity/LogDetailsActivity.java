@@ -413,7 +413,7 @@ public class LogDetailsActivity extends WannaActivity {
     protected final void updateContentPadding() {
         if (editLogFragment != null) {
             // The indicator sits at the action bar height in edit mode and at 0 in view mode.
-            showLoadingIndicatorAt((float) getResources().getDimensionPixelSize(R.dimen.actionBarHeight));
+            showLoadingIndicatorAt(getResources().getDimensionPixelSize(R.dimen.actionBarHeight));
         } else {
             showLoadingIndicatorAt(0.0F);
         }
@@ -425,7 +425,7 @@ public class LogDetailsActivity extends WannaActivity {
         editLogFragment = EditLogFragment.newInstance(log);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.content_frame, editLogFragment, editFragmentTag);
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
 
         invalidateOptionsMenu();

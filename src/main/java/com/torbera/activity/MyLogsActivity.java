@@ -210,7 +210,7 @@ public class MyLogsActivity extends WannaActivity {
 
 					FragmentTransaction transaction = fragmentManager.beginTransaction();
 					transaction.add(R.id.content_frame, editLogFragment, editFragmentTag);
-					transaction.addToBackStack((String) null);
+					transaction.addToBackStack(null);
 					transaction.commit();
 
 					invalidateOptionsMenu();

@@ -19,7 +19,6 @@ import android.view.MenuItem;
 
 import com.squareup.otto.Subscribe;
 import com.torbera.api.CredentialsManager;
-import com.torbera.api.model.log.TripList;
 import com.torbera.event.OnDialogButtonClickedEvent;
 import com.torbera.event.edition.OnTripAddedEvent;
 import com.torbera.event.loading.OnDataLoadingEvent;
@@ -177,7 +176,7 @@ public class MyTripsActivity extends WannaActivity {
 
                 final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.content_frame, editTripFragment, EDIT_FRAGMENT_TAG);
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
 
                 // Runs after editTripFragment is assigned, so the menu and the action bar both
@@ -282,7 +281,7 @@ public class MyTripsActivity extends WannaActivity {
             // shows the same notice as an empty list.
             if (event.getStatus() == OnDataLoadingEvent.Status.DATA_READY) {
                 final int tripCount = event.getData()
-                        .isPresent() ? ((TripList) event.getData().get()).size() : 0;
+                        .isPresent() ? event.getData().get().size() : 0;
                 if (tripCount == 0) {
                     Crouton.showText(this.activity, R.string.error_no_trips_to_display,
                             Style.ALERT);

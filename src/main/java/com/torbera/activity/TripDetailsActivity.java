@@ -159,7 +159,7 @@ public class TripDetailsActivity extends WannaActivity {
                 editTripFragment = EditTripFragment.newInstance(trip);
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.add(R.id.content_frame, editTripFragment, EDIT_FRAGMENT_TAG);
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.commit();
                 // The menu and action bar can be refreshed right away because editTripFragment is
                 // already non-null.
@@ -216,7 +216,7 @@ public class TripDetailsActivity extends WannaActivity {
         // In edit mode the loading indicator is moved down by the action bar height; in view mode
         // it sits at 0.
         if (editTripFragment != null) {
-            showLoadingIndicatorAt((float) getResources().getDimensionPixelSize(R.dimen.actionBarHeight));
+            showLoadingIndicatorAt(getResources().getDimensionPixelSize(R.dimen.actionBarHeight));
         } else {
             showLoadingIndicatorAt(0.0F);
         }

@@ -540,7 +540,7 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
             if (addLogResponse.isSuccessful() && addLogResponse.getData().isPresent()) {
                 // Replacing the log means later saves in this fragment edit the created log instead of
                 // adding another one.
-                fragment.log = (Log) addLogResponse.getData().get();
+                fragment.log = addLogResponse.getData().get();
                 this.fragment.postEvent(new OnLogAddedEvent(fragment.log));
             } else {
                 UserReportingHelper.showMessage(fragment.getActivity(), addLogResponse.getErrorMessage(), R.string.error_when_adding_log);

@@ -71,7 +71,7 @@ public class EmbeddedLogCollectionFragment extends EmbeddedFragment
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The item is read from the adapter, which may hold only the first maxDisplayedItems logs.
-        Log log = (Log) adapter.getItem(position);
+        Log log = adapter.getItem(position);
         startActivity(LogDetailsActivity.newViewIntent(getActivity(), log));
     }
 

@@ -65,7 +65,7 @@ public class EmbeddedTripCollectionFragment extends EmbeddedFragment
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// The position indexes the truncated adapter list, so it always matches what is on screen.
-		TripOverview trip = (TripOverview) adapter.getItem(position);
+		TripOverview trip = adapter.getItem(position);
 		startActivity(TripDetailsActivity.createIntent(getActivity(), trip));
 	}
 

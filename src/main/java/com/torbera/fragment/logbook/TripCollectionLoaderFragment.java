@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.squareup.otto.Produce;
 import com.squareup.otto.Subscribe;
-import com.torbera.api.model.log.TripList;
 import com.torbera.api.service.account.AccountService;
 import com.torbera.api.service.account.GetUserTripsResponse;
 import com.torbera.event.edition.OnTripAddedEvent;
@@ -76,7 +75,7 @@ public class TripCollectionLoaderFragment extends WannaFragment {
             // Uses the cached list only when it is ready, present and non-empty; an empty list is
             // always fetched again. Posting it again refreshes subscribers.
             if (!forceReload && currentLoadingEvent.getStatus() == OnDataLoadingEvent.Status.DATA_READY
-                    && currentLoadingEvent.getData().isPresent() && !((TripList)currentLoadingEvent.getData().get()).isEmpty()) {
+                    && currentLoadingEvent.getData().isPresent() && !currentLoadingEvent.getData().get().isEmpty()) {
                 Timber.i("Looks like the trip list is already in memory, skip reloading it");
                 setLoadingEvent(currentLoadingEvent);
             } else {

@@ -661,15 +661,14 @@ public class LogRecorderFragment extends WannaFragment {
         }
     }
 
-    static class AddLogCallback implements Callback {
+    static class AddLogCallback implements Callback<AddLogResponse> {
         final LogRecorderFragment fragment;
 
         AddLogCallback(LogRecorderFragment fragment) {
             this.fragment = fragment;
         }
 
-        public void success(Object o, Response retrofitResponse) {
-            AddLogResponse response = (AddLogResponse)o;
+        public void success(AddLogResponse response, Response retrofitResponse) {
             // Success needs both an OK response and present data, then isPresent() and get() are read. On success
             // the persisted recording state is dropped and the server's log replaces the local one.
             if (response.isSuccessful() && response.getData().isPresent()) {
@@ -678,7 +677,7 @@ public class LogRecorderFragment extends WannaFragment {
                 fragment.recording = false;
                 fragment.dataManager.clearPreferences();
 
-                fragment.log = (Log) response.getData().get();
+                fragment.log = response.getData().get();
                 fragment.postActivityEvent(new OnLogAddedEvent(fragment.log));
 
             } else {
@@ -693,23 +692,22 @@ public class LogRecorderFragment extends WannaFragment {
         }
     }
 
-    static class SpotSearchCallback implements Callback {
+    static class SpotSearchCallback implements Callback<SearchByGpsResponse> {
         final LogRecorderFragment fragment;
 
         SpotSearchCallback(LogRecorderFragment fragment) {
             this.fragment = fragment;
         }
 
-        public void success(Object o, Response retrofitResponse) {
-            SearchByGpsResponse response = (SearchByGpsResponse)o;
+        public void success(SearchByGpsResponse response, Response retrofitResponse) {
             // Any failure is treated as finding no spots. The map is cleared, and the loading state always
             // ends.
             if (response.isSuccessful() && response.getData().isPresent()) {
-                fragment.onSpotsFound((SpotOverviewList) response.getData().get());
+                fragment.onSpotsFound(response.getData().get());
                 fragment.setLoading(false);
 
             } else {
-                Timber.w("Failed to find spots around user: " + (String) response.getErrorMessage().or(""));
+                Timber.w("Failed to find spots around user: " + response.getErrorMessage().or(""));
                 fragment.onSpotsFound(null);
                 fragment.setLoading(false);
             }
