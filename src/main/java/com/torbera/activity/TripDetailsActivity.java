@@ -5,7 +5,7 @@
  * all branch on it. Entering edit mode adds the edit fragment under EDIT_FRAGMENT_TAG. Edit mode
  * ends when an OnTripUpdatedEvent arrives or the user picks discard in the confirm dialog; either
  * way the field is cleared and the menu and action bar are refreshed. Bus events and dialog
- * answers arrive through eventSubscriber2, which stays registered from onCreate until onDestroy.
+ * answers arrive through busSubscriber, which stays registered from onCreate until onDestroy.
  */
 package com.torbera.activity;
 
@@ -94,7 +94,7 @@ public class TripDetailsActivity extends WannaActivity {
 
         // Registered here and removed in onDestroy, so events still arrive while the activity is
         // stopped but not yet destroyed.
-        registerOnBuses(eventSubscriber2);
+        registerOnBuses(busSubscriber);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TripDetailsActivity extends WannaActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterFromBuses(eventSubscriber2);
+        unregisterFromBuses(busSubscriber);
         super.onDestroy();
     }
 
@@ -252,7 +252,7 @@ public class TripDetailsActivity extends WannaActivity {
     /**
      * Created along with the instance, so it already exists when onCreate registers it.
      */
-    private Object eventSubscriber2 = new Object() {
+    private Object busSubscriber = new Object() {
 
         @Subscribe
         public void onTripUpdated(OnTripUpdatedEvent event) {

@@ -114,11 +114,11 @@ public class LogDetailsFragment extends WannaFragment {
             // Built only when absent. A later setLog with another spot does not replace an
             // existing map.
             miniMapFragment = MiniMapFragment.newInstanceWithSpot(log.getSpot());
-            final FragmentTransaction ftxn = getChildFragmentManager().beginTransaction();
-            ftxn.add(R.id.parallax_header, miniMapFragment, MINI_MAP_TAG);
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.parallax_header, miniMapFragment, MINI_MAP_TAG);
             // The transaction is committed without executing it, so the child is attached later,
             // not before this returns.
-            ftxn.commit();
+            transaction.commit();
         }
     }
 
@@ -128,9 +128,9 @@ public class LogDetailsFragment extends WannaFragment {
             // Same reuse rule: an existing media fragment keeps the previous log's media.
             mediaFragment = EmbeddedMediaCollectionFragment.newInstanceForLog(log,
                     log.getAttachedMedias(), log.getStartTimestamp());
-            final FragmentTransaction ftxn = getChildFragmentManager().beginTransaction();
-            ftxn.add(R.id.media_container, mediaFragment, MEDIA_TAG);
-            ftxn.commit();
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.media_container, mediaFragment, MEDIA_TAG);
+            transaction.commit();
         }
     }
 
@@ -152,11 +152,11 @@ public class LogDetailsFragment extends WannaFragment {
                 // create new fragment
                 propertyGroupFragments[i] = PropertyGroupFragment.newInstance(false, false);
                 // execute the transaction
-                final FragmentTransaction ftxn = getChildFragmentManager().beginTransaction();
+                final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 // Each container must have a view id, because the fragment is attached by that id.
-                ftxn.add(propertiesLayout.getChildAt(i).getId(), propertyGroupFragments[i],
+                transaction.add(propertiesLayout.getChildAt(i).getId(), propertyGroupFragments[i],
                         PROPERTIES_TAG_PREFIX + i);
-                ftxn.commit();
+                transaction.commit();
             }
             propertyGroupFragments[i].setPropertyGroup(propertyGroupProvider.getGroupAt(i));
         }

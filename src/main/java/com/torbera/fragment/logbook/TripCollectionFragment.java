@@ -43,11 +43,11 @@ public class TripCollectionFragment extends CollectionFragment {
         super.onResume();
         // Registered only while resumed, so loading events posted when the fragment is paused are
         // not applied to its views.
-        registerAll(busSubscriber3);
+        registerAll(loadingSubscriber);
     }
 
     @Override public void onPause() {
-        unregisterAll(busSubscriber3);
+        unregisterAll(loadingSubscriber);
         super.onPause();
     }
 
@@ -57,7 +57,7 @@ public class TripCollectionFragment extends CollectionFragment {
         super.initViews(savedInstanceState);
     }
 
-    private Object busSubscriber3 = new Object() {
+    private Object loadingSubscriber = new Object() {
 
         @Subscribe public void onLoadingEvent(OnTripCollectionLoadingEvent event) {
             // Statuses other than these three, such as UNKNOWN, leave the view unchanged.
