@@ -95,7 +95,7 @@ public class EditTripFragment extends WannaFragment
 	Callback<AddTripResponse> addTripCallback = new Callback<AddTripResponse>()
 	{
 		@Override
-		public void success(AddTripResponse response, Response response2)
+		public void success(AddTripResponse response, Response retrofitResponse)
 		{
 			// The response can arrive after the fragment has left its activity, so nothing touches
 			// the UI unless it is still attached.
@@ -131,7 +131,7 @@ public class EditTripFragment extends WannaFragment
 	Callback<EditTripResponse> editTripCallback = new Callback<EditTripResponse>()
 	{
 		@Override
-		public void success(EditTripResponse response, Response response2)
+		public void success(EditTripResponse response, Response retrofitResponse)
 		{
 			if (!isDetached() && getActivity() != null)
 			{
@@ -161,7 +161,7 @@ public class EditTripFragment extends WannaFragment
 	Callback<DeleteTripResponse> deleteTripCallback = new Callback<DeleteTripResponse>()
 	{
 		@Override
-		public void success(DeleteTripResponse response, Response response2)
+		public void success(DeleteTripResponse response, Response retrofitResponse)
 		{
 			if (!isDetached() && getActivity() != null)
 			{

@@ -9,8 +9,8 @@ public class EmbeddedTripCollectionFragment$$ViewInjector {
     com.torbera.fragment.EmbeddedFragment$$ViewInjector.reset(target);
 
     target.grid = null;
-    // heading2 is reset here as well, together with the superclass views.
-    target.heading2 = null;
+    // heading is reset here as well, together with the superclass views.
+    target.heading = null;
   }
 
   public static void inject(Finder finder, final com.torbera.fragment.logbook.EmbeddedTripCollectionFragment target, Object source) {
@@ -18,6 +18,6 @@ public class EmbeddedTripCollectionFragment$$ViewInjector {
 
     target.grid = (android.widget.GridView) finder.findRequiredView(source, R.id.grid, "field 'grid'");
     // The view with id heading is cast to CounterHeading, so the layout must declare that type.
-    target.heading2 = (com.torbera.widget.CounterHeading) finder.findRequiredView(source, R.id.heading, "field 'heading'");
+    target.heading = (com.torbera.widget.CounterHeading) finder.findRequiredView(source, R.id.heading, "field 'heading'");
   }
 }

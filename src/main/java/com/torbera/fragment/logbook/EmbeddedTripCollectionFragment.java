@@ -25,9 +25,9 @@ public class EmbeddedTripCollectionFragment extends EmbeddedFragment
 	// ==========================================================================================
 	GridView grid;
 	/**
-	 * This field is bound to R.id.heading, not to an id named after the field.
+	 * Bound to R.id.heading, the same view as the superclass's heading field, which this one hides.
 	 */
-	CounterHeading heading2;
+	CounterHeading heading;
 
 	// ==========================================================================================
 	//					ATTRIBUTES

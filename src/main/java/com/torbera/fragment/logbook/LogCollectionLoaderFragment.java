@@ -49,7 +49,7 @@ public class LogCollectionLoaderFragment extends WannaFragment {
     public void onDetach() {
         // The edit subscriber spans onActivityCreated to onDetach, so edits made while the screen
         // is stopped still trigger reloads.
-        unregisterAll(loadingSubscriber);
+        unregisterAll(editSubscriber);
         super.onDetach();
     }
 
@@ -57,7 +57,7 @@ public class LogCollectionLoaderFragment extends WannaFragment {
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registers for add, update and delete events before the first load starts.
-        registerAll(loadingSubscriber);
+        registerAll(editSubscriber);
         loadLogs(false);
     }
 
@@ -109,7 +109,7 @@ public class LogCollectionLoaderFragment extends WannaFragment {
         return loadingEvent;
     }
 
-    private Object loadingSubscriber = new Object() {
+    private Object editSubscriber = new Object() {
         @Subscribe
         public void onLogDeleted(final OnLogDeletedEvent event) {
             loadLogs(true);

@@ -86,7 +86,7 @@ public class TripCollectionLoaderFragment extends WannaFragment {
     }
 
     Callback<GetUserTripsResponse> tripsCallback = new Callback<GetUserTripsResponse>() {
-        @Override public void success(GetUserTripsResponse response, Response response2) {
+        @Override public void success(GetUserTripsResponse response, Response retrofitResponse) {
             // Callbacks may arrive after the fragment has lost its activity; they are then ignored
             // and the status goes back to UNKNOWN, so the next activity loads again.
             if (!isDetached() && getActivity() != null) {
