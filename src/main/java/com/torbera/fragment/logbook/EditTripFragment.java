@@ -216,8 +216,7 @@ public class EditTripFragment extends WannaFragment
 	 */
 	public static EditTripFragment newInstance()
 	{
-		EditTripFragment fragment = new EditTripFragment();
-		return fragment;
+		return new EditTripFragment();
 	}
 
 	// ==========================================================================================

@@ -33,8 +33,7 @@ public class LogCollectionLoaderFragment extends WannaFragment {
      * No arguments are stored, since this fragment's state lives in its fields.
      */
     public static LogCollectionLoaderFragment newInstance() {
-        final LogCollectionLoaderFragment fragment = new LogCollectionLoaderFragment();
-        return fragment;
+        return new LogCollectionLoaderFragment();
     }
 
     @Override
