@@ -4,8 +4,7 @@ import com.f2prateek.dart.Dart;
 
 public class EmbeddedLogCollectionFragment$$ExtraInjector {
   public static void inject(Dart.Finder finder, final com.torbera.fragment.logbook.EmbeddedLogCollectionFragment target, Object source) {
-    // Superclass extras are injected first; per the names this includes the maximum displayed
-    // items.
+    // Superclass extras are injected first; this includes the maximum displayed items.
     com.torbera.fragment.EmbeddedFragment$$ExtraInjector.inject(finder, target, source);
 
     Object value = null;

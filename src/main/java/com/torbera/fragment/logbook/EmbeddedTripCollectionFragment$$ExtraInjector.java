@@ -4,7 +4,7 @@ import com.f2prateek.dart.Dart;
 
 public class EmbeddedTripCollectionFragment$$ExtraInjector {
   public static void inject(Dart.Finder finder, final com.torbera.fragment.logbook.EmbeddedTripCollectionFragment target, Object source) {
-    // Superclass extras, presumably including the display limit, are injected before tripList.
+    // Superclass extras, including the display limit, are injected before tripList.
     com.torbera.fragment.EmbeddedFragment$$ExtraInjector.inject(finder, target, source);
 
     Object value = null;
