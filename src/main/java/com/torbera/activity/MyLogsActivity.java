@@ -75,7 +75,7 @@ public class MyLogsActivity extends WannaActivity {
 			fragmentManager.popBackStack();
 			editLogFragment = null;
 			invalidateOptionsMenu();
-			switchToEditMode();
+			updateActionBar();
 		}
 
 		// Opens the details screen for the picked log on top of this one.
@@ -109,7 +109,7 @@ public class MyLogsActivity extends WannaActivity {
 						fragmentManager.popBackStack();
 						editLogFragment = null;
 						invalidateOptionsMenu();
-						switchToEditMode();
+						updateActionBar();
 						break;
 
 					case POSITIVE:
@@ -159,7 +159,7 @@ public class MyLogsActivity extends WannaActivity {
 		// Checked on both paths, because the form may survive recreation. The action bar and menu
 		// are then synced to the result.
 		editLogFragment = (EditLogFragment) fragmentManager.findFragmentByTag(editFragmentTag);
-		switchToEditMode();
+		updateActionBar();
 		invalidateOptionsMenu();
 	}
 
@@ -214,7 +214,7 @@ public class MyLogsActivity extends WannaActivity {
 					transaction.commit();
 
 					invalidateOptionsMenu();
-					switchToEditMode();
+					updateActionBar();
 				}
 				break;
 
@@ -256,13 +256,13 @@ public class MyLogsActivity extends WannaActivity {
 	protected final void onLayoutChanged() {
 		super.onLayoutChanged();
 		// Reapplies the action bar style after a layout change.
-		switchToEditMode();
+		updateActionBar();
 	}
 
 	/**
 	 * Updates the action bar for either the log book or the log addition.
 	 */
-	final void switchToEditMode() {
+	final void updateActionBar() {
 		// Does nothing without an action bar. Only the title and logo change between modes, and
 		// the background is left as it is.
 		if (null != getActionBar()) {

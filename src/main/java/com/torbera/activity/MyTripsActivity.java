@@ -4,7 +4,7 @@
  * EditTripFragment. In chooser mode, picking a trip returns it as the result. BusSubscriber
  * shares state with this class through package-visible fields: chooserModeEnabled,
  * editTripFragment and the fragment manager. Whenever editTripFragment is set or cleared, the
- * options menu is invalidated and switchToEditMode updates the action bar title and logo to match.
+ * options menu is invalidated and updateActionBar updates the action bar title and logo to match.
  */
 package com.torbera.activity;
 
@@ -120,7 +120,7 @@ public class MyTripsActivity extends WannaActivity {
 
         // Run after editTripFragment is known, so the title and logo match the current mode;
         // invalidateOptionsMenu then rebuilds the menu from the same state.
-        switchToEditMode();
+        updateActionBar();
         invalidateOptionsMenu();
     }
 
@@ -182,7 +182,7 @@ public class MyTripsActivity extends WannaActivity {
                 // Runs after editTripFragment is assigned, so the menu and the action bar both
                 // switch to add mode.
                 invalidateOptionsMenu();
-                switchToEditMode();
+                updateActionBar();
                 break;
             case android.R.id.home:
                 // Home cancels in chooser mode, where the logo is the cancel icon, and saves while
@@ -221,7 +221,7 @@ public class MyTripsActivity extends WannaActivity {
     @Override protected final void onLayoutChanged() {
         super.onLayoutChanged();
         // Keeps the action bar title and logo in line with the mode each time the layout changes.
-        switchToEditMode();
+        updateActionBar();
     }
 
     /**
@@ -229,7 +229,7 @@ public class MyTripsActivity extends WannaActivity {
      * editor it sets an empty title and the nav logo; with one, the add-trip title and the check
      * logo. Nothing happens when there is no action bar.
      */
-    final void switchToEditMode() {
+    final void updateActionBar() {
         if (getActionBar() != null) {
             if (chooserModeEnabled) {
                 getActionBar().setTitle(R.string.choose_trip);
@@ -249,7 +249,7 @@ public class MyTripsActivity extends WannaActivity {
     /**
      * Otto subscriber for the trips screen that handles trip picks, finished trip loads, added trips
      * and clicks in the cancel-add dialog. To leave add mode it calls fragmentManager.popBackStack(), clears
-     * MyTripsActivity's editTripFragment, then calls invalidateOptionsMenu and switchToEditMode so the
+     * MyTripsActivity's editTripFragment, then calls invalidateOptionsMenu and updateActionBar so the
      * menu and the action bar follow.
      */
     static class BusSubscriber {
@@ -295,7 +295,7 @@ public class MyTripsActivity extends WannaActivity {
             this.activity.fragmentManager.popBackStack();
             this.activity.editTripFragment = null;
             this.activity.invalidateOptionsMenu();
-            this.activity.switchToEditMode();
+            this.activity.updateActionBar();
         }
 
         @Subscribe public void onDialogButtonClicked(final OnDialogButtonClickedEvent event) {
@@ -318,7 +318,7 @@ public class MyTripsActivity extends WannaActivity {
                         this.activity.fragmentManager.popBackStack();
                         this.activity.editTripFragment = null;
                         this.activity.invalidateOptionsMenu();
-                        this.activity.switchToEditMode();
+                        this.activity.updateActionBar();
                         break;
                 }
             }

@@ -89,7 +89,7 @@ public class TripDetailsActivity extends WannaActivity {
         // Looked up on every start, so an edit session that survived recreation comes back in edit
         // mode; on a fresh start this is null and the screen opens in view mode.
         editTripFragment = (EditTripFragment) fragmentManager.findFragmentByTag(EDIT_FRAGMENT_TAG);
-        switchToEditMode();
+        updateActionBar();
         invalidateOptionsMenu();
 
         // Registered here and removed in onDestroy, so events still arrive while the activity is
@@ -164,7 +164,7 @@ public class TripDetailsActivity extends WannaActivity {
                 // The menu and action bar can be refreshed right away because editTripFragment is
                 // already non-null.
                 invalidateOptionsMenu();
-                switchToEditMode();
+                updateActionBar();
                 return true;
             case R.id.action_delete:
                 // onDialogButtonClicked recognises this dialog's answer only by the
@@ -226,15 +226,15 @@ public class TripDetailsActivity extends WannaActivity {
     protected final void onLayoutChanged() {
         super.onLayoutChanged();
         // Re-applies the action bar styling for the current mode whenever the layout changes.
-        switchToEditMode();
+        updateActionBar();
     }
 
     /**
-     * Despite its name this applies either mode. With no edit fragment it sets an empty title, a
+     * This applies either mode. With no edit fragment it sets an empty title, a
      * gradient background and the up logo; while editing it sets the edit_trip title, the primary
      * colour and the check logo. It does nothing when there is no action bar.
      */
-    final void switchToEditMode() {
+    final void updateActionBar() {
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             if (editTripFragment == null) {
@@ -264,7 +264,7 @@ public class TripDetailsActivity extends WannaActivity {
             // bar are then rebuilt to match.
             editTripFragment = null;
             invalidateOptionsMenu();
-            switchToEditMode();
+            updateActionBar();
         }
 
         @Subscribe
@@ -296,7 +296,7 @@ public class TripDetailsActivity extends WannaActivity {
                         fragmentManager.popBackStack();
                         editTripFragment = null;
                         invalidateOptionsMenu();
-                        switchToEditMode();
+                        updateActionBar();
                         break;
                 }
             } else if ("ConfirmDelete".equals(dialogFragment.getTag())) {
