@@ -1,7 +1,7 @@
 /*
  * Hosts the log recorder fragment and leads on to the log editor once a recording becomes a log.
  * An added-log event closes the recorder and opens LogDetailsActivity in edit mode for that log.
- * Back and home share one rule: while the fragment reports isRecording, they show a confirmation
+ * Back and home share one rule: while the fragment reports recording, they show a confirmation
  * dialog in the fragment's child fragment manager under the fragment's own dialog tag instead of
  * leaving. The credentialsManager check stops the screen for users who are not logged in.
  */
@@ -112,7 +112,7 @@ public class LogRecorderActivity extends WannaActivity {
                             .setNegativeButton(R.string.recorder_cancel_recording_negative)
                             .show(recorderFragment.getChildFragmentManager(), LogRecorderFragment.CANCEL_RECORDING_TAG);
                 } else {
-                    // onBackPressed checks isRecording again, finds it false, and leaves through
+                    // onBackPressed checks recording again, finds it false, and leaves through
                     // the superclass.
                     onBackPressed();
                 }
