@@ -599,10 +599,10 @@ public class EditLogFragment extends WannaFragment implements DatePickerDialogFr
         @Override public final void onShowInstantPickerDialog(FloatingLabelInstantPicker<JodaTimeInstant> view) {
             TimePickerBuilder builder = new TimePickerBuilder();
             builder.setFragmentManager(fragment.getChildFragmentManager());
-            TimePickerBuilder dpb = builder.setStyleResId(R.style.BetterPickersDialogFragment);
-            dpb.setReference(2);
-            dpb.setTargetFragment(fragment);
-            dpb.show();
+            TimePickerBuilder tpb = builder.setStyleResId(R.style.BetterPickersDialogFragment);
+            tpb.setReference(2);
+            tpb.setTargetFragment(fragment);
+            tpb.show();
         }
     }
 
