@@ -26,10 +26,10 @@ public class AddSpotWizardFragment$$ViewInjector {
     // field and the listener always refer to the same view.
     view = (View) finder.findRequiredView(source, R.id.previous_button, "field 'previousButton' and method 'onPreviousButtonClicked'");
     target.previousButton = (Button) view;
-    view.setOnClickListener(new AddSpotWizardFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new PreviousButtonListener(target));
     view = (View) finder.findRequiredView(source, R.id.next_button, "field 'nextButton' and method 'onNextButtonClicked'");
     target.nextButton = (Button) view;
-    view.setOnClickListener(new AddSpotWizardFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new NextButtonListener(target));
     target.heading = (IconHeading) finder.findRequiredView(source, R.id.heading, "field 'heading'");
     target.loadingIndicator = (ProgressBar) finder.findRequiredView(source, R.id.loading_indicator, "field 'loadingIndicator'");
     target.buttonContainer = (View) finder.findRequiredView(source, R.id.button_container, "field 'buttonContainer'");
@@ -48,5 +48,40 @@ public class AddSpotWizardFragment$$ViewInjector {
     target.loadingIndicator = null;
     target.buttonContainer = null;
     target.buttonDivider = null;
+  }
+
+  /*
+   * Handles the Previous button: it moves the wizard one page back through goToStep, clamped at page
+   * 0, so on the first page (0 - 1 = -1) it stays where it is.
+   */
+  static final class PreviousButtonListener implements View.OnClickListener {
+    PreviousButtonListener(AddSpotWizardFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    private final AddSpotWizardFragment fragment;
+
+    @Override
+    public void onClick(View v) {
+      int previousStep = fragment.viewPager.getCurrentItem() - 1;
+      fragment.goToStep(previousStep < 0 ? 0 : previousStep);
+    }
+  }
+
+  /*
+   * Handles the Next button by calling advanceOrSubmit, which validates the current page and then
+   * advances or submits the spot.
+   */
+  static final class NextButtonListener implements View.OnClickListener {
+    NextButtonListener(AddSpotWizardFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    private final AddSpotWizardFragment fragment;
+
+    @Override
+    public void onClick(View v) {
+      fragment.advanceOrSubmit();
+    }
   }
 }

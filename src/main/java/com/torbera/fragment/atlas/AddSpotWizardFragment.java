@@ -15,10 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
 import com.f2prateek.dart.Dart;
+import com.google.common.base.Optional;
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
 import com.torbera.adapter.AddSpotWizardStepsAdapter;
 import com.torbera.api.model.base.Location;
 import com.torbera.api.model.configuration.ApiConfiguration;
@@ -26,11 +30,15 @@ import com.torbera.api.model.spot.BasePropertyGroupProvider;
 import com.torbera.api.model.spot.SpotDetails;
 import com.torbera.api.service.account.AccountService;
 import com.torbera.api.service.account.AddSpotResponse;
+import com.torbera.event.loading.OnDataLoadingEvent;
+import com.torbera.event.loading.OnSpotDetailsLoadingEvent;
 import com.torbera.event.ui.OnAddSpotWizardStepChangedEvent;
 import com.torbera.event.ui.OnRequestWizardStepValidationEvent;
 import com.torbera.event.ui.OnShowWizardStepValidationErrorsEvent;
+import com.torbera.event.ui.OnWizardStepValidationEvent;
 import com.torbera.fragment.WannaFragment;
 import com.torbera.util.AnimUtils;
+import com.torbera.util.UserReportingHelper;
 import com.torbera.wannasurf.R;
 import com.torbera.widget.IconHeading;
 import com.torbera.widget.ViewPagerIndicator;
@@ -38,6 +46,8 @@ import com.torbera.widget.ViewPagerIndicator;
 import javax.inject.Inject;
 
 import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 public class AddSpotWizardFragment extends WannaFragment {
 
@@ -147,9 +157,9 @@ public class AddSpotWizardFragment extends WannaFragment {
     /**
      * Produces spot details for whoever in the UI listens for them.
      */
-    private Object initialDetailsProducer = new AddSpotWizardFragment$1(this);
+    private Object initialDetailsProducer = new InitialDetailsProducer(this);
 
-    private Object validationSubscriber = new AddSpotWizardFragment$2(this);
+    private Object validationSubscriber = new ValidationSubscriber(this);
 
     // endregion
 
@@ -188,7 +198,7 @@ public class AddSpotWizardFragment extends WannaFragment {
         }
     }
 
-    Callback<AddSpotResponse> addSpotCallback = new AddSpotWizardFragment$3(this);
+    Callback<AddSpotResponse> addSpotCallback = new AddSpotCallback(this);
 
     protected final void setLoading(boolean loading) {
         // The same two arrays go to AnimUtils.crossFadeAll in one order to show loading and in the
@@ -253,4 +263,86 @@ public class AddSpotWizardFragment extends WannaFragment {
 
     // endregion
 
+    /*
+     * Holds a fragment reference and, as an Otto producer, answers with an OnSpotDetailsLoadingEvent
+     * whose status is DATA_READY and which carries the fragment's spotDetails wrapped by Optional.fromNullable.
+     */
+    /**
+     * Produces spot details for whoever in the UI listens for them.
+     */
+    static class InitialDetailsProducer {
+        InitialDetailsProducer(AddSpotWizardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        final AddSpotWizardFragment fragment;
+
+        @Produce public OnSpotDetailsLoadingEvent initialSpotDetails() {
+            return new OnSpotDetailsLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.fromNullable(fragment.spotDetails));
+        }
+    }
+
+    /*
+     * Otto subscriber that receives validation results from the step pages and keeps the fragment's
+     * stepValid flag and Next button colour in line with them.
+     */
+    static class ValidationSubscriber {
+        ValidationSubscriber(AddSpotWizardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        final AddSpotWizardFragment fragment;
+
+        @Subscribe public void onStepValidation(OnWizardStepValidationEvent event) {
+            // Events for any page other than the one shown are ignored; a status with no case here leaves
+            // the flag and colour as they were.
+            if (event.step == fragment.viewPager.getCurrentItem()) {
+                switch (event.status) {
+                    case VALID:
+                        fragment.stepValid = true;
+                        fragment.nextButton.setTextColor(fragment.getResources().getColor(R.color.textPrimary));
+                        break;
+                    case INVALID:
+                        fragment.stepValid = false;
+                        fragment.nextButton.setTextColor(fragment.getResources().getColor(R.color.textSecondary));
+                        break;
+                }
+            }
+        }
+    }
+
+    /*
+     * Handles the server reply to adding a spot. A successful response shows a toast and finishes the
+     * activity. An unsuccessful response or a transport failure brings the wizard back and reports the
+     * error.
+     */
+    static class AddSpotCallback implements Callback<AddSpotResponse> {
+        AddSpotCallback(AddSpotWizardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        final AddSpotWizardFragment fragment;
+
+        @Override public void success(AddSpotResponse addSpotResponse, Response response) {
+            if (addSpotResponse.isSuccessful()) {
+                // Depending on getData().isPresent(), the toast shows getData().get() or the fixed thank-you string.
+                if (addSpotResponse.getData().isPresent()) {
+                    Toast.makeText(fragment.getActivity(), addSpotResponse.getData().get(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(fragment.getActivity(), R.string.spot_added_thank_you, Toast.LENGTH_LONG).show();
+                }
+
+                fragment.getActivity().finish();
+            } else {
+                // Brings the wizard views back so the user can change the details and submit again.
+                fragment.setLoading(false);
+                UserReportingHelper.showMessage(fragment.getActivity(), addSpotResponse.getErrorMessage(), R.string.error_when_adding_spot);
+            }
+        }
+
+        @Override public void failure(RetrofitError retrofitError) {
+            fragment.setLoading(false);
+            UserReportingHelper.showError(fragment.getActivity(), retrofitError, R.string.error_when_adding_spot);
+        }
+    }
 }
