@@ -9,9 +9,11 @@ package com.torbera.fragment.atlas;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.squareup.otto.Subscribe;
 import com.torbera.adapter.CollectionAdapter;
 import com.torbera.adapter.CountryCollectionAdapter;
 import com.torbera.api.model.country.CountryOverview;
+import com.torbera.event.loading.OnCountryCollectionLoadingEvent;
 import com.torbera.event.selection.OnCountryPickedEvent;
 import com.torbera.fragment.CollectionFragment;
 import com.torbera.wannasurf.R;
@@ -22,7 +24,7 @@ public class CountryCollectionFragment extends CollectionFragment {
 
     @Inject CountryCollectionAdapter adapter;
 
-    private Object loadingSubscriber = new CountryCollectionFragment$1(this);
+    private Object loadingSubscriber = new LoadingSubscriber(this);
 
     // region Static
 
@@ -69,4 +71,29 @@ public class CountryCollectionFragment extends CollectionFragment {
 
     // endregion
 
+    /*
+     * Otto subscriber that switches on event.getStatus(). IN_PROGRESS calls showLoading, DATA_READY passes
+     * event.getData() to setCollection, and ERROR calls showEmptyState; any other value does nothing.
+     */
+    static class LoadingSubscriber {
+        LoadingSubscriber(CountryCollectionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        final CountryCollectionFragment fragment;
+
+        @Subscribe public void onLoadingEvent(OnCountryCollectionLoadingEvent event) {
+            switch (event.getStatus()) {
+                case IN_PROGRESS:
+                    fragment.showLoading();
+                    break;
+                case DATA_READY:
+                    fragment.setCollection(event.getData());
+                    break;
+                case ERROR:
+                    fragment.showEmptyState();
+                    break;
+            }
+        }
+    }
 }
