@@ -3,14 +3,40 @@ package com.torbera.fragment.atlas;
 import android.os.Bundle;
 
 import com.f2prateek.dart.Dart;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
+import com.google.common.base.Strings;
+import com.google.common.collect.Collections2;
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
+import com.torbera.api.ApiUtils;
 import com.torbera.api.CredentialsManager;
+import com.torbera.api.base.BaseResponse;
+import com.torbera.api.model.country.CountryDetails;
+import com.torbera.api.model.country.PhysicalZone;
+import com.torbera.api.model.country.VirtualZone;
+import com.torbera.api.model.country.Zone;
+import com.torbera.api.model.spot.SpotOverview;
+import com.torbera.api.model.spot.SpotOverviewList;
 import com.torbera.api.service.account.AccountService;
 import com.torbera.api.service.spot.SpotService;
 import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotCollectionLoadingEvent;
+import com.torbera.event.search.OnSearchSpotsEvent.OnSearchSpotsByNameEvent;
+import com.torbera.event.search.OnSearchSpotsEvent.OnSearchSpotsByZoneEvent;
+import com.torbera.event.search.OnSearchSpotsEvent.OnSearchSpotsInBoundsEvent;
+import com.torbera.event.search.OnSearchSpotsEvent.OnSearchUserSpotsEvent;
 import com.torbera.fragment.WannaFragment;
+import com.torbera.util.UserReportingHelper;
+
+import java.util.Collection;
 
 import javax.inject.Inject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Headless loader that runs spot searches and republishes their loading state on the bus. The
@@ -75,9 +101,9 @@ public class SpotCollectionLoaderFragment
     OnSpotCollectionLoadingEvent lastEvent;
     OnSpotCollectionLoadingEvent searchEvent = null;
 
-    private Object searchSubscriber = new SpotCollectionLoaderFragment$1(this);
+    private Object searchSubscriber = new SearchSubscriber(this);
 
-    private Object producer = new SpotCollectionLoaderFragment$2(this);
+    private Object producer = new LoadingEventProducer(this);
 
     /**
      * Identity comparison. The locally filtered result must not overwrite lastEvent, or the next
@@ -100,4 +126,197 @@ public class SpotCollectionLoaderFragment
         }
     }
 
+    /**
+     * Bus subscriber for search requests. It is registered only from onResume to onPause, so searches
+     * posted while paused are not seen.
+     */
+    static class SearchSubscriber {
+        final SpotCollectionLoaderFragment fragment;
+
+        SearchSubscriber(SpotCollectionLoaderFragment spotcollectionloaderfragment) {
+            super();
+            fragment = spotcollectionloaderfragment;
+        }
+
+        @Subscribe
+        public void onSearchSpotsByNameEvent(OnSearchSpotsByNameEvent onsearchspotsbynameevent) {
+            // With global search enabled, a name search queries the server. Otherwise it filters the
+            // last loaded list locally.
+            if (fragment.enableGlobalSpotSearch) {
+                SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
+                String s = onsearchspotsbynameevent.name.orNull();
+                // A null or empty name publishes DATA_READY without sending a request. That event also
+                // clears searchEvent.
+                if (Strings.isNullOrEmpty(s)) {
+                    spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY));
+                }
+                else {
+                    spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
+                    spotcollectionloaderfragment.spotService.searchSpotsByName(s, new GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
+                }
+            }
+            else
+            if (fragment.lastEvent != null) {
+                // Clearing the name replays the full last result. Because it is DATA_READY, this also
+                // clears searchEvent.
+                if (Strings.isNullOrEmpty(onsearchspotsbynameevent.name.orNull()))
+                    fragment.handleLoadingEvent(fragment.lastEvent);
+                else
+                if (fragment.lastEvent.getStatus() == OnDataLoadingEvent.Status.DATA_READY) {
+                    // Filter the last loaded spots locally by name
+                    Collection collection = Collections2.filter(((SpotOverviewList) fragment.lastEvent.getData().get()).getItems(), new SpotPredicate(fragment, onsearchspotsbynameevent.name.orNull()));
+                    // The filter always runs on lastEvent's items, never on a previous filtered
+                    // result, so a query can widen as well as narrow. For example, with "Pipeline",
+                    // "Pipe Dream" and "Reef", the query " PIPE " keeps the first two.
+                    SpotOverviewList spotoverviewlist = new SpotOverviewList(collection);
+                    // searchEvent is stored before handling, so handleLoadingEvent recognises it by
+                    // identity and leaves lastEvent intact.
+                    fragment.searchEvent = new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.of(spotoverviewlist));
+                    fragment.handleLoadingEvent(fragment.searchEvent);
+                }
+            }
+        }
+
+        @Subscribe
+        public void onSearchSpotsByZoneEvent(OnSearchSpotsByZoneEvent onsearchspotsbyzoneevent) {
+            SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
+            Zone eventZone = onsearchspotsbyzoneevent.zone;
+            // IN_PROGRESS is published before the request starts.
+            spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
+            // A virtual zone is searched according to the type of its parent zone
+            Zone zone;
+            // The parent's type picks the endpoint, but the event zone's own id is what gets sent.
+            if (eventZone instanceof VirtualZone) {
+                zone = ((VirtualZone) eventZone).getParentZone();
+            }
+            else {
+                zone = eventZone;
+            }
+            // A zone that is neither a country nor a physical zone starts no request, so IN_PROGRESS
+            // stays the last published status.
+            if (zone instanceof CountryDetails) {
+                spotcollectionloaderfragment.spotService.searchSpotsByCountry(eventZone.getId(), new GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
+            }
+            else
+            if (zone instanceof PhysicalZone)
+                spotcollectionloaderfragment.spotService.searchSpotsByZone(eventZone.getId(), new GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
+        }
+
+        @Subscribe
+        public void onSearchSpotsInBoundsEvent(OnSearchSpotsInBoundsEvent onsearchspotsinboundsevent) {
+            SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
+            LatLng latlng = onsearchspotsinboundsevent.boundsCornerA;
+            LatLng latlng1 = onsearchspotsinboundsevent.boundsCornerB;
+            spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
+            // Both corners are combined by ApiUtils into a single bounding-box parameter.
+            spotcollectionloaderfragment.spotService.searchSpotsInBounds(ApiUtils.formatBoundingBoxParameter(latlng, latlng1), new GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
+        }
+
+        @Subscribe
+        public void onSearchUserSpotsEvent(OnSearchUserSpotsEvent onsearchuserspotsevent) {
+            SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
+            int i = onsearchuserspotsevent.userId;
+            // A logged-out user gets ERROR at once and no request is sent.
+            if (spotcollectionloaderfragment.credentialsManager.isLoggedIn()) {
+                spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
+                spotcollectionloaderfragment.accountService.getUserSpots(i, new GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
+            }
+            else {
+                spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
+            }
+        }
+    }
+
+    static class LoadingEventProducer {
+
+        final SpotCollectionLoaderFragment fragment;
+
+        LoadingEventProducer(SpotCollectionLoaderFragment spotcollectionloaderfragment) {
+            super();
+            fragment = spotcollectionloaderfragment;
+        }
+
+        @Produce
+        public OnSpotCollectionLoadingEvent initialSpotLoadingEvent() {
+            SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
+            if(spotcollectionloaderfragment.searchEvent != null) {
+                return spotcollectionloaderfragment.searchEvent;
+            }
+            else {
+                if(spotcollectionloaderfragment.lastEvent == null) {
+                    spotcollectionloaderfragment.lastEvent = new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.UNKNOWN);
+                }
+                return spotcollectionloaderfragment.lastEvent;
+            }
+        }
+    }
+
+    /**
+     * Shared by every search. Each outcome ends in exactly one handleLoadingEvent call, so subscribers
+     * always leave IN_PROGRESS.
+     */
+    public static class GenericSpotLoaderCallback<ResponseT extends BaseResponse<SpotOverviewList>>
+            implements Callback<ResponseT> {
+
+        final SpotCollectionLoaderFragment fragment;
+
+        public GenericSpotLoaderCallback(SpotCollectionLoaderFragment spotcollectionloaderfragment) {
+            super();
+            fragment = spotcollectionloaderfragment;
+        }
+
+        @Override
+        public void success(ResponseT baseresponse, Response response) {
+            // Only when handleResponse returns false does the data get published. A true result is
+            // published as ERROR.
+            if (!UserReportingHelper.handleResponse(fragment.getActivity(), baseresponse))
+                fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, baseresponse.getData()));
+            else
+                fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
+        }
+
+        @Override
+        public void failure(RetrofitError retrofiterror) {
+            // The error is shown to the user before ERROR is published.
+            UserReportingHelper.showError(fragment.getActivity(), retrofiterror);
+            fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
+        }
+    }
+
+    static class SpotPredicate implements Predicate<SpotOverview> {
+
+        /**
+         * The outer class's assertion status decides whether a null query is checked.
+         */
+        private static final boolean assertionsDisabled = !SpotCollectionLoaderFragment.class
+                .desiredAssertionStatus();
+
+        String query;
+        final SpotCollectionLoaderFragment fragment;
+
+        @Override
+        public final boolean apply(SpotOverview obj) {
+            // Null items are excluded. The match is a case-insensitive substring on the name.
+            if(obj == null)
+                return false;
+            else
+                return obj.getName().toLowerCase().contains(query);
+        }
+
+        public SpotPredicate(SpotCollectionLoaderFragment spotcollectionloaderfragment, CharSequence charsequence) {
+            super();
+            fragment = spotcollectionloaderfragment;
+            // With assertions enabled, a null query throws AssertionError. With them disabled,
+            // toString throws NullPointerException.
+            if(!(!assertionsDisabled && charsequence == null)) {
+                // The query is trimmed and lowercased once, so apply only needs to lowercase each
+                // name.
+                query = charsequence.toString().trim().toLowerCase();
+                return;
+            }
+            else {
+                throw new AssertionError();
+            }
+        }
+    }
 }
