@@ -15,10 +15,14 @@ import butterknife.ButterKnife;
 import com.f2prateek.dart.Dart;
 import com.google.common.base.Joiner;
 import com.google.common.base.Optional;
+import com.squareup.otto.Subscribe;
+import com.torbera.activity.SpotAtlasActivity;
 import com.torbera.api.model.configuration.ApiConfiguration;
 import com.torbera.api.model.spot.BasePropertyGroupProvider;
 import com.torbera.api.model.spot.SpotDetails;
 import com.torbera.api.model.spot.SpotOverview;
+import com.torbera.event.loading.OnDataLoadingEvent;
+import com.torbera.event.loading.OnSpotDetailsLoadingEvent;
 import com.torbera.fragment.PropertyGroupFragment;
 import com.torbera.fragment.WannaFragment;
 import com.torbera.fragment.media.EmbeddedMediaCollectionFragment;
@@ -95,7 +99,7 @@ public class SpotDetailsFragment extends WannaFragment {
         heading.setTitle(spot.getName());
 
         if (spot.getLocation() != null) {
-            heading.setActionButton(R.drawable.ic_heading_map, new SpotDetailsFragment$2(this));
+            heading.setActionButton(R.drawable.ic_heading_map, new MapButtonListener(this));
         } else {
             heading.setActionButtonEnabled(false);
         }
@@ -137,7 +141,7 @@ public class SpotDetailsFragment extends WannaFragment {
     public final static String mediaTag = SpotDetailsFragment.class.getName() + ".MediaFragment";
     public final static String miniMapTag = SpotDetailsFragment.class.getName() + ".MiniMapFragment";
 
-    private Object detailsSubscriber = new SpotDetailsFragment$1(this);
+    private Object detailsSubscriber = new DetailsSubscriber(this);
 
     final void updateMediaFragment()
     {
@@ -194,6 +198,51 @@ public class SpotDetailsFragment extends WannaFragment {
                 // Run the adds now, so that a second details event finds the fragments by tag.
                 getChildFragmentManager().executePendingTransactions();
             }
+        }
+    }
+
+    static class DetailsSubscriber {
+
+        final SpotDetailsFragment fragment;
+
+        DetailsSubscriber(SpotDetailsFragment spotdetailsfragment) {
+            super();
+            fragment = spotdetailsfragment;
+        }
+
+        @Subscribe
+        public void onSpotDetailsLoadingEvent(OnSpotDetailsLoadingEvent onspotdetailsloadingevent) {
+            SpotDetailsFragment spotdetailsfragment = fragment;
+            // details is overwritten by every event, including ones that are not ready. Absent data
+            // stops later updates but does not clear what is already shown.
+            spotdetailsfragment.details = onspotdetailsloadingevent.getData();
+            if(onspotdetailsloadingevent.getStatus() == OnDataLoadingEvent.Status.DATA_READY && fragment.details.isPresent()) {
+                spotdetailsfragment = fragment;
+                if(spotdetailsfragment.details.isPresent()) {
+                    SpotDetails spotdetails = spotdetailsfragment.details.get();
+                    // The rating is scaled by 5. For example, 0.8 becomes 4 stars.
+                    spotdetailsfragment.ratingBar.setRating((float)(spotdetails.getRating() * 5D));
+                    spotdetailsfragment.updatePropertyGroups();
+                    spotdetailsfragment.updateMediaFragment();
+                }
+            }
+        }
+    }
+
+    static class MapButtonListener implements View.OnClickListener {
+
+        final SpotDetailsFragment fragment;
+
+        MapButtonListener(SpotDetailsFragment spotdetailsfragment) {
+            super();
+            fragment = spotdetailsfragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Opens the atlas for this spot. The listener is installed only when the spot has a
+            // location.
+            fragment.startActivity(SpotAtlasActivity.createIntentForSpot(fragment.getActivity(), fragment.spot));
         }
     }
 }

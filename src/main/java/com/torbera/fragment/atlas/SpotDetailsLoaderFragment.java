@@ -2,15 +2,19 @@ package com.torbera.fragment.atlas;
 
 import android.os.Bundle;
 
+import com.squareup.otto.Produce;
 import com.torbera.api.service.spot.GetSpotDetailsResponse;
 import com.torbera.api.service.spot.SpotService;
 import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotDetailsLoadingEvent;
 import com.torbera.fragment.WannaFragment;
+import com.torbera.util.UserReportingHelper;
 
 import javax.inject.Inject;
 
 import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import timber.log.Timber;
 
@@ -117,7 +121,7 @@ public class SpotDetailsLoaderFragment extends WannaFragment {
      * Created with the instance, so results are reported to this fragment even after the activity
      * has been recreated.
      */
-    Callback<GetSpotDetailsResponse> spotCallback = new SpotDetailsLoaderFragment$1(this);
+    Callback<GetSpotDetailsResponse> spotCallback = new SpotDetailsCallback(this);
 
     /* Event registration and handling */
 
@@ -147,5 +151,55 @@ public class SpotDetailsLoaderFragment extends WannaFragment {
         postActivityEvent(event);
     }
 
-    private Object loadingEventProducer = new SpotDetailsLoaderFragment$2(this);
+    private Object loadingEventProducer = new LoadingEventProducer(this);
+
+    static class SpotDetailsCallback implements Callback<GetSpotDetailsResponse>  {
+        final SpotDetailsLoaderFragment fragment;
+
+        SpotDetailsCallback(SpotDetailsLoaderFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void success(GetSpotDetailsResponse getSpotDetailsResponse, Response response) {
+            // Results that arrive after the fragment has lost its activity are dropped, so the cached
+            // event may keep its IN_PROGRESS status.
+            if (!fragment.isDetached() && fragment.getActivity() != null) {
+                // Delegate the request error by the API or client to helper
+                if (!UserReportingHelper.handleResponse(fragment.getActivity(), getSpotDetailsResponse)) {
+                    // DATA_READY is published only when the helper reports that it handled no error.
+                    fragment.publishLoadingEvent(new OnSpotDetailsLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, getSpotDetailsResponse.getData()));
+                } else {
+                    fragment.publishLoadingEvent(new OnSpotDetailsLoadingEvent(OnDataLoadingEvent.Status.ERROR));
+                }
+            }
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            if (!fragment.isDetached() && fragment.getActivity() != null) {
+                UserReportingHelper.showError(fragment.getActivity(), error);
+                // The error is shown to the user first, then an ERROR event is published so a later
+                // load will fetch again.
+                fragment.publishLoadingEvent(new OnSpotDetailsLoadingEvent(OnDataLoadingEvent.Status.ERROR));
+            }
+        }
+    }
+
+    static class LoadingEventProducer {
+        final SpotDetailsLoaderFragment fragment;
+
+        LoadingEventProducer(SpotDetailsLoaderFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Otto calls this when a subscriber registers, so a late listener immediately gets the current
+         * event, UNKNOWN if none exists.
+         */
+        @Produce
+        public OnSpotDetailsLoadingEvent initialLoadingEvent() {
+            return fragment.getLoadingEvent();
+        }
+    }
 }
