@@ -3,7 +3,6 @@ package com.torbera.fragment.atlas;
 import android.os.Bundle;
 
 import com.f2prateek.dart.Dart;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
 import com.google.common.base.Strings;
@@ -133,56 +132,53 @@ public class SpotCollectionLoaderFragment
     static class SearchSubscriber {
         final SpotCollectionLoaderFragment fragment;
 
-        SearchSubscriber(SpotCollectionLoaderFragment spotcollectionloaderfragment) {
-            super();
-            fragment = spotcollectionloaderfragment;
+        SearchSubscriber(SpotCollectionLoaderFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Subscribe
-        public void onSearchSpotsByNameEvent(OnSearchSpotsByNameEvent onsearchspotsbynameevent) {
+        public void onSearchSpotsByNameEvent(OnSearchSpotsByNameEvent event) {
             // With global search enabled, a name search queries the server. Otherwise it filters the
             // last loaded list locally.
             if (fragment.enableGlobalSpotSearch) {
-                SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
-                String s = onsearchspotsbynameevent.name.orNull();
+                String name = event.name.orNull();
                 // A null or empty name publishes DATA_READY without sending a request. That event also
                 // clears searchEvent.
-                if (Strings.isNullOrEmpty(s)) {
-                    spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY));
+                if (Strings.isNullOrEmpty(name)) {
+                    fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY));
                 }
                 else {
-                    spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
-                    spotcollectionloaderfragment.spotService.searchSpotsByName(s, new GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
+                    fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
+                    fragment.spotService.searchSpotsByName(name, new GenericSpotLoaderCallback<>(fragment));
                 }
             }
             else
             if (fragment.lastEvent != null) {
                 // Clearing the name replays the full last result. Because it is DATA_READY, this also
                 // clears searchEvent.
-                if (Strings.isNullOrEmpty(onsearchspotsbynameevent.name.orNull()))
+                if (Strings.isNullOrEmpty(event.name.orNull()))
                     fragment.handleLoadingEvent(fragment.lastEvent);
                 else
                 if (fragment.lastEvent.getStatus() == OnDataLoadingEvent.Status.DATA_READY) {
                     // Filter the last loaded spots locally by name
-                    Collection collection = Collections2.filter(((SpotOverviewList) fragment.lastEvent.getData().get()).getItems(), new SpotPredicate(fragment, onsearchspotsbynameevent.name.orNull()));
+                    Collection<SpotOverview> matchingSpots = Collections2.filter(fragment.lastEvent.getData().get().getItems(), new SpotPredicate(fragment, event.name.orNull()));
                     // The filter always runs on lastEvent's items, never on a previous filtered
                     // result, so a query can widen as well as narrow. For example, with "Pipeline",
                     // "Pipe Dream" and "Reef", the query " PIPE " keeps the first two.
-                    SpotOverviewList spotoverviewlist = new SpotOverviewList(collection);
+                    SpotOverviewList matchingList = new SpotOverviewList(matchingSpots);
                     // searchEvent is stored before handling, so handleLoadingEvent recognises it by
                     // identity and leaves lastEvent intact.
-                    fragment.searchEvent = new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.of(spotoverviewlist));
+                    fragment.searchEvent = new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.of(matchingList));
                     fragment.handleLoadingEvent(fragment.searchEvent);
                 }
             }
         }
 
         @Subscribe
-        public void onSearchSpotsByZoneEvent(OnSearchSpotsByZoneEvent onsearchspotsbyzoneevent) {
-            SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
-            Zone eventZone = onsearchspotsbyzoneevent.zone;
+        public void onSearchSpotsByZoneEvent(OnSearchSpotsByZoneEvent event) {
+            Zone eventZone = event.zone;
             // IN_PROGRESS is published before the request starts.
-            spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
+            fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
             // A virtual zone is searched according to the type of its parent zone
             Zone zone;
             // The parent's type picks the endpoint, but the event zone's own id is what gets sent.
@@ -195,34 +191,29 @@ public class SpotCollectionLoaderFragment
             // A zone that is neither a country nor a physical zone starts no request, so IN_PROGRESS
             // stays the last published status.
             if (zone instanceof CountryDetails) {
-                spotcollectionloaderfragment.spotService.searchSpotsByCountry(eventZone.getId(), new GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
+                fragment.spotService.searchSpotsByCountry(eventZone.getId(), new GenericSpotLoaderCallback<>(fragment));
             }
             else
             if (zone instanceof PhysicalZone)
-                spotcollectionloaderfragment.spotService.searchSpotsByZone(eventZone.getId(), new GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
+                fragment.spotService.searchSpotsByZone(eventZone.getId(), new GenericSpotLoaderCallback<>(fragment));
         }
 
         @Subscribe
-        public void onSearchSpotsInBoundsEvent(OnSearchSpotsInBoundsEvent onsearchspotsinboundsevent) {
-            SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
-            LatLng latlng = onsearchspotsinboundsevent.boundsCornerA;
-            LatLng latlng1 = onsearchspotsinboundsevent.boundsCornerB;
-            spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
+        public void onSearchSpotsInBoundsEvent(OnSearchSpotsInBoundsEvent event) {
+            fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
             // Both corners are combined by ApiUtils into a single bounding-box parameter.
-            spotcollectionloaderfragment.spotService.searchSpotsInBounds(ApiUtils.formatBoundingBoxParameter(latlng, latlng1), new GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
+            fragment.spotService.searchSpotsInBounds(ApiUtils.formatBoundingBoxParameter(event.boundsCornerA, event.boundsCornerB), new GenericSpotLoaderCallback<>(fragment));
         }
 
         @Subscribe
-        public void onSearchUserSpotsEvent(OnSearchUserSpotsEvent onsearchuserspotsevent) {
-            SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
-            int i = onsearchuserspotsevent.userId;
+        public void onSearchUserSpotsEvent(OnSearchUserSpotsEvent event) {
             // A logged-out user gets ERROR at once and no request is sent.
-            if (spotcollectionloaderfragment.credentialsManager.isLoggedIn()) {
-                spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
-                spotcollectionloaderfragment.accountService.getUserSpots(i, new GenericSpotLoaderCallback<>(spotcollectionloaderfragment));
+            if (fragment.credentialsManager.isLoggedIn()) {
+                fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
+                fragment.accountService.getUserSpots(event.userId, new GenericSpotLoaderCallback<>(fragment));
             }
             else {
-                spotcollectionloaderfragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
+                fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
             }
         }
     }
@@ -231,22 +222,20 @@ public class SpotCollectionLoaderFragment
 
         final SpotCollectionLoaderFragment fragment;
 
-        LoadingEventProducer(SpotCollectionLoaderFragment spotcollectionloaderfragment) {
-            super();
-            fragment = spotcollectionloaderfragment;
+        LoadingEventProducer(SpotCollectionLoaderFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Produce
         public OnSpotCollectionLoadingEvent initialSpotLoadingEvent() {
-            SpotCollectionLoaderFragment spotcollectionloaderfragment = fragment;
-            if(spotcollectionloaderfragment.searchEvent != null) {
-                return spotcollectionloaderfragment.searchEvent;
+            if(fragment.searchEvent != null) {
+                return fragment.searchEvent;
             }
             else {
-                if(spotcollectionloaderfragment.lastEvent == null) {
-                    spotcollectionloaderfragment.lastEvent = new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.UNKNOWN);
+                if(fragment.lastEvent == null) {
+                    fragment.lastEvent = new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.UNKNOWN);
                 }
-                return spotcollectionloaderfragment.lastEvent;
+                return fragment.lastEvent;
             }
         }
     }
@@ -260,25 +249,24 @@ public class SpotCollectionLoaderFragment
 
         final SpotCollectionLoaderFragment fragment;
 
-        public GenericSpotLoaderCallback(SpotCollectionLoaderFragment spotcollectionloaderfragment) {
-            super();
-            fragment = spotcollectionloaderfragment;
+        public GenericSpotLoaderCallback(SpotCollectionLoaderFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
-        public void success(ResponseT baseresponse, Response response) {
+        public void success(ResponseT spotResponse, Response response) {
             // Only when handleResponse returns false does the data get published. A true result is
             // published as ERROR.
-            if (!UserReportingHelper.handleResponse(fragment.getActivity(), baseresponse))
-                fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, baseresponse.getData()));
+            if (!UserReportingHelper.handleResponse(fragment.getActivity(), spotResponse))
+                fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, spotResponse.getData()));
             else
                 fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
         }
 
         @Override
-        public void failure(RetrofitError retrofiterror) {
+        public void failure(RetrofitError error) {
             // The error is shown to the user before ERROR is published.
-            UserReportingHelper.showError(fragment.getActivity(), retrofiterror);
+            UserReportingHelper.showError(fragment.getActivity(), error);
             fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
         }
     }
@@ -295,23 +283,22 @@ public class SpotCollectionLoaderFragment
         final SpotCollectionLoaderFragment fragment;
 
         @Override
-        public final boolean apply(SpotOverview obj) {
+        public final boolean apply(SpotOverview spot) {
             // Null items are excluded. The match is a case-insensitive substring on the name.
-            if(obj == null)
+            if(spot == null)
                 return false;
             else
-                return obj.getName().toLowerCase().contains(query);
+                return spot.getName().toLowerCase().contains(query);
         }
 
-        public SpotPredicate(SpotCollectionLoaderFragment spotcollectionloaderfragment, CharSequence charsequence) {
-            super();
-            fragment = spotcollectionloaderfragment;
+        public SpotPredicate(SpotCollectionLoaderFragment fragment, CharSequence name) {
+            this.fragment = fragment;
             // With assertions enabled, a null query throws AssertionError. With them disabled,
             // toString throws NullPointerException.
-            if(!(!assertionsDisabled && charsequence == null)) {
+            if(!(!assertionsDisabled && name == null)) {
                 // The query is trimmed and lowercased once, so apply only needs to lowercase each
                 // name.
-                query = charsequence.toString().trim().toLowerCase();
+                query = name.toString().trim().toLowerCase();
                 return;
             }
             else {
