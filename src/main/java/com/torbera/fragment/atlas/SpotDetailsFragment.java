@@ -205,25 +205,22 @@ public class SpotDetailsFragment extends WannaFragment {
 
         final SpotDetailsFragment fragment;
 
-        DetailsSubscriber(SpotDetailsFragment spotdetailsfragment) {
-            super();
-            fragment = spotdetailsfragment;
+        DetailsSubscriber(SpotDetailsFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Subscribe
-        public void onSpotDetailsLoadingEvent(OnSpotDetailsLoadingEvent onspotdetailsloadingevent) {
-            SpotDetailsFragment spotdetailsfragment = fragment;
+        public void onSpotDetailsLoadingEvent(OnSpotDetailsLoadingEvent event) {
             // details is overwritten by every event, including ones that are not ready. Absent data
             // stops later updates but does not clear what is already shown.
-            spotdetailsfragment.details = onspotdetailsloadingevent.getData();
-            if(onspotdetailsloadingevent.getStatus() == OnDataLoadingEvent.Status.DATA_READY && fragment.details.isPresent()) {
-                spotdetailsfragment = fragment;
-                if(spotdetailsfragment.details.isPresent()) {
-                    SpotDetails spotdetails = spotdetailsfragment.details.get();
+            fragment.details = event.getData();
+            if(event.getStatus() == OnDataLoadingEvent.Status.DATA_READY && fragment.details.isPresent()) {
+                if(fragment.details.isPresent()) {
+                    SpotDetails spotDetails = fragment.details.get();
                     // The rating is scaled by 5. For example, 0.8 becomes 4 stars.
-                    spotdetailsfragment.ratingBar.setRating((float)(spotdetails.getRating() * 5D));
-                    spotdetailsfragment.updatePropertyGroups();
-                    spotdetailsfragment.updateMediaFragment();
+                    fragment.ratingBar.setRating((float)(spotDetails.getRating() * 5D));
+                    fragment.updatePropertyGroups();
+                    fragment.updateMediaFragment();
                 }
             }
         }
@@ -233,9 +230,8 @@ public class SpotDetailsFragment extends WannaFragment {
 
         final SpotDetailsFragment fragment;
 
-        MapButtonListener(SpotDetailsFragment spotdetailsfragment) {
-            super();
-            fragment = spotdetailsfragment;
+        MapButtonListener(SpotDetailsFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
