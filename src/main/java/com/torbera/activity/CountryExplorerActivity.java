@@ -54,7 +54,7 @@ public class CountryExplorerActivity extends WannaActivity {
         registerOnBuses(eventListener);
 
         if(savedInstanceState == null) {
-            collectionFragment = CountryCollectionFragment.applyFilter();
+            collectionFragment = CountryCollectionFragment.newInstance();
             loaderFragment = CountryCollectionLoaderFragment.newInstance();
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.content_frame, collectionFragment, mainFragmentTag);

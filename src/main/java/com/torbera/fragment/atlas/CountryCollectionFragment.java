@@ -28,11 +28,9 @@ public class CountryCollectionFragment extends CollectionFragment {
 
     // region Static
 
-    public static CountryCollectionFragment applyFilter() {
-        // No filter is applied here; the adapter field is filled later by injection, not by this
-        // method.
-        CountryCollectionFragment fragment = new CountryCollectionFragment();
-        return fragment;
+    public static CountryCollectionFragment newInstance() {
+        // The adapter field is filled later by injection, not by this method.
+        return new CountryCollectionFragment();
     }
 
     // endregion

@@ -86,7 +86,7 @@ public class SpotBrowserFragment extends WannaFragment {
 
         collectionFragment = (SpotCollectionFragment) getChildFragmentManager().findFragmentByTag(collectionFragmentTag);
         if (collectionFragment == null) {
-            collectionFragment = SpotCollectionFragment.applyFilter();
+            collectionFragment = SpotCollectionFragment.newInstance();
 
             final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.collection_frame, collectionFragment, collectionFragmentTag);

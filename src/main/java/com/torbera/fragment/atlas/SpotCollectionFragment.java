@@ -40,12 +40,10 @@ public class SpotCollectionFragment extends CollectionFragment {
     }
 
     /**
-     * Applies no filter and sets no arguments; it only creates an empty instance.
+     * Sets no arguments; it only creates an empty instance.
      */
-    public static SpotCollectionFragment applyFilter() {
-        final SpotCollectionFragment spotCollectionFragment = new SpotCollectionFragment();
-
-        return spotCollectionFragment;
+    public static SpotCollectionFragment newInstance() {
+        return new SpotCollectionFragment();
     }
 
     @Override
