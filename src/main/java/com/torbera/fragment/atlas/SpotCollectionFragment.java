@@ -30,8 +30,8 @@ public class SpotCollectionFragment extends CollectionFragment {
     public final void onItemPicked(final Parcelable item) {
         // The cast assumes the adapter only yields SpotOverview items; any other Parcelable throws
         // ClassCastException.
-        final SpotOverview s = (SpotOverview) item;
-        postActivityEvent(new OnSpotPickedEvent(s));
+        final SpotOverview spot = (SpotOverview) item;
+        postActivityEvent(new OnSpotPickedEvent(spot));
     }
 
     @Override
@@ -55,12 +55,12 @@ public class SpotCollectionFragment extends CollectionFragment {
     public void onResume() {
         super.onResume();
         // Loading events only update the list while resumed; onPause unregisters.
-        registerAll(busSubscriber2);
+        registerAll(loadingSubscriber);
     }
 
     @Override
     public void onPause() {
-        unregisterAll(busSubscriber2);
+        unregisterAll(loadingSubscriber);
         super.onPause();
     }
 
@@ -72,7 +72,7 @@ public class SpotCollectionFragment extends CollectionFragment {
         super.initViews(state);
     }
 
-    private Object busSubscriber2 = new Object() {
+    private Object loadingSubscriber = new Object() {
         @Subscribe
         public final void onLoadingEvent(final OnSpotCollectionLoadingEvent
                                                  event) {
