@@ -23,7 +23,6 @@ import com.torbera.api.model.base.Location;
 import com.torbera.api.model.country.CountryOverview;
 import com.torbera.api.model.country.Zone;
 import com.torbera.api.model.spot.SpotOverview;
-import com.torbera.api.model.spot.SpotOverviewList;
 import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotCollectionLoadingEvent;
 import com.torbera.event.search.OnSearchEvent;
@@ -393,7 +392,7 @@ public class SpotAtlasActivity extends WannaActivity {
 			int totalResults = 0;
 			// Absent data counts as zero results and leads to the no-spots message.
 			if (event.getData().isPresent()) {
-				totalResults = ((SpotOverviewList) event.getData().get()).size();
+				totalResults = event.getData().get().size();
 			}
 
 			// With the 50 cap, a bounds search returning 50 shows the GPS limit toast, a name

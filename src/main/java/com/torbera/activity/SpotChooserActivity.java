@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.squareup.otto.Subscribe;
-import com.torbera.api.model.spot.SpotOverviewList;
 import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotCollectionLoadingEvent;
 import com.torbera.event.search.OnSearchEvent;
@@ -198,7 +197,7 @@ public class SpotChooserActivity extends WannaActivity {
 			int totalResults = 0;
 			// Missing data is treated as zero results.
 			if (event.getData().isPresent()) {
-				totalResults = ((SpotOverviewList) event.getData().get()).size();
+				totalResults = event.getData().get().size();
 			}
 
 			// As in the atlas, 50 or more results from a bounds or name search show the matching

@@ -124,7 +124,7 @@ public class AddSpotGeneralWizardStepFragment extends WannaFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 17480:
-                    CountryOverview country = (CountryOverview) data.getParcelableExtra("ChosenItem");
+                    CountryOverview country = data.getParcelableExtra("ChosenItem");
                     countryChooser.setSelectedItem(country);
 
                     // Zooms to the country only while no point is picked, so an existing pick is
@@ -196,7 +196,7 @@ public class AddSpotGeneralWizardStepFragment extends WannaFragment {
         public void onLoadInitialSpotDetails(OnSpotDetailsLoadingEvent e) {
             // Assumes the result data is a SpotDetails. Its location may be null, which clears the
             // picker.
-            SpotDetails spotDetails = (SpotDetails) e.getData().orNull();
+            SpotDetails spotDetails = e.getData().orNull();
             location = spotDetails.getLocation();
             // Before the first onResume there is no picker. The stored location then seeds it when
             // it is created.

@@ -57,11 +57,9 @@ public class CountryCollectionLoaderFragment extends WannaFragment {
                     CountryOverviewList list = response.getData().get();
                     // Entries with a null item or null normalized name compare equal to
                     // everything, so their placement is left to the sort and not meaningful.
-                    Collections.sort(list.getItems(), new Comparator() {
+                    Collections.sort(list.getItems(), new Comparator<CountryOverview>() {
                         @Override
-                        public int compare(Object o1, Object o2) {
-                            CountryOverview s1 = (CountryOverview) o1;
-                            CountryOverview s2 = (CountryOverview) o2;
+                        public int compare(CountryOverview s1, CountryOverview s2) {
                             return s1 == null || s2 == null || s1.getNormalizedName() == null || s2.getNormalizedName() == null ? 0 : s1.getNormalizedName().compareTo(s2.getNormalizedName());
                         }
                     });
