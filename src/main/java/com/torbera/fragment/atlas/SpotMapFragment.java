@@ -350,11 +350,11 @@ public class SpotMapFragment extends WannaFragment
 		// Without a map the spots are only kept; setupMap shows them once a map is attached.
 		if (spotOverviewList.isPresent() && googleMap != null) {
 			// Total hidden spots
-			int intTotalHiddenSpots = 0;
+			int totalHiddenSpots = 0;
 
 			for (final SpotOverview spot : spotOverviewList.get()) {
 				if (!spot.getLocation().isValid()) {
-					intTotalHiddenSpots++;
+					totalHiddenSpots++;
 					continue;
 				}
 				if (markerOverviews == null) {
@@ -384,18 +384,18 @@ public class SpotMapFragment extends WannaFragment
 			}
 
 			// Only lists with at least one visible spot can give bounds to fit.
-			if (spotOverviewList.get().size() - intTotalHiddenSpots > 0) {
+			if (spotOverviewList.get().size() - totalHiddenSpots > 0) {
 				fitMapToSpots();
 			}
 
-			if (intTotalHiddenSpots > 0) {
+			if (totalHiddenSpots > 0) {
 				Crouton.showText(getActivity(),
 					getResources().getQuantityString(
-						R.plurals.map_spots_without_location, intTotalHiddenSpots, intTotalHiddenSpots),
+						R.plurals.map_spots_without_location, totalHiddenSpots, totalHiddenSpots),
 					Style.INFO, (ViewGroup) ButterKnife.findById(getView(), R.id.map_container));
 			}
 
-			Timber.i("Total of spots hidden on the map: " + intTotalHiddenSpots);
+			Timber.i("Total of spots hidden on the map: " + totalHiddenSpots);
 			Timber.i("Total of spots shown on the map: " + spotOverviewList.get().size());
 		} else {
 			Timber.i("No spots to show on the map");
@@ -428,20 +428,20 @@ public class SpotMapFragment extends WannaFragment
 						northEast = builtBounds.northeast;
 					// 150 / 20000 = 0.0075 degrees is the smallest span allowed, so a single spot
 					// does not zoom in to the limit.
-					final double dblMinimumLatLngRange = 150 / 20000d;
+					final double minimumLatLngRange = 150 / 20000d;
 					final double maxLatDist = Math.abs(southWest.latitude - northEast.latitude);
 					final double maxLongDist = Math.abs(southWest.longitude - northEast.longitude);
 
-					if (maxLatDist < dblMinimumLatLngRange) {
+					if (maxLatDist < minimumLatLngRange) {
 						// Division binds first: with a 0.001 span this gives 0.0075 - 0.0005 =
 						// 0.007 added on each side.
-						final double latDiff = dblMinimumLatLngRange - maxLatDist / 2d;
+						final double latDiff = minimumLatLngRange - maxLatDist / 2d;
 						final LatLng adjustedSouthWest = new LatLng(southWest.latitude - latDiff, southWest.longitude);
 						final LatLng adjustedNorthEast = new LatLng(northEast.latitude + latDiff, northEast.longitude);
 
 						builtBounds = new LatLngBounds(adjustedSouthWest, adjustedNorthEast);
-					} else if (maxLongDist < dblMinimumLatLngRange) {
-						final double longDiff = dblMinimumLatLngRange - maxLongDist / 2d;
+					} else if (maxLongDist < minimumLatLngRange) {
+						final double longDiff = minimumLatLngRange - maxLongDist / 2d;
 						final LatLng adjustedSouthWest = new LatLng(southWest.latitude, southWest.longitude - longDiff);
 						final LatLng adjustedNorthEast = new LatLng(northEast.latitude, northEast.longitude + longDiff);
 
@@ -582,15 +582,15 @@ public class SpotMapFragment extends WannaFragment
 		@Override
 		public void run() {
 			final LatLngBounds bounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
-			// In spite of its name, this is true when the visible bounds match the last searched
-			// box within 0.00001 degrees, meaning nothing moved.
-			final boolean didBoundingBoxChange = bounds != null && boundingBox != null ?
+			// True when the visible bounds match the last searched box within 0.00001 degrees,
+			// meaning nothing moved.
+			final boolean boundingBoxUnchanged = bounds != null && boundingBox != null ?
 				DoubleMath.fuzzyEquals(bounds.northeast.latitude, boundingBox.northeast.latitude, 0.00001d) &&
 				DoubleMath.fuzzyEquals(bounds.northeast.longitude, boundingBox.northeast.longitude, 0.00001d) &&
 				DoubleMath.fuzzyEquals(bounds.southwest.latitude, boundingBox.southwest.latitude, 0.00001d) &&
 				DoubleMath.fuzzyEquals(bounds.southwest.longitude, boundingBox.southwest.longitude, 0.00001d) : false;
 
-			if (!didBoundingBoxChange) {
+			if (!boundingBoxUnchanged) {
 				// Search again only when the visible area is not the empty (0,0) region
 				if (bounds != null) {
 					if (!(DoubleMath.fuzzyEquals(bounds.northeast.latitude, 0d, 0.00001d) &&
