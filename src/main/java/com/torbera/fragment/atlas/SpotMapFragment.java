@@ -230,10 +230,8 @@ public class SpotMapFragment extends WannaFragment
 
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
-		final CameraPosition nullMapCamera = null;
-
 		// With no map yet, null is saved, and setupMap then skips the camera restore.
-		cameraPosition = googleMap == null ? nullMapCamera : googleMap.getCameraPosition();
+		cameraPosition = googleMap == null ? null : googleMap.getCameraPosition();
 		outState.putParcelable("Camera", cameraPosition);
 		super.onSaveInstanceState(outState);
 	}
