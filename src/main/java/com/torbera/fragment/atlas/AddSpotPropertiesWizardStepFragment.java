@@ -70,8 +70,8 @@ public class AddSpotPropertiesWizardStepFragment extends PropertyGroupFragment<S
      * Forwards the result to the property view, which matches it by requestCode.
      */
     @Override
-    public final void onItemsSelected(int requestCode, int[] grantResults) {
-        propertyGroupView.setSelectedIndices(requestCode, grantResults);
+    public final void onItemsSelected(int requestCode, int[] selectedIndices) {
+        propertyGroupView.setSelectedIndices(requestCode, selectedIndices);
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////

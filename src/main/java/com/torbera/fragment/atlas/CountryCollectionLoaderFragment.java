@@ -39,7 +39,7 @@ public class CountryCollectionLoaderFragment extends WannaFragment {
 
     Callback<ListCountriesResponse> callback = new Callback<ListCountriesResponse>() {
         @Override
-        public void success(ListCountriesResponse response, Response response2) {
+        public void success(ListCountriesResponse response, Response rawResponse) {
             // Retrofit may deliver the result after the fragment left its activity; without an
             // activity there is nothing to report to, so the result is dropped.
             if (isDetached()) {

@@ -41,7 +41,7 @@ public class CountryDetailsLoaderFragment extends WannaFragment {
 
     Callback<GetCountryDetailsResponse> callback = new Callback<GetCountryDetailsResponse>() {
         @Override
-        public void success(GetCountryDetailsResponse response, Response response2) {
+        public void success(GetCountryDetailsResponse response, Response rawResponse) {
             if (isDetached()) {
                 return;
             }

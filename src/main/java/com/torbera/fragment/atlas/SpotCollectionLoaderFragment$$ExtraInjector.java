@@ -8,12 +8,12 @@ public class SpotCollectionLoaderFragment$$ExtraInjector {
    * argument must always be set.
    */
   public static void inject(Dart.Finder finder, com.torbera.fragment.atlas.SpotCollectionLoaderFragment target, Object source) {
-    Object temp;
-    temp = finder.getExtra(source, "EnableGlobalSpotSearch");
-    if (null == temp) {
+    Object value;
+    value = finder.getExtra(source, "EnableGlobalSpotSearch");
+    if (null == value) {
       throw new IllegalStateException("Required extra with key 'EnableGlobalSpotSearch' for field 'enableGlobalSpotSearch' was not found. If this extra is optional add '@Optional' annotation.");
     }
     // Unboxes the value. A non-Boolean value under this key fails with ClassCastException.
-    target.enableGlobalSpotSearch = (Boolean) temp;
+    target.enableGlobalSpotSearch = (Boolean) value;
   }
 }

@@ -14,7 +14,7 @@ public interface SpotService {
      * format.
      */
     @GET("/ServiceSearch.php?method=searchByGPS&format=json")
-    void searchSpotsInBounds(@Query("bbox") String bboxStr, Callback<SearchByGpsResponse> callback);
+    void searchSpotsInBounds(@Query("bbox") String boundingBox, Callback<SearchByGpsResponse> callback);
 
     /**
      * The country endpoint answers getSpots as well, so spots come from the same service as the
