@@ -228,17 +228,17 @@ public class CountryDetails implements Parcelable, Zone {
 
 	};
 
-	CountryDetails(Parcel dest) {
-		id = dest.readLong();
-		name = dest.readString();
-		geoPath = dest.readString();
-		isoCode2 = dest.readString();
-		isoCode3 = dest.readString();
-		extendedIsoCode = dest.readString();
-		southWest = dest.readParcelable(Location.class.getClassLoader());
-		northEast = dest.readParcelable(Location.class.getClassLoader());
-		spotCount = dest.readInt();
-		realSubZones = dest.readParcelable(PhysicalZoneList.class.getClassLoader());
+	CountryDetails(Parcel in) {
+		id = in.readLong();
+		name = in.readString();
+		geoPath = in.readString();
+		isoCode2 = in.readString();
+		isoCode3 = in.readString();
+		extendedIsoCode = in.readString();
+		southWest = in.readParcelable(Location.class.getClassLoader());
+		northEast = in.readParcelable(Location.class.getClassLoader());
+		spotCount = in.readInt();
+		realSubZones = in.readParcelable(PhysicalZoneList.class.getClassLoader());
 	}
 
 	/**

@@ -185,16 +185,16 @@ public class CountryOverview implements Parcelable {
 
 	};
 
-	CountryOverview(Parcel dest) {
-		id = dest.readLong();
-		name = dest.readString();
-		isoCode2 = dest.readString();
-		isoCode3 = dest.readString();
-		extendedIsoCode = dest.readString();
-		geoPath = dest.readString();
-		spotCount = dest.readInt();
-		southWest = dest.readParcelable(Location.class.getClassLoader());
-		northEast = dest.readParcelable(Location.class.getClassLoader());
+	CountryOverview(Parcel in) {
+		id = in.readLong();
+		name = in.readString();
+		isoCode2 = in.readString();
+		isoCode3 = in.readString();
+		extendedIsoCode = in.readString();
+		geoPath = in.readString();
+		spotCount = in.readInt();
+		southWest = in.readParcelable(Location.class.getClassLoader());
+		northEast = in.readParcelable(Location.class.getClassLoader());
 	}
 
 	/* Extra useful methods */

@@ -105,9 +105,9 @@ public class VirtualZone implements Parcelable, Zone {
 
 	};
 
-	VirtualZone (Parcel dest) {
-		parentZone = dest.readParcelable(Zone.class.getClassLoader());
-		spotCount = dest.readInt();
+	VirtualZone (Parcel in) {
+		parentZone = in.readParcelable(Zone.class.getClassLoader());
+		spotCount = in.readInt();
 	}
 	
 	public Zone getParentZone() {
