@@ -15,9 +15,9 @@ import com.torbera.wannasurf.R;
  * separately from the option properties.
  */
 public class AccessPropertyGroup extends BasePropertyGroup<SpotDetails> {
-	public AccessPropertyGroup(Context context, ApiConfiguration apiConfiguration, SpotDetails mObject) {
+	public AccessPropertyGroup(Context context, ApiConfiguration apiConfiguration, SpotDetails spotDetails) {
 		super(context.getString(R.string.property_group_spot_access), false);
-		SpotData spotData = mObject.getData();
+		SpotData spotData = spotDetails.getData();
 
 		// Set as the group's description property instead of being added to the list. The final
 		// true is a constructor flag of StringProperty.

@@ -16,9 +16,9 @@ import com.torbera.wannasurf.R;
  * unlike the other groups, which pass false.
  */
 public class ConditionsPropertyGroup extends BasePropertyGroup<SpotDetails> {
-	public ConditionsPropertyGroup(Context context, ApiConfiguration apiConfiguration, SpotDetails mObject) {
+	public ConditionsPropertyGroup(Context context, ApiConfiguration apiConfiguration, SpotDetails spotDetails) {
 		super(context.getString(R.string.property_group_conditions));
-		SpotData spotData = mObject.getData();
+		SpotData spotData = spotDetails.getData();
 		
 		// Swell and wind direction are multi-select lists, because a spot can work under several
 		// directions.

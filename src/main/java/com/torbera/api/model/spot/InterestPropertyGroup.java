@@ -21,11 +21,11 @@ public class InterestPropertyGroup extends BasePropertyGroup<SpotDetails> {
 	 * offered match the field being edited.
 	 */
 	public InterestPropertyGroup(Context context,
-			ApiConfiguration configuration, SpotDetails obj) {
+			ApiConfiguration configuration, SpotDetails spotDetails) {
 		super(context.getString(R.string.property_group_interest));
 		// Only the start values are read from this local; the callbacks go through the entity
 		// passed to apply, so edits land on whatever entity the group is applied to.
-		SpotData data = obj.getData();
+		SpotData data = spotDetails.getData();
 
 		// The feeling text is the group's description property, not a plain entry in the list.
 		setDescriptionProperty(new StringProperty<SpotDetails>(

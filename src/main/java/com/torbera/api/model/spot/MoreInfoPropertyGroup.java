@@ -19,12 +19,12 @@ import com.torbera.wannasurf.R;
 public class MoreInfoPropertyGroup extends BasePropertyGroup<SpotDetails> {
 
 	public MoreInfoPropertyGroup(Context context,
-			ApiConfiguration configuration, SpotDetails obj) {
+			ApiConfiguration configuration, SpotDetails spotDetails) {
 		// The title comes from the "other" group string even though the class is named MoreInfo.
 		super(context.getString(R.string.property_group_other));
 
 		// Used only for start values; the callbacks write through the entity they receive.
-		SpotData data = obj.getData();
+		SpotData data = spotDetails.getData();
 
 		// The description is the group's description property. Its final flag is true, while the
 		// alias below passes false.

@@ -18,9 +18,9 @@ import com.torbera.wannasurf.R;
  * the conditions group it uses the single-argument super constructor, so it is premium-only.
  */
 public class WavePropertyGroup extends BasePropertyGroup<SpotDetails> {
-	public WavePropertyGroup(Context context, ApiConfiguration apiConfiguration, SpotDetails mObject) {
+	public WavePropertyGroup(Context context, ApiConfiguration apiConfiguration, SpotDetails spotDetails) {
 		super(context.getString(R.string.property_group_waves));
-		SpotData spotData = mObject.getData();
+		SpotData spotData = spotDetails.getData();
 
 		setDescriptionProperty(new StringProperty<SpotDetails>(R.string.property_spot_overview, context.getString(R.string.property_spot_overview), spotData.getOverview(), new BaseProperty.Callback<SpotDetails, String>() {public void apply(SpotDetails objectToFill, String value) {
 			objectToFill.getData().setOverview(value);
