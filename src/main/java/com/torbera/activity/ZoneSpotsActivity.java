@@ -92,7 +92,7 @@ public class ZoneSpotsActivity extends WannaActivity {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.zone_spots, menu);
 
-        return (super.onCreateOptionsMenu(menu));
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ZoneSpotsActivity extends WannaActivity {
 
     @Override
     protected final boolean isDrawerEnabled() {
-        return (false);
+        return false;
     }
 
     @Override
