@@ -112,7 +112,6 @@ public class AddSpotPropertiesWizardStepFragment extends PropertyGroupFragment<S
         public void onLoadInitialSpotDetails(OnSpotDetailsLoadingEvent e) {
             // The loaded data is not used here. The current propertyGroup is rebound only if the
             // view already exists.
-            e.getData().orNull();
             if (propertyGroupView != null) {
                 propertyGroupView.setPropertyGroup(propertyGroup);
             }
