@@ -126,11 +126,11 @@ public class RegistrationWizardFragment extends WannaFragment {
         final RegistrationWizardFragment fragment;
 
         StepEventSubscriber(RegistrationWizardFragment registrationwizardfragment) {
-            fragment = registrationwizardfragment;//fragment 添加到类的成员变量上的匿名类的成员
+            fragment = registrationwizardfragment;
         }
 
         @Subscribe
-        public void onVerifiedEmailProvided(OnVerifiedEmailProvidedEvent onverifiedemailprovidedevent)//subscriber
+        public void onVerifiedEmailProvided(OnVerifiedEmailProvidedEvent onverifiedemailprovidedevent)
         {
             // A null or empty email is ignored and the wizard stays on the current page.
             if(!Strings.isNullOrEmpty(onverifiedemailprovidedevent.email))
