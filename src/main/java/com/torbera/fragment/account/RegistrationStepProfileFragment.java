@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,23 +15,32 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.dd.CircularProgressButton;
+import com.doomonafireball.betterpickers.datepicker.DatePickerBuilder;
 import com.doomonafireball.betterpickers.datepicker.DatePickerDialogFragment;
 import com.google.common.base.Strings;
 import com.makeramen.RoundedImageView;
 import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
 import com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelDatePicker;
+import com.marvinlabs.widget.floatinglabel.instantpicker.FloatingLabelInstantPicker;
 import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
 import com.marvinlabs.widget.floatinglabel.itempicker.ItemPickerListener;
+import com.marvinlabs.widget.floatinglabel.itempicker.ParcelablePickerDialogFragment;
+import com.squareup.otto.Subscribe;
 import com.torbera.api.CredentialsManager;
 import com.torbera.api.model.account.RegistrationData;
+import com.torbera.api.model.account.User;
 import com.torbera.api.model.configuration.ApiConfiguration;
 import com.torbera.api.model.configuration.Option;
 import com.torbera.api.model.configuration.OptionItem;
 import com.torbera.api.service.account.AccountService;
 import com.torbera.api.service.account.EditProfileResponse;
 import com.torbera.camera.CropImageIntentBuilder;
+import com.torbera.event.account.OnLoginStatusUpdatedEvent;
+import com.torbera.event.account.OnRegistrationDataUpdatedEvent;
+import com.torbera.event.ui.OnCloseRegistrationWizardEvent;
 import com.torbera.fragment.wizard.WizardFragment;
 import com.torbera.util.PictureChooser;
+import com.torbera.util.UserReportingHelper;
 import com.torbera.wannasurf.R;
 import com.torbera.widget.CircleButton;
 import com.torbera.widget.floatinglabel.JodaDateInstant;
@@ -41,6 +51,7 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collection;
 
 import javax.inject.Inject;
@@ -51,6 +62,8 @@ import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.DateTimeFormatterBuilder;
 
 import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Profile step of the registration wizard. It collects name, city, gender, country, date of birth
@@ -147,7 +160,7 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 		fragment.handler.removeCallbacksAndMessages(null);
 		// The event is posted one second later, giving the success animation time to show before
 		// the wizard closes.
-		fragment.handler.postDelayed(new RegistrationStepProfileFragment$3(fragment, event), 1000L);
+		fragment.handler.postDelayed(new PostEventTask(fragment, event), 1000L);
 	}
 
 	public static RegistrationStepProfileFragment newInstance() {
@@ -176,18 +189,18 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 		option.sortItems();
 		this.genderView.setItemPrinter(new OptionItemPrinter());
 		this.genderView.setAvailableItems(option.getItems());
-		this.genderView.setWidgetListener(new RegistrationStepProfileFragment$5(this));
+		this.genderView.setWidgetListener(new GenderPickerListener(this));
 		
 		// countries.
 		option = apiConfiguration.getOptionById("cb_country");
 		option.sortItems();
 		this.countryView.setItemPrinter(new OptionItemPrinter());
 		this.countryView.setAvailableItems(option.getItems());
-		this.countryView.setWidgetListener(new RegistrationStepProfileFragment$6(this));
+		this.countryView.setWidgetListener(new CountryPickerListener(this));
 		
 		// date of birth
 		dateOfBirthView.setInstantPrinter(new JodaDatePrinter(dateFormatter));
-		dateOfBirthView.setWidgetListener(new RegistrationStepProfileFragment$7(this));
+		dateOfBirthView.setWidgetListener(new DateOfBirthPickerListener(this));
 		
 		
         // hide the image as default.
@@ -290,8 +303,8 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 	// called with the items chosen in a picker dialog.
 	@Override
 	public final void onItemsSelected(int id, int[] ids) {
-        // The dialog id is the picker widget's view id. $5 and $6 pass widget.getId(), which is
-        // how the result is routed back to the right picker.
+        // The dialog id is the picker widget's view id. GenderPickerListener and CountryPickerListener
+        // pass widget.getId(), which is how the result is routed back to the right picker.
         if (id == R.id.gender) {
         	genderView.setSelectedIndices(ids);
         } else if (id == R.id.country) {
@@ -323,7 +336,7 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 		updateSubmitState();
 	}
 	
-	Callback<EditProfileResponse> editProfileCallback = new RegistrationStepProfileFragment$1(this);
+	Callback<EditProfileResponse> editProfileCallback = new EditProfileCallback(this);
 	
 	/**
 	 * The pickers are single-select, so only the first selected item is used. An empty selection
@@ -368,14 +381,202 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 		createProfileButton.setProgress(-1);
 		if (timed) {
 			handler.removeCallbacksAndMessages(null);
-			handler.postDelayed(new RegistrationStepProfileFragment$4(this), 1000L);
+			handler.postDelayed(new ResetButtonTask(this), 1000L);
 		}
 	}
 	Handler handler = new Handler();
 	
 	Uri pickedPictureUri = null;
 	
-	TextWatcher textWatcher = new RegistrationStepProfileFragment$8(this);
+	TextWatcher textWatcher = new FieldTextWatcher(this);
 	
-	private Object eventSubscriber = new RegistrationStepProfileFragment$2(this);	
+	private Object eventSubscriber = new RegistrationDataSubscriber(this);	
+
+	/**
+	 * Result of the edit-profile request. Both paths do nothing once the fragment is detached or has
+	 * no activity, so views are never touched after teardown.
+	 */
+	static class EditProfileCallback implements Callback<EditProfileResponse> {
+		final RegistrationStepProfileFragment fragment;
+		EditProfileCallback(RegistrationStepProfileFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void success(EditProfileResponse response, Response response2) {
+			if (!fragment.isDetached() && fragment.getActivity() != null) {
+				// The request counts as successful only when both the response and its data report success.
+				boolean valid = response.isSuccessful() && response.getData().isPresent();
+
+				if (valid) {
+					// update saved profile data.
+					User user = fragment.credentialsManager.getCurrentUser().get();
+					// The returned profile replaces the one cached on the current user before the login status
+					// event is sent.
+					user.setProfile(response.getData().get());
+
+					// update current user.
+					fragment.postEvent(new OnLoginStatusUpdatedEvent(user));
+
+					// complete the button with success and close the registration wizard.
+					RegistrationStepProfileFragment.completeAndPost(fragment, new OnCloseRegistrationWizardEvent());
+				} else {
+					// set the button to error state.
+					RegistrationStepProfileFragment.showErrorState(fragment);
+					// The server message is shown, with the invalid-credentials string as a fallback.
+					UserReportingHelper.showMessage(fragment.getActivity(), response.getErrorMessage(),
+						R.string.error_login_invalid_credentials);
+				}
+			}
+		}
+
+		@Override
+		public void failure(RetrofitError err) {
+			if (!fragment.isDetached() && fragment.getActivity() != null) {
+				RegistrationStepProfileFragment.showErrorState(fragment);
+				UserReportingHelper.showError(fragment.getActivity(), err, R.string.error_login_invalid_credentials);
+			}
+		}
+	}
+
+	/**
+	 * Bus subscriber. It is a separate object so the fragment can register and unregister it across
+	 * onResume and onPause.
+	 */
+	static class RegistrationDataSubscriber {
+		final RegistrationStepProfileFragment fragment;
+		RegistrationDataSubscriber(RegistrationStepProfileFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Subscribe
+		public void onRegistrationDataUpdated(OnRegistrationDataUpdatedEvent event) {
+			RegistrationStepProfileFragment.applyRegistrationData(fragment, event.registrationData);
+		}
+	}
+
+	/**
+	 * Delayed task that posts the given event. completeAndPost schedules it.
+	 */
+	static class PostEventTask implements Runnable {
+		final RegistrationStepProfileFragment fragment;
+		final Object data;
+
+		PostEventTask(RegistrationStepProfileFragment fragment, Object data) {
+			this.fragment = fragment;
+			this.data = data;
+		}
+
+		@Override
+		public void run() {
+			fragment.postActivityEvent(data);
+		}
+	}
+
+	/**
+	 * Delayed task that returns the button from error to the state its fields call for.
+	 */
+	static class ResetButtonTask implements Runnable {
+		final RegistrationStepProfileFragment fragment;
+		ResetButtonTask(RegistrationStepProfileFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			fragment.updateSubmitState();
+		}
+	}
+
+	/**
+	 * Opens a single-choice dialog for the gender picker. The dialog targets the fragment, so the
+	 * chosen indices come back through onItemsSelected(int, int[]).
+	 */
+	static class GenderPickerListener implements FloatingLabelItemPicker.OnWidgetEventListener<OptionItem> {
+		final RegistrationStepProfileFragment fragment;
+		GenderPickerListener(RegistrationStepProfileFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public final void onShowItemPickerDialog(FloatingLabelItemPicker<OptionItem> widget) {
+			// The items are copied into an ArrayList for the dialog. Their indices match the sorted order
+			// set in onActivityCreated.
+			ParcelablePickerDialogFragment dialog = ParcelablePickerDialogFragment.newInstance(widget.getId(),
+				fragment.getString(android.R.string.ok), fragment.getString(android.R.string.cancel), false,
+				widget.getSelectedIndices(), new ArrayList<OptionItem>(widget.getAvailableItems()));
+			dialog.setTargetFragment(fragment, 0);
+			dialog.show(fragment.getChildFragmentManager(), "GenderPicker");
+		}
+	}
+
+	/**
+	 * Opens a single-choice dialog for the country picker. The dialog targets the fragment, so the
+	 * chosen indices come back through onItemsSelected(int, int[]).
+	 */
+	static class CountryPickerListener implements FloatingLabelItemPicker.OnWidgetEventListener<OptionItem> {
+		final RegistrationStepProfileFragment fragment;
+		CountryPickerListener(RegistrationStepProfileFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public final void onShowItemPickerDialog(FloatingLabelItemPicker<OptionItem> widget) {
+			// The items are copied into an ArrayList for the dialog. Their indices match the sorted order
+			// set in onActivityCreated.
+			ParcelablePickerDialogFragment dialog = ParcelablePickerDialogFragment.newInstance(widget.getId(),
+				fragment.getString(android.R.string.ok), fragment.getString(android.R.string.cancel), false,
+				widget.getSelectedIndices(), new ArrayList<OptionItem>(widget.getAvailableItems()));
+			dialog.setTargetFragment(fragment, 0);
+			dialog.show(fragment.getChildFragmentManager(), "CountryPicker");
+		}
+	}
+
+	/**
+	 * Opens the date picker for the date of birth. The picker targets the fragment, so the chosen date
+	 * comes back through onDialogDateSet(int, int, int, int).
+	 */
+	static class DateOfBirthPickerListener implements FloatingLabelInstantPicker.OnWidgetEventListener<JodaDateInstant> {
+		final RegistrationStepProfileFragment fragment;
+		DateOfBirthPickerListener(RegistrationStepProfileFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public final void onShowInstantPickerDialog(FloatingLabelInstantPicker<JodaDateInstant> widget) {
+			DatePickerBuilder builder = new DatePickerBuilder();
+			builder.setFragmentManager(fragment.getChildFragmentManager());
+			DatePickerBuilder dpb = builder.setStyleResId(R.style.BetterPickersDialogFragment);
+			dpb.setTargetFragment(fragment);
+
+			// Preset with the selected date, if any.
+			JodaDateInstant date = widget.getSelectedInstant();
+			if (date != null) dpb.setYear(date.year).setMonthOfYear(date.month).setDayOfMonth(date.day);
+
+			dpb.show();
+		}
+	}
+
+	/**
+	 * Watches the name and city fields and recomputes the submit button's state after each edit.
+	 */
+	static class FieldTextWatcher implements TextWatcher {
+		final RegistrationStepProfileFragment fragment;
+		FieldTextWatcher(RegistrationStepProfileFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public final void afterTextChanged(Editable s) {
+			fragment.updateSubmitState();
+		}
+	}
 }
