@@ -28,7 +28,7 @@ public class ViewProfileFragment$$ViewInjector {
     // The action button has no field. Only its click listener keeps a reference to it.
     view = finder.findRequiredView(source, R.id.action_button, "method 'onMainActionButtonClick'");
     view.setOnClickListener(
-      new ViewProfileFragment$$ViewInjector$1(target)
+      new ActionButtonClickListener(target)
     );
   }
 
@@ -43,5 +43,21 @@ public class ViewProfileFragment$$ViewInjector {
     target.parallaxHeader = null;
     target.parallaxScrollView = null;
     target.profileProperties = null;
+  }
+
+  /**
+   * Forwards clicks on the action button to the fragment's edit handler.
+   */
+  static final class ActionButtonClickListener implements View.OnClickListener {
+    final ViewProfileFragment fragment;
+
+    ActionButtonClickListener(ViewProfileFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+      fragment.onMainActionButtonClick();
+    }
   }
 }

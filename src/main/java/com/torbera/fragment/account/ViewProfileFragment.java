@@ -3,6 +3,7 @@ package com.torbera.fragment.account;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,23 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.f2prateek.dart.Dart;
 import com.google.common.base.Strings;
+import com.squareup.otto.Subscribe;
+import com.torbera.activity.MyLogsActivity;
+import com.torbera.activity.MySpotsActivity;
+import com.torbera.activity.MyTripsActivity;
 import com.torbera.api.model.account.Profile;
 import com.torbera.api.model.account.User;
+import com.torbera.api.model.spot.SpotOverviewList;
+import com.torbera.event.loading.OnDataLoadingEvent;
+import com.torbera.event.loading.OnUserLoadingEvent;
 import com.torbera.event.ui.OnRequestEditProfileEvent;
+import com.torbera.event.ui.OnShowAllItemsFromEmbeddedFragmentEvent;
+import com.torbera.event.ui.OnUpdateLoadingIndicatorEvent;
 import com.torbera.fragment.WannaFragment;
+import com.torbera.fragment.atlas.EmbeddedMiniMapFragment;
 import com.torbera.fragment.atlas.MiniMapFragment;
 import com.torbera.fragment.logbook.EmbeddedLogCollectionFragment;
 import com.torbera.fragment.logbook.EmbeddedTripCollectionFragment;
@@ -27,6 +39,7 @@ import com.torbera.property.StringProperty;
 import com.torbera.util.JodaUtils;
 import com.torbera.wannasurf.R;
 import com.torbera.widget.EntityProperty;
+import java.util.List;
 
 import org.joda.time.DateTimeFieldType;
 import org.joda.time.format.DateTimeFormatter;
@@ -126,7 +139,7 @@ public class ViewProfileFragment extends WannaFragment {
 	Data Binding
 	 */
 
-	final ViewTreeObserver.OnGlobalLayoutListener avatarLayoutListener = new ViewProfileFragment$2(this);
+	final ViewTreeObserver.OnGlobalLayoutListener avatarLayoutListener = new AvatarLayoutListener(this);
 
 	/**
 	 * Requires a non-null user with a non-null profile and an attached view. updateViews
@@ -214,5 +227,123 @@ public class ViewProfileFragment extends WannaFragment {
 		postActivityEvent(new OnRequestEditProfileEvent());
 	}
 
-	private Object busSubscriber = new ViewProfileFragment$1(this);
+	private Object busSubscriber = new BusSubscriber(this);
+
+	/**
+	 * Bus subscriber registered only between onResume and onPause. It routes "show all" clicks and
+	 * user load results.
+	 */
+	static class BusSubscriber {
+		final ViewProfileFragment fragment;
+
+		@Subscribe
+		@SuppressWarnings("unused")
+		public void onShowAllButtonClicked(OnShowAllItemsFromEmbeddedFragmentEvent event) {
+			// The child fragment type decides which list screen opens. Other types are ignored.
+			if (event.fragment instanceof EmbeddedMiniMapFragment) {
+				Activity activity = fragment.getActivity();
+				fragment.startActivity(MySpotsActivity.createIntent(activity));
+			} else if (event.fragment instanceof EmbeddedLogCollectionFragment) {
+				Activity activity = fragment.getActivity();
+				fragment.startActivity(MyLogsActivity.newIntent(activity));
+			} else if (event.fragment instanceof EmbeddedTripCollectionFragment) {
+				Activity activity = fragment.getActivity();
+				fragment.startActivity(MyTripsActivity.createIntent(activity));
+			}
+		}
+
+		@Subscribe
+		@SuppressWarnings("unused")
+		public void onUserLoadingEvent(OnUserLoadingEvent event) {
+			// Only a ready and successful load updates the screen. Any other status or failure shows
+			// the loading indicator.
+			if (event.getStatus() == OnDataLoadingEvent.Status.DATA_READY && event.getData().isPresent()) {
+				fragment.postActivityEvent(new OnUpdateLoadingIndicatorEvent(false));
+
+				fragment.user = (User) event.getData().get();
+				fragment.updateViews();
+
+				// Looks the child up by tag first, so reloads and recreated fragments update the
+				// existing child instead of adding another.
+				fragment.miniMapFragment = (EmbeddedMiniMapFragment) fragment.getChildFragmentManager().findFragmentByTag(ViewProfileFragment.miniMapFragmentTag);
+				SpotOverviewList favourites = fragment.user.getFavourites();
+				List spots = null;
+				// A user without favourites passes a null spot list to the map.
+				if (favourites != null) spots = favourites.getItems();
+
+				if (fragment.miniMapFragment == null) {
+					fragment.miniMapFragment = EmbeddedMiniMapFragment.newInstance(spots);
+
+					FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
+					ft.add(R.id.mini_map_container, fragment.miniMapFragment, ViewProfileFragment.miniMapFragmentTag);
+					ft.commit();
+				} else {
+					fragment.miniMapFragment.setSpots(favourites != null ? favourites.getItems() : null);
+				}
+
+				fragment.logsFragment = (EmbeddedLogCollectionFragment) fragment.getChildFragmentManager().findFragmentByTag(ViewProfileFragment.logsFragmentTag);
+				if (fragment.logsFragment == null) {
+					// Embeds the log book and passes 3.
+					fragment.logsFragment = EmbeddedLogCollectionFragment.newInstance(fragment.user.getLogBook(), 3);
+
+					FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
+					ft.add(R.id.logs_container, fragment.logsFragment, ViewProfileFragment.logsFragmentTag);
+					ft.commit();
+				} else {
+					fragment.logsFragment.setLogList(fragment.user.getLogBook());
+				}
+
+				fragment.tripsFragment = (EmbeddedTripCollectionFragment) fragment.getChildFragmentManager().findFragmentByTag(ViewProfileFragment.tripsFragmentTag);
+				if (fragment.tripsFragment == null) {
+					fragment.tripsFragment = EmbeddedTripCollectionFragment.newInstance(fragment.user.getTrips());
+
+					FragmentTransaction ft = fragment.getChildFragmentManager().beginTransaction();
+					ft.add(R.id.trips_container, fragment.tripsFragment, ViewProfileFragment.tripsFragmentTag);
+					ft.commit();
+				} else {
+					fragment.tripsFragment.setTripList(fragment.user.getTrips());
+				}
+			} else {
+				// Covers both loading in progress and a failed load.
+				fragment.postActivityEvent(new OnUpdateLoadingIndicatorEvent(true));
+			}
+		}
+
+		BusSubscriber(ViewProfileFragment fragment) {
+			this.fragment = fragment;
+		}
+	}
+
+	/**
+	 * Loads the avatar on the first layout pass and then unregisters itself, so it runs once per
+	 * registration.
+	 */
+	static class AvatarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+		final ViewProfileFragment fragment;
+
+		@Override
+		public void onGlobalLayout() {
+			// Reads the current user when layout happens, so it uses any user set after registration.
+			String url = fragment.user.getProfile().getAvatarUrl();
+
+			// Load the avatar, then stop listening for layout passes
+			Glide.with(fragment.getActivity())
+					.load(url)
+					.placeholder(R.drawable.img_profile_banner_missing)
+					.centerCrop().crossFade()
+					.into(fragment.avatar);
+
+			ViewTreeObserver observer = fragment.getView().getViewTreeObserver();
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+				// Needs the fragment's view to still exist, because getView() is dereferenced here.
+				observer.removeOnGlobalLayoutListener(this);
+			} else {
+				observer.removeGlobalOnLayoutListener(this);
+			}
+		}
+
+		AvatarLayoutListener(ViewProfileFragment fragment) {
+			this.fragment = fragment;
+		}
+	}
 }
