@@ -2,15 +2,21 @@ package com.torbera.fragment.account;
 
 import android.os.Bundle;
 
+import com.google.common.base.Optional;
+import com.squareup.otto.Produce;
+import com.torbera.api.model.account.User;
 import com.torbera.api.service.account.AccountService;
 import com.torbera.api.service.account.LoginResponse;
 import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnUserLoadingEvent;
 import com.torbera.fragment.WannaFragment;
+import com.torbera.util.UserReportingHelper;
 
 import javax.inject.Inject;
 
 import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Represents the background fragment taking care of loading the current user.
@@ -24,7 +30,7 @@ public class UserLoaderFragment extends WannaFragment {
 
     OnUserLoadingEvent loadingEvent;
 
-    Callback<LoginResponse> loginCallback = new UserLoaderFragment$1(this);
+    Callback<LoginResponse> loginCallback = new LoginCallback(this);
 
     public static UserLoaderFragment newInstance() {
         return new UserLoaderFragment();
@@ -86,6 +92,73 @@ public class UserLoaderFragment extends WannaFragment {
         postActivityEvent(event);
     }
 
-    private Object subscriber = new UserLoaderFragment$2(this);
+    private Object subscriber = new LoadingEventProducer(this);
+    static class LoginCallback implements Callback<LoginResponse>
+    {
+        final UserLoaderFragment fragment;
 
+        LoginCallback( UserLoaderFragment userloaderfragment)
+        {
+            fragment = userloaderfragment;
+        }
+
+        @Override
+        public void failure( RetrofitError retroError)
+        {
+            // Results arriving after the fragment has left its activity are dropped, since there is no
+            // context for error UI or events.
+            if(fragment.isDetached() || fragment.getActivity() == null)
+            {
+                return;
+            } else
+            {
+                UserReportingHelper.showError(fragment.getActivity(), retroError);
+                fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.ERROR));
+                return;
+            }
+        }
+
+        @Override
+        public void success(LoginResponse loginresponse, Response response)
+        {
+            if(fragment.isDetached() || fragment.getActivity() == null)
+            {
+                return;
+            }
+            // When the helper reports a problem, the status becomes ERROR and no user is posted.
+            if(UserReportingHelper.handleResponse(fragment.getActivity(), loginresponse))
+            {
+                fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.ERROR));
+                return;
+            }
+            if(loginresponse.getData().isPresent())
+            {
+                User user = (User)loginresponse.getData().get();
+                fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.of(user)));
+                return;
+            } else
+            {
+                // A successful response without a user still counts as DATA_READY, with an absent
+                // value standing for not logged in.
+                fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.absent()));
+                return;
+            }
+        }
+    }
+
+    static class LoadingEventProducer {
+        final UserLoaderFragment fragment;
+
+        LoadingEventProducer( UserLoaderFragment userloaderfragment)
+        {
+            fragment = userloaderfragment;
+        }
+
+        @Produce
+        public OnUserLoadingEvent initialLoadingEvent()
+        {
+            // New subscribers get the latest status at once, UNKNOWN if loading has not begun.
+            return fragment.getLoadingEvent();
+        }
+    }
 }
