@@ -18,10 +18,20 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
 import com.torbera.api.CredentialsManager;
+import com.torbera.api.model.spot.SpotOverviewList;
+import com.torbera.event.loading.OnDataLoadingEvent;
+import com.torbera.event.loading.OnSpotCollectionLoadingEvent;
+import com.torbera.event.search.OnSearchSpotsEvent;
+import com.torbera.event.selection.OnSpotPickedEvent;
 import com.torbera.fragment.atlas.SpotBrowserFragment;
 import com.torbera.fragment.atlas.SpotCollectionLoaderFragment;
 import com.torbera.wannasurf.R;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import javax.inject.Inject;
 
@@ -57,18 +67,18 @@ public class MySpotsActivity extends WannaActivity {
      * Registered in onCreate with registerOnBuses and unregistered in onDestroy; it holds this
      * activity so it can open spot details and show the empty-list notice.
      */
-    private Object busSubscriber = new MySpotsActivity$1(this);
+    private Object busSubscriber = new BusSubscriber(this);
 
     /**
      * Registered only on the activity bus, unlike busSubscriber. Its producer reads the selected
      * action bar tab, so it depends on the tabs added in onLayoutChanged.
      */
-    private Object searchEventProducer = new MySpotsActivity$2(this);
+    private Object searchEventProducer = new SearchEventProducer(this);
 
     /**
      * Shared by both tabs; the tab position alone decides which search event is posted.
      */
-    ActionBar.TabListener tabListener = new MySpotsActivity$3(this);
+    ActionBar.TabListener tabListener = new SpotsTabListener(this);
 
     public static Intent createIntent(final Context context) {
         return new Intent(context, MySpotsActivity.class);
@@ -143,8 +153,8 @@ public class MySpotsActivity extends WannaActivity {
         if(actionBar != null)
         {
             // Tab mode is set before any tab is added. Tab index 0 is favourites and 1 is visited;
-            // MySpotsActivity$2 and $3 switch on these indexes, so the order here must match their
-            // cases.
+            // SearchEventProducer and SpotsTabListener switch on these indexes, so the order here must
+            // match their cases.
             actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
             actionBar.addTab(actionBar.newTab()
                     .setText(R.string.my_spots_actionbar_tab_favourites)
@@ -152,6 +162,118 @@ public class MySpotsActivity extends WannaActivity {
             actionBar.addTab(actionBar.newTab()
                     .setText(R.string.my_spots_actionbar_tab_visited)
                     .setTabListener(tabListener));
+        }
+    }
+
+    /*
+     * Otto subscriber for the spots screen that keeps a reference to its activity. A picked spot opens
+     * SpotDetailsActivity for that spot, and a finished collection load with nothing to show brings up
+     * an error crouton.
+     *
+     * Bus subscriber of the spots browser.
+     */
+    static class BusSubscriber {
+        final MySpotsActivity activity;
+
+        BusSubscriber(MySpotsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Subscribe
+        public void onSpotPickedEvent(final OnSpotPickedEvent event) {
+            activity.startActivity(SpotDetailsActivity.createIntent(this.activity, event.spot));
+        }
+
+        @Subscribe
+        public void onSpotCollectionLoadingEvent(final OnSpotCollectionLoadingEvent event) {
+            // Only DATA_READY events are checked; other statuses are ignored. When
+            // event.getData().isPresent() is false the count is taken as 0, so that case shows the same
+            // no-spots notice as an empty list.
+            if (event.getStatus() == OnDataLoadingEvent.Status.DATA_READY) {
+                final int spotCount = event.getData()
+                        .isPresent() ? ((SpotOverviewList) event.getData().get()).size() : 0;
+                if (spotCount == 0) {
+                    Crouton.showText(this.activity, R.string.error_no_spots_to_display, Style.ALERT);
+                }
+            }
+        }
+    }
+
+    /*
+     * Otto producer on the activity bus that answers each new subscriber with a user-spots search
+     * matching the action bar tab selected at that moment.
+     *
+     * Produces the initial search event for the selected tab.
+     */
+    static class SearchEventProducer {
+        final MySpotsActivity activity;
+
+        SearchEventProducer(MySpotsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Produce
+        public OnSearchSpotsEvent.OnSearchUserSpotsEvent initialSearchEvent() {
+            // Relies on the action bar having a selected tab. Positions other than 0 and 1 throw, so a
+            // third tab in MySpotsActivity needs a case here and in SpotsTabListener.
+            final int position = this.activity.getActionBar().getSelectedTab().getPosition();
+            switch (position) {
+                case 0:
+                    // favourites tab
+                    return new OnSearchSpotsEvent.OnSearchUserSpotsEvent(2);
+                case 1:
+                    // visited tab
+                    return new OnSearchSpotsEvent.OnSearchUserSpotsEvent(1);
+                default:
+                    throw new RuntimeException("Unhandled actionbar navigation item in " +
+                            "MySpotsActivity");
+            }
+        }
+    }
+
+    /*
+     * Tab listener that posts a user-spots search each time a tab is selected. It uses the same
+     * mapping as SearchEventProducer: position 0 (favourites) passes 2 and position 1 (visited) passes
+     * 1.
+     *
+     * Posts a new search event when a tab gets selected.
+     */
+    static class SpotsTabListener implements ActionBar.TabListener {
+        final MySpotsActivity activity;
+
+        SpotsTabListener(MySpotsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTabSelected(ActionBar.Tab tab, android.app.FragmentTransaction fragmentTransaction) {
+            // Posting here covers tab changes after startup, while SearchEventProducer covers
+            // subscribers that register later; both must keep the same arguments.
+            switch (tab.getPosition()) {
+                case 0:
+                    // favourites tab
+                    this.activity.postEvent(new OnSearchSpotsEvent.OnSearchUserSpotsEvent(2));
+                    break;
+                case 1:
+                    // visited tab
+                    this.activity.postEvent(new OnSearchSpotsEvent.OnSearchUserSpotsEvent(1));
+                    break;
+                default:
+                    throw new RuntimeException("Unhandled actionbar navigation item in " +
+                            "MySpotsActivity");
+            }
+        }
+
+        /**
+         * Unselecting or reselecting a tab posts nothing, so tapping the current tab again does not
+         * repeat the search.
+         */
+        @Override
+        public void onTabUnselected(ActionBar.Tab tab, android.app.FragmentTransaction fragmentTransaction) {
+        }
+
+        @Override
+        public void onTabReselected(ActionBar.Tab tab, android.app.FragmentTransaction fragmentTransaction) {
         }
     }
 }
