@@ -28,7 +28,9 @@ import com.google.android.gms.plus.internal.h;
 import com.google.android.gms.plus.internal.i;
 import com.google.android.gms.plus.model.people.Person;
 import com.google.android.gms.plus.model.people.PersonBuffer;
+import com.squareup.otto.Subscribe;
 import com.torbera.event.account.OnGooglePlusIdentificationEvent;
+import com.torbera.event.ui.OnRequestGooglePlusSignInEvent;
 import com.torbera.fragment.account.RegistrationWizardFragment;
 import com.torbera.wannasurf.R;
 
@@ -56,10 +58,10 @@ public class RegistrationActivity extends WannaAccountAuthenticatorActivity impl
      */
     protected RegistrationWizardFragment wizardFragment;
     
-    private Object busSubscriber = new RegistrationActivity$1(this);
+    private Object busSubscriber = new GooglePlusSignInSubscriber(this);
 
     /**
-     * Package-visible so RegistrationActivity$1 can reach plusClient.a.
+     * Package-visible so GooglePlusSignInSubscriber can reach plusClient.a.
      */
     PlusClient plusClient;
     /**
@@ -229,6 +231,29 @@ public class RegistrationActivity extends WannaAccountAuthenticatorActivity impl
             postEvent(new OnGooglePlusIdentificationEvent(plusClient.a.c(), person));
         } else {
             Timber.e("Error listing people: " + status.c);
+        }
+    }
+
+    /*
+     * Otto subscriber that answers a Google+ sign-in request by calling plusClient.a.d() on the
+     * registration activity.
+     *
+     * Bus subscriber of the registration screen.
+     */
+    static class GooglePlusSignInSubscriber {
+        final RegistrationActivity activity;
+
+        GooglePlusSignInSubscriber(RegistrationActivity activity) {
+            this.activity = activity;
+        }
+
+        @Subscribe
+        public void onRequestGooglePlusSignIn(final OnRequestGooglePlusSignInEvent event) {
+            // d() is called only when plusClient.a.e() is false, so a repeated request does nothing
+            // while e() reports true.
+            if (!this.activity.plusClient.a.e()) {
+                this.activity.plusClient.a.d();
+            }
         }
     }
 }
