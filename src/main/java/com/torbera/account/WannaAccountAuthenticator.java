@@ -19,7 +19,6 @@ import android.text.TextUtils;
 import com.google.common.base.Strings;
 import com.torbera.activity.LoginActivity;
 import com.torbera.api.CredentialsManager;
-import com.torbera.api.model.account.User;
 import com.torbera.api.service.account.AccountService;
 import com.torbera.api.service.account.LoginResponse;
 import com.torbera.util.Injector;
@@ -90,8 +89,7 @@ public class WannaAccountAuthenticator extends AbstractAccountAuthenticator {
                 // true. In every other case authToken stays empty and the login intent is
                 // returned.
                 if (loginResponse.isSuccessful() && loginResponse.getData().isPresent()) {
-                    // The cast requires getData().get() to hold a User.
-                    authToken = ((User) loginResponse.getData().get()).getAuthToken();
+                    authToken = loginResponse.getData().get().getAuthToken();
                 }
             }
         }

@@ -18,7 +18,6 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.squareup.otto.Subscribe;
 import com.torbera.api.CredentialsManager;
-import com.torbera.api.model.account.User;
 import com.torbera.event.account.OnAuthenticationCompletedEvent;
 import com.torbera.event.account.OnLoginStatusUpdatedEvent;
 import com.torbera.fragment.account.LoginFragment;
@@ -82,7 +81,7 @@ public class LoginActivity extends WannaAccountAuthenticatorActivity {
 
             setResult(RESULT_OK, intent);
 
-            applicationEventBus.post(new OnLoginStatusUpdatedEvent((User) credentialsManager.getCurrentUser().get()));
+            applicationEventBus.post(new OnLoginStatusUpdatedEvent(credentialsManager.getCurrentUser().get()));
 
             startNextAndFinish();
         }

@@ -95,7 +95,7 @@ public class MyAccountActivity extends WannaActivity {
 
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.add(R.id.content_frame, editProfileFragment, editFragmentTag);
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 			transaction.commit();
 
 			invalidateOptionsMenu();

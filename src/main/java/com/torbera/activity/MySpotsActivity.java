@@ -21,7 +21,6 @@ import android.view.MenuItem;
 import com.squareup.otto.Produce;
 import com.squareup.otto.Subscribe;
 import com.torbera.api.CredentialsManager;
-import com.torbera.api.model.spot.SpotOverviewList;
 import com.torbera.event.loading.OnDataLoadingEvent;
 import com.torbera.event.loading.OnSpotCollectionLoadingEvent;
 import com.torbera.event.search.OnSearchSpotsEvent;
@@ -191,7 +190,7 @@ public class MySpotsActivity extends WannaActivity {
             // no-spots notice as an empty list.
             if (event.getStatus() == OnDataLoadingEvent.Status.DATA_READY) {
                 final int spotCount = event.getData()
-                        .isPresent() ? ((SpotOverviewList) event.getData().get()).size() : 0;
+                        .isPresent() ? event.getData().get().size() : 0;
                 if (spotCount == 0) {
                     Crouton.showText(this.activity, R.string.error_no_spots_to_display, Style.ALERT);
                 }

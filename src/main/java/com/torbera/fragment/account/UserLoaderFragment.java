@@ -133,7 +133,7 @@ public class UserLoaderFragment extends WannaFragment {
             }
             if(loginresponse.getData().isPresent())
             {
-                User user = (User)loginresponse.getData().get();
+                User user = loginresponse.getData().get();
                 fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.of(user)));
                 return;
             } else

@@ -260,7 +260,7 @@ public class ViewProfileFragment extends WannaFragment {
 			if (event.getStatus() == OnDataLoadingEvent.Status.DATA_READY && event.getData().isPresent()) {
 				fragment.postActivityEvent(new OnUpdateLoadingIndicatorEvent(false));
 
-				fragment.user = (User) event.getData().get();
+				fragment.user = event.getData().get();
 				fragment.updateViews();
 
 				// Looks the child up by tag first, so reloads and recreated fragments update the
