@@ -153,9 +153,9 @@ public class RegistrationActivity extends WannaAccountAuthenticatorActivity impl
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // 9000 matches the request code used in onConnectionFailed, and -1 is Activity.RESULT_OK.
+        // 9000 matches the request code used in onConnectionFailed.
         // Only that pair retries the connection; every other result goes to the superclass.
-        if (requestCode == 9000 && resultCode == -1) {
+        if (requestCode == 9000 && resultCode == RESULT_OK) {
             connectionResult = null;
             plusClient.a.d();
         } else {

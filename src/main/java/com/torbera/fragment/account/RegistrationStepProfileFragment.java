@@ -264,7 +264,7 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    super.onActivityResult(requestCode, resultCode, data);
 	    // 4353: picture chooser result, 4392: crop result.
-	    if (requestCode == 4353) {
+	    if (requestCode == PictureChooser.REQUEST_CODE) {
 	        if (resultCode == Activity.RESULT_OK) {
 	            // Picture chooser result. A null or cancelled pick clears any previous avatar.
 	            final Uri uri = PictureChooser.getPickedUri(tempPictureUri, requestCode, resultCode, data);
