@@ -125,17 +125,17 @@ public class RegistrationWizardFragment extends WannaFragment {
     static class StepEventSubscriber {
         final RegistrationWizardFragment fragment;
 
-        StepEventSubscriber(RegistrationWizardFragment registrationwizardfragment) {
-            fragment = registrationwizardfragment;
+        StepEventSubscriber(RegistrationWizardFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Subscribe
-        public void onVerifiedEmailProvided(OnVerifiedEmailProvidedEvent onverifiedemailprovidedevent)
+        public void onVerifiedEmailProvided(OnVerifiedEmailProvidedEvent event)
         {
             // A null or empty email is ignored and the wizard stays on the current page.
-            if(!Strings.isNullOrEmpty(onverifiedemailprovidedevent.email))
+            if(!Strings.isNullOrEmpty(event.email))
             {
-                fragment.registrationData.setEmail(onverifiedemailprovidedevent.email);
+                fragment.registrationData.setEmail(event.email);
                 // Listeners get the updated data before the page change, so the next step sees the new
                 // email.
                 fragment.postActivityEvent(new OnRegistrationDataUpdatedEvent(fragment.registrationData));
@@ -144,10 +144,10 @@ public class RegistrationWizardFragment extends WannaFragment {
         }
 
         @Subscribe
-        public void onFacebookIdentificationEvent(OnFacebookIdentificationEvent onfacebookidentificationevent)
+        public void onFacebookIdentificationEvent(OnFacebookIdentificationEvent event)
         {
-            GraphUser graphuser = onfacebookidentificationevent.user;
-            fragment.registrationData.setFacebookUser(graphuser);
+            GraphUser user = event.user;
+            fragment.registrationData.setFacebookUser(user);
             // Only advances if an email is known after the Facebook user is set, whether it came from
             // the user or was already present.
             if(!Strings.isNullOrEmpty(fragment.registrationData.getEmail()))
@@ -158,11 +158,11 @@ public class RegistrationWizardFragment extends WannaFragment {
         }
 
         @Subscribe
-        public void onGooglePlusIdentificationEvent(OnGooglePlusIdentificationEvent ongoogleplusidentificationevent)
+        public void onGooglePlusIdentificationEvent(OnGooglePlusIdentificationEvent event)
         {
-            Person person = ongoogleplusidentificationevent.user;
-            String s = ongoogleplusidentificationevent.email;
-            fragment.registrationData.setGooglePlusUser(s, person);
+            Person person = event.user;
+            String email = event.email;
+            fragment.registrationData.setGooglePlusUser(email, person);
             if(!Strings.isNullOrEmpty(fragment.registrationData.getEmail()))
             {
                 fragment.postActivityEvent(new OnRegistrationDataUpdatedEvent(fragment.registrationData));
@@ -171,21 +171,21 @@ public class RegistrationWizardFragment extends WannaFragment {
         }
 
         @Subscribe
-        public void onLoginStatusUpdatedEvent(OnLoginStatusUpdatedEvent onloginstatusupdatedevent)
+        public void onLoginStatusUpdatedEvent(OnLoginStatusUpdatedEvent event)
         {
             // Acts only on page 1, so a login status arriving at any other step does not skip ahead.
-            if(fragment.viewPager.getCurrentItem() == 1 && onloginstatusupdatedevent.isLoggedIn())
+            if(fragment.viewPager.getCurrentItem() == 1 && event.isLoggedIn())
             {
                 // Assumes a logged-in event always has a user with a profile; a missing one throws
                 // here.
-                fragment.registrationData.setUserName(onloginstatusupdatedevent.getUser().getProfile().getUserName());
+                fragment.registrationData.setUserName(event.getUser().getProfile().getUserName());
                 fragment.postActivityEvent(new OnRegistrationDataUpdatedEvent(fragment.registrationData));
                 fragment.viewPager.setCurrentItem(2);
             }
         }
 
         @Subscribe
-        public void onCloseRegistrationWizard(OnCloseRegistrationWizardEvent onclosewizardevent)
+        public void onCloseRegistrationWizard(OnCloseRegistrationWizardEvent event)
         {
             // Closing the wizard ends the whole host activity, not just this fragment.
             fragment.getActivity().finish();
@@ -196,8 +196,8 @@ public class RegistrationWizardFragment extends WannaFragment {
 
         final RegistrationWizardFragment fragment;
 
-        RegistrationDataProducer(RegistrationWizardFragment registrationwizardfragment) {
-            fragment = registrationwizardfragment;
+        RegistrationDataProducer(RegistrationWizardFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Produce

@@ -97,9 +97,9 @@ public class UserLoaderFragment extends WannaFragment {
     {
         final UserLoaderFragment fragment;
 
-        LoginCallback( UserLoaderFragment userloaderfragment)
+        LoginCallback(UserLoaderFragment fragment)
         {
-            fragment = userloaderfragment;
+            this.fragment = fragment;
         }
 
         @Override
@@ -119,21 +119,21 @@ public class UserLoaderFragment extends WannaFragment {
         }
 
         @Override
-        public void success(LoginResponse loginresponse, Response response)
+        public void success(LoginResponse loginResponse, Response response)
         {
             if(fragment.isDetached() || fragment.getActivity() == null)
             {
                 return;
             }
             // When the helper reports a problem, the status becomes ERROR and no user is posted.
-            if(UserReportingHelper.handleResponse(fragment.getActivity(), loginresponse))
+            if(UserReportingHelper.handleResponse(fragment.getActivity(), loginResponse))
             {
                 fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.ERROR));
                 return;
             }
-            if(loginresponse.getData().isPresent())
+            if(loginResponse.getData().isPresent())
             {
-                User user = loginresponse.getData().get();
+                User user = loginResponse.getData().get();
                 fragment.setLoadingEvent(new OnUserLoadingEvent(OnDataLoadingEvent.Status.DATA_READY, Optional.of(user)));
                 return;
             } else
@@ -149,9 +149,9 @@ public class UserLoaderFragment extends WannaFragment {
     static class LoadingEventProducer {
         final UserLoaderFragment fragment;
 
-        LoadingEventProducer( UserLoaderFragment userloaderfragment)
+        LoadingEventProducer(UserLoaderFragment fragment)
         {
-            fragment = userloaderfragment;
+            this.fragment = fragment;
         }
 
         @Produce
