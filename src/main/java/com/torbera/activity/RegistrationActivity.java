@@ -188,7 +188,7 @@ public class RegistrationActivity extends WannaAccountAuthenticatorActivity impl
                     startIntentSenderForResult(connectionResult.getResolution().getIntentSender(),
                             9000, null, 0, 0, 0);
                 }
-            } catch (IntentSender.SendIntentException localSendIntentException) {
+            } catch (IntentSender.SendIntentException e) {
                 plusClient.a.d();
             }
         }

@@ -10,11 +10,11 @@ public class EditProfileFragment$$ExtraInjector {
    * IllegalStateException rather than leaving the field null.
    */
   public static void inject(Dart.Finder finder, EditProfileFragment target, Object source) {
-    Object view;
-    view = finder.getExtra(source, "User");
-    if (view == null) {
+    Object value;
+    value = finder.getExtra(source, "User");
+    if (value == null) {
       throw new java.lang.IllegalStateException("Required extra with key 'User' for field 'user' was not found. If this extra is optional add '@Optional' annotation.");
     }
-    target.mUser = (User) view;
+    target.mUser = (User) value;
   }
 }

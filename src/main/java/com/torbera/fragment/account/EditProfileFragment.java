@@ -228,9 +228,9 @@ public class EditProfileFragment extends WizardFragment implements
         final String avatarUrl = profile.getAvatarUrl();
         // A freshly cropped picture takes precedence over the server avatar URL.
         if (mPictureUri != null || !Strings.isNullOrEmpty(avatarUrl)) {
-            final RequestManager req;
-            req = Glide.with(getActivity());
-            (mPictureUri != null ? req.load(mPictureUri) : req
+            final RequestManager requestManager;
+            requestManager = Glide.with(getActivity());
+            (mPictureUri != null ? requestManager.load(mPictureUri) : requestManager
                     .load(mUser.getProfile().getAvatarUrl()))
                     .placeholder(R.drawable.img_profile_banner_missing)
                     .centerCrop()
@@ -482,14 +482,14 @@ public class EditProfileFragment extends WizardFragment implements
 
     Callback<EditProfileResponse> editProfileCallback = new Callback<EditProfileResponse>() {
         @Override
-        public void success(EditProfileResponse supdResp, Response response) {
+        public void success(EditProfileResponse editProfileResponse, Response response) {
             // The response may arrive after the fragment left its activity; the UI is only touched
             // while attached.
             if (!isDetached() && getActivity() != null) {
                 // Both the envelope and the returned data must report success before the profile
                 // is replaced.
-                if (supdResp.isSuccessful() && supdResp.getData().isPresent()) {
-                    mUser.setProfile(supdResp.getData().get());
+                if (editProfileResponse.isSuccessful() && editProfileResponse.getData().isPresent()) {
+                    mUser.setProfile(editProfileResponse.getData().get());
                     // The updated profile and user are broadcast so other screens can refresh.
                     postActivityEvent(new OnProfileUpdatedEvent(mUser.getProfile()));
                     postActivityEvent(new OnLoginStatusUpdatedEvent(mUser));
@@ -497,7 +497,7 @@ public class EditProfileFragment extends WizardFragment implements
                 } else {
                     setLoading(false);
                     UserReportingHelper.showMessage(getActivity(),
-                            supdResp.getErrorMessage(),
+                            editProfileResponse.getErrorMessage(),
                             R.string.error_updating_user_profile, mForm);
                 }
             }

@@ -5,13 +5,13 @@ public class HexEncoder {
 
     public static byte[] hexToBytes(String hexString) {
         // An odd-length string drops its last character: "0A1" gives one byte.
-        byte[] encrypt = new byte[hexString.length() / 2];
-        for (int i = 0; i < encrypt.length; i++) {
+        byte[] bytes = new byte[hexString.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
             // "FF" parses to 255, which becomes byte -1. Characters that are not hex throw
             // NumberFormatException.
-            encrypt[i] = Integer.valueOf(hexString.substring(2 * i, 2 * i + 2), 16).byteValue();
+            bytes[i] = Integer.valueOf(hexString.substring(2 * i, 2 * i + 2), 16).byteValue();
         }
-        return encrypt;
+        return bytes;
     }
 
     public static String bytesToHex(byte[] buf) {
