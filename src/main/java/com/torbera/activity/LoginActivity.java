@@ -89,8 +89,7 @@ public class LoginActivity extends WannaAccountAuthenticatorActivity {
     };
 
     public static Intent newIntent(Context context) {
-        final Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     public static Intent newIntentWithNext(Context context, Intent nextIntent) {

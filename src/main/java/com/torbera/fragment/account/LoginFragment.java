@@ -65,8 +65,7 @@ public class LoginFragment extends WannaFragment implements KeyboardVisibilityAw
     Handler handler = new Handler();
 
     public static LoginFragment newInstance() {
-        LoginFragment f = new LoginFragment();
-        return f;
+        return new LoginFragment();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -49,8 +49,7 @@ public class RegistrationStepIdentificationFragment extends WizardFragment {
 
     private UiLifecycleHelper uiLifecycleHelper;
     public static RegistrationStepIdentificationFragment newInstance() {
-        RegistrationStepIdentificationFragment f = new RegistrationStepIdentificationFragment();
-        return f;
+        return new RegistrationStepIdentificationFragment();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -164,8 +164,7 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 	}
 
 	public static RegistrationStepProfileFragment newInstance() {
-		RegistrationStepProfileFragment fragment = new RegistrationStepProfileFragment();
-		return fragment;
+		return new RegistrationStepProfileFragment();
 	}
 
 	@Override
