@@ -19,37 +19,37 @@ import com.torbera.widget.KeyboardVisibilityAwareRelativeLayout;
 public class LoginFragment$$ViewInjector {
 
   /**
-   * Looks up every bound view in {@code o} and assigns it to {@code fragment}.
+   * Looks up every bound view in {@code source} and assigns it to {@code fragment}.
    */
-  public static void inject(final ButterKnife.Finder injector,
+  public static void inject(final ButterKnife.Finder finder,
                             final LoginFragment fragment,
-                            Object o) {
+                            Object source) {
     // findRequiredView fails when a view id is missing from the layout, so the layout must contain
     // every id bound here.
-    fragment.usernameField = (FloatingLabelEditText) injector.findRequiredView(o, R.id.username, "field 'username'");
-    fragment.passwordField = (FloatingLabelEditText) injector.findRequiredView(o, R.id.password, "field 'password'");
+    fragment.usernameField = (FloatingLabelEditText) finder.findRequiredView(source, R.id.username, "field 'username'");
+    fragment.passwordField = (FloatingLabelEditText) finder.findRequiredView(source, R.id.password, "field 'password'");
 
     // One lookup serves both the field and the click handler.
-    View view = injector.findRequiredView(o, R.id.login_button, "field 'loginButton' and method 'onLoginButtonClicked'");
+    View view = finder.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'onLoginButtonClicked'");
     fragment.loginButton = (CircularProgressButton) view;
     view.setOnClickListener(
       new View.OnClickListener() {
-        @Override public final void onClick(View p0) {
+        @Override public final void onClick(View v) {
           fragment.onLoginButtonClicked();
         }
       });
 
-    view = injector.findRequiredView(o, R.id.create_account_button, "field 'createAccountButton' and method 'onCreateAccountButtonClicked'");
+    view = finder.findRequiredView(source, R.id.create_account_button, "field 'createAccountButton' and method 'onCreateAccountButtonClicked'");
     fragment.createAccountButton = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {
-        @Override public final void onClick(View p0) {
+        @Override public final void onClick(View v) {
           fragment.onCreateAccountButtonClicked();
         }
       });
     // mainLayout is bound last; onCreateView adds the fragment as a listener only after all
     // binding is done.
-    fragment.mainLayout = (KeyboardVisibilityAwareRelativeLayout) injector.findRequiredView(o, R.id.main_layout, "field 'mainLayout'");
+    fragment.mainLayout = (KeyboardVisibilityAwareRelativeLayout) finder.findRequiredView(source, R.id.main_layout, "field 'mainLayout'");
 
   }
 

@@ -26,7 +26,7 @@ public class RegistrationStepAccountFragment$$ViewInjector {
     target.createAccountButton = (CircularProgressButton) view;
     view.setOnClickListener(
       new View.OnClickListener() {
-        @Override public final void onClick(View p0) {
+        @Override public final void onClick(View v) {
           target.onCreateAccountButtonClicked();
         }
       });

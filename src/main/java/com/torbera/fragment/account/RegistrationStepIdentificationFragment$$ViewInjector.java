@@ -14,30 +14,30 @@ import com.torbera.wannasurf.R;
  */
 public class RegistrationStepIdentificationFragment$$ViewInjector {
     /**
-     * Looks up every clickable view in {@code o} and attaches the matching handler
+     * Looks up every clickable view in {@code source} and attaches the matching handler
      * of {@code fragment}.
      */
-    public static void inject(final ButterKnife.Finder injector,
+    public static void inject(final ButterKnife.Finder finder,
                               final RegistrationStepIdentificationFragment fragment,
-                              Object o) {
+                              Object source) {
         // Each button must exist in the layout; findRequiredView fails otherwise.
-        injector.<View>findRequiredView(o, R.id.gplus_button, "method 'onGooglePlusButtonClicked'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.gplus_button, "method 'onGooglePlusButtonClicked'").setOnClickListener(
                 new View.OnClickListener() {
-                    @Override public final void onClick(View p0) {
+                    @Override public final void onClick(View v) {
                         fragment.onGooglePlusButtonClicked();
                     }
                 });
 
-        injector.<View>findRequiredView(o, R.id.facebook_button, "method 'onFacebookButtonClicked'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.facebook_button, "method 'onFacebookButtonClicked'").setOnClickListener(
                 new View.OnClickListener() {
-                    @Override public final void onClick(View p0) {
+                    @Override public final void onClick(View v) {
                         fragment.onFacebookButtonClicked();
                     }
                 });
 
-        injector.<View>findRequiredView(o, R.id.device_button, "method 'onDeviceButtonClicked'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.device_button, "method 'onDeviceButtonClicked'").setOnClickListener(
                 new View.OnClickListener() {
-                    @Override public final void onClick(View p0) {
+                    @Override public final void onClick(View v) {
                         fragment.onDeviceButtonClicked();
                     }
                 });
