@@ -51,14 +51,14 @@ public class LoginActivity extends WannaAccountAuthenticatorActivity {
     private Object busSubscriber = new Object() {
 
         @Subscribe
-        public void onAuthenticationCompletedEvent(OnAuthenticationCompletedEvent e) {
-            String email = e.accountName;
-            String password = e.password;
-            String authToken = e.authToken;
-            boolean addAccount = e.addAccount;
+        public void onAuthenticationCompletedEvent(OnAuthenticationCompletedEvent event) {
+            String accountName = event.accountName;
+            String password = event.password;
+            String authToken = event.authToken;
+            boolean addAccount = event.addAccount;
 
             // The account type string must match the one put under KEY_ACCOUNT_TYPE below.
-            Account account = new Account(email, "com.torbera.wannasurf");
+            Account account = new Account(accountName, "com.torbera.wannasurf");
             // A new account is added with its password, and the token is stored under an empty
             // token type. An existing account only has its password replaced, and the token is not
             // stored.
@@ -70,7 +70,7 @@ public class LoginActivity extends WannaAccountAuthenticatorActivity {
             }
 
             final Intent intent = new Intent();
-            intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, email);
+            intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, accountName);
             intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.torbera.wannasurf");
             intent.putExtra(AccountManager.KEY_AUTHTOKEN, authToken);
             intent.putExtra("UserPassword", password);
