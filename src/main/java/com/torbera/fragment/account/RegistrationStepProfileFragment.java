@@ -301,13 +301,13 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 	
 	// called with the items chosen in a picker dialog.
 	@Override
-	public final void onItemsSelected(int id, int[] ids) {
+	public final void onItemsSelected(int pickerId, int[] positions) {
         // The dialog id is the picker widget's view id. GenderPickerListener and CountryPickerListener
         // pass widget.getId(), which is how the result is routed back to the right picker.
-        if (id == R.id.gender) {
-        	genderView.setSelectedIndices(ids);
-        } else if (id == R.id.country) {
-            countryView.setSelectedIndices(ids);
+        if (pickerId == R.id.gender) {
+        	genderView.setSelectedIndices(positions);
+        } else if (pickerId == R.id.country) {
+            countryView.setSelectedIndices(positions);
         }
         updateSubmitState();		
 	}
@@ -402,17 +402,17 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 		}
 
 		@Override
-		public void success(EditProfileResponse response, Response response2) {
+		public void success(EditProfileResponse editProfileResponse, Response response) {
 			if (!fragment.isDetached() && fragment.getActivity() != null) {
 				// The request counts as successful only when both the response and its data report success.
-				boolean valid = response.isSuccessful() && response.getData().isPresent();
+				boolean valid = editProfileResponse.isSuccessful() && editProfileResponse.getData().isPresent();
 
 				if (valid) {
 					// update saved profile data.
 					User user = fragment.credentialsManager.getCurrentUser().get();
 					// The returned profile replaces the one cached on the current user before the login status
 					// event is sent.
-					user.setProfile(response.getData().get());
+					user.setProfile(editProfileResponse.getData().get());
 
 					// update current user.
 					fragment.postEvent(new OnLoginStatusUpdatedEvent(user));
@@ -423,7 +423,7 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 					// set the button to error state.
 					RegistrationStepProfileFragment.showErrorState(fragment);
 					// The server message is shown, with the invalid-credentials string as a fallback.
-					UserReportingHelper.showMessage(fragment.getActivity(), response.getErrorMessage(),
+					UserReportingHelper.showMessage(fragment.getActivity(), editProfileResponse.getErrorMessage(),
 						R.string.error_login_invalid_credentials);
 				}
 			}
