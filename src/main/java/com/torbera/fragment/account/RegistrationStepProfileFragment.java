@@ -124,7 +124,7 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 
 	// puts the submit button in its error state and resets it after a delay.
 	static void showErrorState(RegistrationStepProfileFragment fragment) {
-		fragment.setButtonProgress(true);
+		fragment.setErrorState(true);
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
     			|| getSelectedGender() == null
     			|| getSelectedDateOfBirth() == null
     			|| getSelectedCountry() == null) {
-    		setButtonProgress(false);
+    		setErrorState(false);
     	} else {
     		createProfileButton.setProgress(0);
     	}
@@ -376,7 +376,7 @@ public class RegistrationStepProfileFragment extends WizardFragment implements
 	 * With timed set, the error state gives way to the fields' state after one second. Earlier
 	 * pending resets are removed first so only one timer runs.
 	 */
-	private void setButtonProgress(boolean timed) {
+	private void setErrorState(boolean timed) {
 		createProfileButton.setProgress(-1);
 		if (timed) {
 			handler.removeCallbacksAndMessages(null);
