@@ -1,6 +1,6 @@
 /*
  * Shows the current user's log book and, on request, a form for adding a log, both in one content
- * frame. onCreate creates the list fragment (through applyFilter) and a view-less loader fragment
+ * frame. onCreate creates the list fragment (through newInstance) and a view-less loader fragment
  * on a first launch, or finds them by tag after recreation. The action_add menu item opens the
  * form, but only with premium access. The form is left when OnLogAddedEvent arrives or the user
  * discards it from the back-key dialog. editLogFragment is the shared state: non-null means
@@ -143,7 +143,7 @@ public class MyLogsActivity extends WannaActivity {
 		// A first launch creates both fragments here. On recreation, only the references are
 		// fetched back by tag.
 		if (null == savedInstanceState) {
-			logCollectionFragment = LogCollectionFragment.applyFilter();
+			logCollectionFragment = LogCollectionFragment.newInstance();
 			logCollectionLoaderFragment = LogCollectionLoaderFragment.newInstance();
 
 			FragmentTransaction transaction = fragmentManager.beginTransaction();

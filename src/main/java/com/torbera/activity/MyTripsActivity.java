@@ -100,7 +100,7 @@ public class MyTripsActivity extends WannaActivity {
 
         if (savedInstanceState == null) {
             tripCollectionFragment = TripCollectionFragment
-                    .applyFilter();
+                    .newInstance();
             tripCollectionLoaderFragment = TripCollectionLoaderFragment.newInstance();
 
             final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -36,9 +36,9 @@ public class LogCollectionFragment extends CollectionFragment {
     }
 
     /**
-     * Takes no filter argument and applies none; it only returns a fresh instance.
+     * Returns a fresh instance.
      */
-    public static LogCollectionFragment applyFilter() {
+    public static LogCollectionFragment newInstance() {
         return new LogCollectionFragment();
     }
 

@@ -27,7 +27,7 @@ public class TripCollectionFragment extends CollectionFragment {
         postActivityEvent(new OnTripPickedEvent(trip));
     }
 
-    public static TripCollectionFragment applyFilter() {
+    public static TripCollectionFragment newInstance() {
         return new TripCollectionFragment();
     }
 
