@@ -128,21 +128,21 @@ public class OnSearchSpotsEvent {
     }
 
     /**
-     * To be reported on an event to search the spots of a specific user.
+     * To be reported on an event to search one of the logged-in user's spot lists.
      */
     public static class OnSearchUserSpotsEvent extends OnSearchSpotsEvent {
         /**
-         * Plain int, so zero or negative IDs are accepted without checks.
+         * Plain int, so any value is accepted without checks.
          */
-        public int userId;
+        public int listType;
 
         /**
          * Constructor.
          *
-         * @param userId The ID of the user
+         * @param listType 2 for the favourite spots, 1 for the spots the user has logged
          */
-        public OnSearchUserSpotsEvent(int userId) {
-            this.userId = userId;
+        public OnSearchUserSpotsEvent(int listType) {
+            this.listType = listType;
         }
 
         @Override
@@ -151,8 +151,8 @@ public class OnSearchSpotsEvent {
                 return true;
             } else if (other instanceof OnSearchUserSpotsEvent) {
                 OnSearchUserSpotsEvent that = (OnSearchUserSpotsEvent) other;
-                // Equality depends only on the user ID.
-                return this.userId == that.userId;
+                // Equality depends only on the list type.
+                return this.listType == that.listType;
             }
 
             return false;
@@ -160,7 +160,7 @@ public class OnSearchSpotsEvent {
 
         @Override
         public int hashCode() {
-            return userId;
+            return listType;
         }
     }
 }

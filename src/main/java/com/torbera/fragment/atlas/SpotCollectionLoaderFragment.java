@@ -210,7 +210,7 @@ public class SpotCollectionLoaderFragment
             // A logged-out user gets ERROR at once and no request is sent.
             if (fragment.credentialsManager.isLoggedIn()) {
                 fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.IN_PROGRESS));
-                fragment.accountService.getUserSpots(event.userId, new GenericSpotLoaderCallback<>(fragment));
+                fragment.accountService.getUserSpots(event.listType, new GenericSpotLoaderCallback<>(fragment));
             }
             else {
                 fragment.handleLoadingEvent(new OnSpotCollectionLoadingEvent(OnDataLoadingEvent.Status.ERROR));
