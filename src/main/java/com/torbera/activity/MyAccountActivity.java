@@ -68,14 +68,14 @@ public class MyAccountActivity extends WannaActivity {
 	 */
 	private Object     busListener = new Object() {
 		// Runs after a successful save and leaves edit mode. The field is cleared before
-		// invalidateOptionsMenu and switchToEditMode, so both see view mode. The view fragment is
+		// invalidateOptionsMenu and updateActionBar, so both see view mode. The view fragment is
 		// then given the current user from credentialsManager so that it shows the saved data.
 		@Subscribe
 		public void onProfileUpdated(final OnProfileUpdatedEvent event) {
 			fragmentManager.popBackStack();
 			editProfileFragment = null;
 			invalidateOptionsMenu();
-			switchToEditMode();
+			updateActionBar();
 
 			viewProfileFragment.setUser(credentialsManager.getCurrentUser().get());
 		}
@@ -99,7 +99,7 @@ public class MyAccountActivity extends WannaActivity {
 			transaction.commit();
 
 			invalidateOptionsMenu();
-			switchToEditMode();
+			updateActionBar();
 		}
 
 		// Only the dialog tagged ConfirmCancelEdit from onBackPressed is handled; other dialogs
@@ -116,7 +116,7 @@ public class MyAccountActivity extends WannaActivity {
 						fragmentManager.popBackStack();
 						editProfileFragment = null;
 						invalidateOptionsMenu();
-						switchToEditMode();
+						updateActionBar();
 						break;
 
 					case POSITIVE:
@@ -167,7 +167,7 @@ public class MyAccountActivity extends WannaActivity {
 		// Looked up on both paths, because an edit fragment may survive recreation. A null result
 		// means view mode, and the action bar and menu are then synced to it.
 		editProfileFragment = (EditProfileFragment) fragmentManager.findFragmentByTag(editFragmentTag);
-		switchToEditMode();
+		updateActionBar();
 		invalidateOptionsMenu();
 	}
 
@@ -258,13 +258,13 @@ public class MyAccountActivity extends WannaActivity {
 	protected final void onLayoutChanged() {
 		super.onLayoutChanged();
 		// Reapplies the action bar style after a layout change.
-		switchToEditMode();
+		updateActionBar();
 	}
 
 	/**
 	 * Updates the action bar for either the profile view or the profile edition.
 	 */
-	final void switchToEditMode() {
+	final void updateActionBar() {
 		// Does nothing when there is no action bar. It applies whichever mode the field indicates:
 		// null gives an empty title, the gradient background and the nav logo; otherwise it gives
 		// the edit title, the primary-colour background and the check logo.

@@ -215,7 +215,7 @@ public class SpotAtlasActivity extends WannaActivity {
 		
 		// Leaving add-spot mode on every resume means that coming back from AddSpotActivity or
 		// LoginActivity shows the normal menu and title again.
-		switchToEditMode();
+		leaveAddSpotMode();
 	}
 	
 	@Override
@@ -278,7 +278,7 @@ public class SpotAtlasActivity extends WannaActivity {
 				// In add-spot mode, home works as cancel, matching the cancel logo set in
 				// onLayoutChanged.
 				if (addingSpot) {
-					switchToEditMode();
+					leaveAddSpotMode();
 				} else {
 					result = super.onOptionsItemSelected(item);
 				}
@@ -294,7 +294,7 @@ public class SpotAtlasActivity extends WannaActivity {
 	@Override
 	public void onBackPressed() {
 		if (addingSpot) {
-			switchToEditMode();
+			leaveAddSpotMode();
 		} else {
 			super.onBackPressed();
 		}
@@ -303,7 +303,7 @@ public class SpotAtlasActivity extends WannaActivity {
 	/**
 	 * Leave the "add a spot" mode if it is active.
 	 */
-	private void switchToEditMode() {
+	private void leaveAddSpotMode() {
 		// The guard makes this a no-op outside add-spot mode, so onResume does not rebuild the
 		// menu and action bar each time.
 		if (addingSpot) {
