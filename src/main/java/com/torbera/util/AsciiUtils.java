@@ -15,7 +15,7 @@ public final class AsciiUtils {
     /**
      * @return the text without accents and diacritics, lower-cased, or null for null
      */
-    public static String a(String text) {
+    public static String foldToAscii(String text) {
         if (text == null) {
             return null;
         }

@@ -32,7 +32,7 @@ public class OptionItem implements Parcelable {
      * The label reduced to plain ASCII, the key the option lists are sorted by.
      */
     public String getNormalizedLabel() {
-        return AsciiUtils.a(label);
+        return AsciiUtils.foldToAscii(label);
     }
 
     @Override

@@ -199,7 +199,7 @@ public class CountryOverview implements Parcelable {
 
 	/* Extra useful methods */
 	public String getNormalizedName() {
-		return AsciiUtils.a(name);
+		return AsciiUtils.foldToAscii(name);
 	}
 
 	public boolean hasBounds() {
