@@ -11,8 +11,10 @@ import com.google.common.base.Strings;
 import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
 import com.torbera.api.CredentialsManager;
 import com.torbera.api.service.account.AccountService;
+import com.torbera.api.service.account.EditProfileResponse;
 import com.torbera.util.AnimUtils;
 import com.torbera.util.JacksonHelper;
+import com.torbera.util.UserReportingHelper;
 import com.torbera.wannasurf.R;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -21,6 +23,9 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 import javax.inject.Inject;
 
 import retrofit.mime.TypedString;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Checks the typed old password against the stored one, checks the new password, then sends the
@@ -87,7 +92,7 @@ public class ChangePasswordDialogFragment extends SimpleDialogFragment {
             // The form is hidden before the request; the callback must call showLoading(false) on
             // every path where the fragment is still attached.
             showLoading(true);
-            accountService.changePassword(raw, new ChangePasswordDialogFragment$1(this, newPassword));
+            accountService.changePassword(raw, new ChangePasswordCallback(this, newPassword));
         }
     }
 
@@ -134,6 +139,47 @@ public class ChangePasswordDialogFragment extends SimpleDialogFragment {
             Bundle args = super.buildArguments();
 
             return args;
+        }
+    }
+
+    static class ChangePasswordCallback implements Callback<EditProfileResponse> {
+        final ChangePasswordDialogFragment fragment;
+        /**
+         * The new password is kept here so that it is saved locally only after the API reports
+         * success.
+         */
+        final String password;
+
+        ChangePasswordCallback(ChangePasswordDialogFragment fragment, String password) {
+            this.fragment = fragment;
+            this.password = password;
+        }
+
+        @Override
+        public void success(EditProfileResponse editProfileResponse, Response response) {
+            // When detached, the result is ignored, so the saved credentials stay unchanged.
+            if (!fragment.isDetached() && fragment.getActivity() != null) {
+                fragment.showLoading(false);
+
+                if (editProfileResponse.isSuccessful()) {
+                    // Save the password update
+                    fragment.credentialsManager.updatePassword(password);
+
+                    // Bye!
+                    fragment.dismiss();
+                } else {
+                    // The API's error message is shown, with the string resource as the fallback.
+                    UserReportingHelper.showMessage(fragment.getActivity(), editProfileResponse.getErrorMessage(), R.string.error_login_invalid_credentials, fragment.contentContainer);
+                }
+            }
+        }
+
+        @Override
+        public void failure(RetrofitError retrofitError) {
+            if (!fragment.isDetached() && fragment.getActivity() != null) {
+                fragment.showLoading(false);
+                UserReportingHelper.showError(fragment.getActivity(), retrofitError, R.string.error_login_invalid_credentials, fragment.contentContainer);
+            }
         }
     }
 }

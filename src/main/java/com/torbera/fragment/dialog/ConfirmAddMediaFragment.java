@@ -72,7 +72,7 @@ public class ConfirmAddMediaFragment extends SimpleDialogFragment {
                 selectedPicture
         );
         // The service starts 500 ms later, after the dialog has closed.
-        new Handler().postDelayed(new ConfirmAddMediaFragment$1(this, appContext, serviceIntent), 500);
+        new Handler().postDelayed(new StartUploadTask(this, appContext, serviceIntent), 500);
     }
 
     @Override
@@ -130,6 +130,24 @@ public class ConfirmAddMediaFragment extends SimpleDialogFragment {
             args.putString("RelatedTimestamp", relatedTimestamp);
 
             return args;
+        }
+    }
+
+    static class StartUploadTask implements Runnable {
+        final ConfirmAddMediaFragment fragment;
+        final Context context;
+        final Intent intent;
+
+        StartUploadTask(ConfirmAddMediaFragment fragment, Context context, Intent intent) {
+            this.fragment = fragment;
+            this.context = context;
+            this.intent = intent;
+        }
+
+        @Override
+        public void run() {
+            // Starts the upload service with the application context captured at click time.
+            context.startService(intent);
         }
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
+import com.torbera.event.OnDialogButtonClickedEvent;
+import com.torbera.event.OnDialogButtonClickedEvent.DialogButton;
 
 public class SimpleDialogFragment$$ViewInjector {
   /**
@@ -21,13 +23,13 @@ public class SimpleDialogFragment$$ViewInjector {
     // always wired.
     view = finder.findRequiredView(source, R.id.dialog_positive_button, "field 'positiveButton' and method 'onPositiveButtonClicked'");
     target.positiveButton = (Button) view;
-    view.setOnClickListener(new SimpleDialogFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new PositiveButtonClickListener(target));
     view = finder.findRequiredView(source, R.id.dialog_negative_button, "field 'negativeButton' and method 'onNegativeButtonClicked'");
     target.negativeButton = (Button) view;
-    view.setOnClickListener(new SimpleDialogFragment$$ViewInjector$2(target));
+    view.setOnClickListener(new NegativeButtonClickListener(target));
     view = finder.findRequiredView(source, R.id.dialog_neutral_button, "field 'neutralButton' and method 'onNeutralButtonClicked'");
     target.neutralButton = (Button) view;
-    view.setOnClickListener(new SimpleDialogFragment$$ViewInjector$3(target));
+    view.setOnClickListener(new NeutralButtonClickListener(target));
     view = finder.findRequiredView(source, R.id.dialog_title_container, "field 'titleContainer'");
     target.titleContainer = (ViewGroup) view;
     view = finder.findRequiredView(source, R.id.dialog_button_container, "field 'buttonContainer'");
@@ -48,5 +50,55 @@ public class SimpleDialogFragment$$ViewInjector {
     target.titleContainer = null;
     target.buttonContainer = null;
     target.contentContainer = null;
+  }
+
+  /**
+   * Click listener bound to the positive button; it forwards to onPositiveButtonClicked.
+   */
+  static final class PositiveButtonClickListener implements View.OnClickListener {
+    final SimpleDialogFragment fragment;
+
+    PositiveButtonClickListener(SimpleDialogFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+      fragment.onPositiveButtonClicked();
+    }
+  }
+
+  /**
+   * Click listener bound to the negative button; it forwards to onNegativeButtonClicked.
+   */
+  static final class NegativeButtonClickListener implements View.OnClickListener {
+    final SimpleDialogFragment fragment;
+
+    NegativeButtonClickListener(SimpleDialogFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+      fragment.onNegativeButtonClicked();
+    }
+  }
+
+  /**
+   * Click listener bound to the neutral button. It posts the NEUTRAL event itself, because the
+   * fragment has no neutral click method.
+   */
+  static final class NeutralButtonClickListener implements View.OnClickListener {
+    final SimpleDialogFragment fragment;
+
+    NeutralButtonClickListener(SimpleDialogFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+      fragment.registerActivityEvent(new OnDialogButtonClickedEvent(
+          fragment, OnDialogButtonClickedEvent.DialogButton.NEUTRAL));
+    }
   }
 }

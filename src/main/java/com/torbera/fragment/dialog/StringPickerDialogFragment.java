@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import com.f2prateek.dart.Dart;
 import com.squareup.otto.Bus;
 import com.torbera.util.Injector;
+import com.torbera.event.selection.OnDialogItemPickedEvent;
 import com.torbera.wannasurf.R;
 
 import java.util.ArrayList;
@@ -64,6 +65,25 @@ public class StringPickerDialogFragment extends DialogFragment {
    * Created with the fragment instance, so the listener reaches the adapter and the bus that onCreateDialog
    * sets up later.
    */
-  DialogInterface.OnClickListener itemClickListener = new StringPickerDialogFragment$1(this);
+  DialogInterface.OnClickListener itemClickListener = new ItemClickListener(this);
 
+  static class ItemClickListener implements DialogInterface.OnClickListener {
+    final StringPickerDialogFragment fragment;
+
+    ItemClickListener(StringPickerDialogFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+      // which is the tapped row's index in the adapter, so it picks the same string that was
+      // shown.
+      fragment.selectedPosition = which;
+      String selectedItem = fragment.adapter.getItem(fragment.selectedPosition);
+      // The pick is posted on the activity bus before the dismiss, so subscribers receive the
+      // chosen string.
+      fragment.activityEventBus.post(new OnDialogItemPickedEvent<>(selectedItem));
+      dialog.dismiss();
+    }
+  }
 }
