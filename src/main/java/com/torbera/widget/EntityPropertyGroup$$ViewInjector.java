@@ -1,10 +1,12 @@
 package com.torbera.widget;
 
 import android.widget.TextView;
+import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.torbera.wannasurf.R;
+import com.torbera.activity.WannaActivity;
 
 public class EntityPropertyGroup$$ViewInjector {
   /**
@@ -18,7 +20,7 @@ public class EntityPropertyGroup$$ViewInjector {
     target.descriptionView = (TextView) finder.findRequiredView(source, R.id.description, "field 'description'");
     // The buy button is not stored. Only its click listener is attached.
     finder.<android.view.View>findRequiredView(source, R.id.premium_teaser_buy_button, "method 'onBuyButtonClick'")
-        .setOnClickListener(new EntityPropertyGroup$$ViewInjector$1(target));
+        .setOnClickListener(new BuyButtonClickListener(target));
   }
 
   public static void reset(EntityPropertyGroup target) {
@@ -26,5 +28,25 @@ public class EntityPropertyGroup$$ViewInjector {
     target.dividerView = null;
     target.premiumTeaserView = null;
     target.descriptionView = null;
+  }
+
+  /**
+   * Click handler for the premium teaser's buy button.
+   */
+  static final class BuyButtonClickListener implements View.OnClickListener {
+    final EntityPropertyGroup target;
+
+    BuyButtonClickListener(EntityPropertyGroup target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+      EntityPropertyGroup target = this.target;
+      // Upgrade to premium
+      if (target.getContext() instanceof WannaActivity) {
+        ((WannaActivity) target.getContext()).startPremiumPurchase();
+      }
+    }
   }
 }

@@ -3,6 +3,7 @@ package com.torbera.widget;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -18,6 +19,8 @@ import com.google.common.base.Strings;
 import com.google.common.collect.Lists;
 import com.marvinlabs.widget.floatinglabel.edittext.FloatingLabelEditText;
 import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker;
+import com.marvinlabs.widget.floatinglabel.itempicker.FloatingLabelItemPicker.OnWidgetEventListener;
+import com.marvinlabs.widget.floatinglabel.itempicker.ParcelablePickerDialogFragment;
 import com.torbera.api.model.configuration.OptionItem;
 import com.torbera.api.model.configuration.OptionItemList;
 import com.torbera.app.WannaApp;
@@ -31,6 +34,7 @@ import com.torbera.property.StringProperty;
 import com.torbera.wannasurf.R;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 /**
  * This view is a container for a group of entity properties.
@@ -221,7 +225,7 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
                     view.setLabelText(property.getName());
                     view.setInputWidgetInputType(InputType.TYPE_CLASS_TEXT);
                     view.setInputWidgetText(property.getDisplayText(getContext()));
-                    view.setEditTextListener(new EntityPropertyGroup$1(this, sProp));
+                    view.setEditTextListener(new StringTextListener(this, sProp));
                     propertyView = view;
                 }
                 else if (property instanceof IntegerProperty) {
@@ -235,7 +239,7 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
                     view.setInputWidgetInputType(InputType.TYPE_CLASS_NUMBER);
                     // A null value shows an empty field.
                     view.setInputWidgetText(iProp.getValue() == null ? "" : Integer.toString((Integer) iProp.getValue()));
-                    view.setEditTextListener(new EntityPropertyGroup$2(this, iProp));
+                    view.setEditTextListener(new IntegerTextListener(this, iProp));
                     propertyView = view;
                 }
                 else if (property instanceof OptionItemProperty) {
@@ -252,8 +256,8 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
                     view.setLabelText(property.getName());
                     view.setAvailableItems(items);
                     view.setSelectedIndices(selectedItems);
-                    view.setWidgetListener(new EntityPropertyGroup$3(this, selectedItems, items));
-                    view.setItemPickerListener(new EntityPropertyGroup$4(this, oiProp));
+                    view.setWidgetListener(new OptionItemPickerListener(this, selectedItems, items));
+                    view.setItemPickerListener(new OptionItemSelectionListener(this, oiProp));
                     propertyView = view;
                 }
                 else if (property instanceof OptionItemListProperty) {
@@ -268,8 +272,8 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
                     view.setLabelText(property.getName());
                     view.setAvailableItems(items);
                     view.setSelectedIndices(selectedItems);
-                    view.setWidgetListener(new EntityPropertyGroup$5(this, selectedItems, items));
-                    view.setItemPickerListener(new EntityPropertyGroup$6(this, oilProp));
+                    view.setWidgetListener(new OptionItemListPickerListener(this, selectedItems, items));
+                    view.setItemPickerListener(new OptionItemListSelectionListener(this, oilProp));
                     propertyView = view;
                 }
                 else {
@@ -300,5 +304,155 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
         WannaApp application = (WannaApp) getContext().getApplicationContext();
         OnPremiumStatusUpdatedEvent event = application.initialPremiumStatus();
         return event.initialized && event.premium;
+    }
+
+    /**
+     * Copies each text change into the string property.
+     */
+    static class StringTextListener implements FloatingLabelEditText.EditTextListener {
+        final EntityPropertyGroup group;
+        final StringProperty property;
+
+        StringTextListener(EntityPropertyGroup group, StringProperty property) {
+            this.group = group;
+            this.property = property;
+        }
+
+        @Override
+        public final void onTextChanged(FloatingLabelEditText source, String text) {
+            // The text is stored exactly as entered, including an empty string.
+            property.setValue(text);
+        }
+    }
+
+    static class IntegerTextListener implements FloatingLabelEditText.EditTextListener {
+        final EntityPropertyGroup group;
+        final IntegerProperty property;
+
+        IntegerTextListener(EntityPropertyGroup group, IntegerProperty property) {
+            this.group = group;
+            this.property = property;
+        }
+
+        @Override
+        public final void onTextChanged(FloatingLabelEditText source, String text) {
+            // Empty or non-numeric text, such as "12a", stores null instead of keeping the previous
+            // number.
+            try {
+                property.setValue(Integer.parseInt(text));
+            } catch (NumberFormatException | NullPointerException e) {
+                property.setValue(null);
+            }
+        }
+    }
+
+    /**
+     * Opens the picker dialog for a single-item property. It passes false where the list variant
+     * passes true.
+     */
+    static class OptionItemPickerListener implements FloatingLabelItemPicker.OnWidgetEventListener<OptionItem> {
+        final EntityPropertyGroup group;
+        final int[] selectedIndices;
+        final ArrayList items;
+
+        OptionItemPickerListener(EntityPropertyGroup group, int[] selectedIndices, ArrayList items) {
+            this.group = group;
+            this.selectedIndices = selectedIndices;
+            this.items = items;
+        }
+
+        @Override
+        public final void onShowItemPickerDialog(FloatingLabelItemPicker<OptionItem> widget) {
+            // The widget id goes with the dialog so its result can be routed back through
+            // setSelectedIndices. The widget's current selection is preselected.
+            ParcelablePickerDialogFragment dialogFragment =
+                    ParcelablePickerDialogFragment.newInstance(widget.getId(),
+                            group.getContext().getString(android.R.string.ok),
+                            group.getContext().getString(android.R.string.cancel), false,
+                            widget.getSelectedIndices(), items);
+            // The result is delivered to the group's target fragment, which must be set before the
+            // click.
+            dialogFragment.setTargetFragment(group.targetFragment, 0);
+            // The context must be a FragmentActivity, or this throws ClassCastException.
+            dialogFragment.show(((FragmentActivity) group.getContext()).getSupportFragmentManager(), "ItemPicker");
+        }
+    }
+
+    /**
+     * Writes the picked item back to the single-item property.
+     */
+    static class OptionItemSelectionListener implements FloatingLabelItemPicker.OnItemPickerEventListener<OptionItem> {
+        final EntityPropertyGroup group;
+        final OptionItemProperty property;
+
+        OptionItemSelectionListener(EntityPropertyGroup group, OptionItemProperty property) {
+            this.group = group;
+            this.property = property;
+        }
+
+        @Override
+        public final void onSelectionChanged(FloatingLabelItemPicker<OptionItem> source, Collection<OptionItem> items) {
+            // Exactly one item sets the value. Zero or several items clear it to null.
+            if (items.size() == 1) {
+                property.setValue(items.iterator().next());
+            }
+            else {
+                property.setValue(null);
+            }
+        }
+    }
+
+    /**
+     * Opens the picker dialog for a list property. It passes true where the single-item variant passes
+     * false.
+     */
+    static class OptionItemListPickerListener implements FloatingLabelItemPicker.OnWidgetEventListener<OptionItem> {
+        final EntityPropertyGroup group;
+        final int[] selectedIndices;
+        final ArrayList items;
+
+        OptionItemListPickerListener(EntityPropertyGroup group, int[] selectedIndices, ArrayList items) {
+            this.group = group;
+            this.selectedIndices = selectedIndices;
+            this.items = items;
+        }
+
+        @Override
+        public final void onShowItemPickerDialog(FloatingLabelItemPicker<OptionItem> widget) {
+            // The widget id and its current selection go with the dialog.
+            ParcelablePickerDialogFragment dialogFragment =
+                    ParcelablePickerDialogFragment.newInstance(widget.getId(),
+                            group.getContext().getString(android.R.string.ok),
+                            group.getContext().getString(android.R.string.cancel), true,
+                            widget.getSelectedIndices(), items);
+            // The result goes to the group's target fragment.
+            dialogFragment.setTargetFragment(group.targetFragment, 0);
+            // The context must be a FragmentActivity, or this throws ClassCastException.
+            dialogFragment.show(((FragmentActivity) group.getContext()).getSupportFragmentManager(), "ItemPicker");
+        }
+    }
+
+    /**
+     * Writes the picked items back to the list property.
+     */
+    static class OptionItemListSelectionListener implements FloatingLabelItemPicker.OnItemPickerEventListener<OptionItem> {
+        final EntityPropertyGroup group;
+        final OptionItemListProperty property;
+
+        OptionItemListSelectionListener(EntityPropertyGroup group, OptionItemListProperty property) {
+            this.group = group;
+            this.property = property;
+        }
+
+        @Override
+        public final void onSelectionChanged(FloatingLabelItemPicker<OptionItem> source, Collection<OptionItem> items) {
+            // An empty selection stores null, not an empty OptionItemList.
+            if (items.isEmpty()) {
+                property.setValue(null);
+            }
+            else {
+                property.setValue(new OptionItemList(items));
+            }
+        }
     }
 }

@@ -10,10 +10,15 @@ import butterknife.ButterKnife;
 
 import com.squareup.otto.Bus;
 import com.torbera.util.Injector;
+import com.torbera.api.model.country.Zone;
+import com.torbera.event.selection.OnZonePickedEvent;
+import com.torbera.event.ui.OnBrowseSubZonesOfZoneEvent;
 import com.torbera.wannasurf.R;
 
 import javax.inject.Inject;
 import javax.inject.Named;
+
+import java.util.List;
 
 public class ZoneCollectionItem extends FrameLayout {
 
@@ -38,5 +43,33 @@ public class ZoneCollectionItem extends FrameLayout {
 		setOnClickListener(clickListener);
 	}
 
-	private View.OnClickListener clickListener = new ZoneCollectionItem$1(this);
+	private View.OnClickListener clickListener = new ZoneClickListener(this);
+
+	static class ZoneClickListener implements View.OnClickListener {
+
+		final ZoneCollectionItem item;
+
+		ZoneClickListener(ZoneCollectionItem item) {
+			this.item = item;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// The tag must hold a Zone; with no tag this fails at getSubZones with a
+			// NullPointerException.
+			Zone zone = (Zone)v.getTag();
+			List<Zone> subZones = zone.getSubZones();
+			int spotCount = zone.getSpotCount();
+
+			// A leaf zone without spots does nothing, and neither does a zone whose single sub-zone
+			// has no spots.
+			if (subZones.isEmpty() && spotCount > 0 ) {
+				item.eventBus.post(new OnZonePickedEvent(zone));
+			} else if (subZones.size() == 1 && subZones.get(0).getSpotCount() > 0) {
+				item.eventBus.post(new OnZonePickedEvent(subZones.get(0)));
+			} else if (subZones.size() > 1) {
+				item.eventBus.post(new OnBrowseSubZonesOfZoneEvent(zone));
+			}
+		}
+	}
 }

@@ -80,11 +80,25 @@ public class JodaDateInstant implements DateInstant {
 		dest.writeInt(day);
 	}
 
-	public static final Parcelable.Creator<JodaDateInstant> CREATOR = new JodaDateInstant$1();
+	public static final Parcelable.Creator<JodaDateInstant> CREATOR = new ParcelCreator();
 
 	private JodaDateInstant(Parcel source) {
 		year = source.readInt();
 		month = source.readInt();
 		day = source.readInt();
+	}
+
+	static final class ParcelCreator implements Parcelable.Creator {
+
+		@Override
+		public final Object createFromParcel(Parcel source) {
+			// Reads the fields in the order writeToParcel wrote them.
+			return new JodaDateInstant(source, (byte) 0);
+		}
+
+		@Override
+		public final Object[] newArray(int size) {
+			return new JodaDateInstant[size];
+		}
 	}
 }
