@@ -34,7 +34,7 @@ public final class WannaDialogFragment$$InjectAdapter extends Binding<WannaDialo
   @Override
   public void injectMembers(WannaDialogFragment object) {
     // Only the two Bus fields are filled in; construction is left to the framework.
-    injectFields((WannaDialogFragment) object);
+    injectFields(object);
   }
 
   @Override

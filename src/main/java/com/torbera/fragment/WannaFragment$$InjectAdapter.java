@@ -31,7 +31,7 @@ public final class WannaFragment$$InjectAdapter extends Binding<WannaFragment> i
 
   @Override
   public void injectMembers(WannaFragment object) {
-    injectFields((WannaFragment) object);
+    injectFields(object);
   }
 
   @Override

@@ -134,7 +134,7 @@ public class AddSpotPhotoService extends IntentService {
               new TypedString(caption), new TypedString(timestamp), new TypedFile("image/jpg", new File(resizedPhotoUri.getPath())));
 
           if (apiResponse.isSuccessful() && apiResponse.getData().isPresent()) {
-            final Log log = (Log) apiResponse.getData().get();
+            final Log log = apiResponse.getData().get();
 
             // The Otto bus is posted from the main thread. This method runs on the worker, so it
             // normally takes the handler branch.

@@ -50,10 +50,7 @@ public class CountryCollectionItem extends FrameLayout implements BindableView<C
     }
 
     @Override
-    public final void bind(final CountryOverview item) {
-        // The adapter hands over a CountryOverview, so this cast always holds.
-        CountryOverview country = (CountryOverview) item;
-
+    public final void bind(final CountryOverview country) {
         nameView.setText(country.getName());
         int spotCount = country.getSpotCount();
         // The count is passed twice: once to choose the plural form and once as the format
