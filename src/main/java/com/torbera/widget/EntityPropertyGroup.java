@@ -216,7 +216,7 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
                 float inputTextSize = getResources().getDimensionPixelSize(R.dimen.textInputFieldTextSize);
 
                 if (property instanceof StringProperty) {
-                    StringProperty sProp = (StringProperty) property;
+                    StringProperty stringProperty = (StringProperty) property;
 
                     FloatingLabelEditText view = new FloatingLabelEditText(getContext());
                     view.setLabelTextColor(labelTextColors);
@@ -225,11 +225,11 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
                     view.setLabelText(property.getName());
                     view.setInputWidgetInputType(InputType.TYPE_CLASS_TEXT);
                     view.setInputWidgetText(property.getDisplayText(getContext()));
-                    view.setEditTextListener(new StringTextListener(this, sProp));
+                    view.setEditTextListener(new StringTextListener(this, stringProperty));
                     propertyView = view;
                 }
                 else if (property instanceof IntegerProperty) {
-                    final IntegerProperty iProp = (IntegerProperty) property;
+                    final IntegerProperty integerProperty = (IntegerProperty) property;
 
                     FloatingLabelEditText view = new FloatingLabelEditText(getContext());
                     view.setLabelTextColor(labelTextColors);
@@ -238,16 +238,16 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
                     view.setLabelText(property.getName());
                     view.setInputWidgetInputType(InputType.TYPE_CLASS_NUMBER);
                     // A null value shows an empty field.
-                    view.setInputWidgetText(iProp.getValue() == null ? "" : Integer.toString((Integer) iProp.getValue()));
-                    view.setEditTextListener(new IntegerTextListener(this, iProp));
+                    view.setInputWidgetText(integerProperty.getValue() == null ? "" : Integer.toString((Integer) integerProperty.getValue()));
+                    view.setEditTextListener(new IntegerTextListener(this, integerProperty));
                     propertyView = view;
                 }
                 else if (property instanceof OptionItemProperty) {
-                    OptionItemProperty oiProp = (OptionItemProperty) property;
+                    OptionItemProperty optionItemProperty = (OptionItemProperty) property;
                     // The current value becomes the picker's preselection; the dialog listener
                     // reads the widget's selection when it opens.
-                    int[] selectedItems = oiProp.getOption().getItemIndex((OptionItem) oiProp.getValue());
-                    final ArrayList<OptionItem> items = Lists.newArrayList(oiProp.getOption().getItems());
+                    int[] selectedItems = optionItemProperty.getOption().getItemIndex((OptionItem) optionItemProperty.getValue());
+                    final ArrayList<OptionItem> items = Lists.newArrayList(optionItemProperty.getOption().getItems());
 
                     FloatingLabelItemPicker<OptionItem> view = new FloatingLabelItemPicker<>(getContext());
                     view.setLabelTextColor(labelTextColors);
@@ -257,13 +257,13 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
                     view.setAvailableItems(items);
                     view.setSelectedIndices(selectedItems);
                     view.setWidgetListener(new OptionItemPickerListener(this, selectedItems, items));
-                    view.setItemPickerListener(new OptionItemSelectionListener(this, oiProp));
+                    view.setItemPickerListener(new OptionItemSelectionListener(this, optionItemProperty));
                     propertyView = view;
                 }
                 else if (property instanceof OptionItemListProperty) {
-                    OptionItemListProperty oilProp = (OptionItemListProperty) property;
-                    final int[] selectedItems = oilProp.getOption().getItemIndices((OptionItemList) oilProp.getValue());
-                    final ArrayList<OptionItem> items = Lists.newArrayList(oilProp.getOption().getItems());
+                    OptionItemListProperty optionItemListProperty = (OptionItemListProperty) property;
+                    final int[] selectedItems = optionItemListProperty.getOption().getItemIndices((OptionItemList) optionItemListProperty.getValue());
+                    final ArrayList<OptionItem> items = Lists.newArrayList(optionItemListProperty.getOption().getItems());
 
                     FloatingLabelItemPicker<OptionItem> view = new FloatingLabelItemPicker<>(getContext());
                     view.setLabelTextColor(labelTextColors);
@@ -273,7 +273,7 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
                     view.setAvailableItems(items);
                     view.setSelectedIndices(selectedItems);
                     view.setWidgetListener(new OptionItemListPickerListener(this, selectedItems, items));
-                    view.setItemPickerListener(new OptionItemListSelectionListener(this, oilProp));
+                    view.setItemPickerListener(new OptionItemListSelectionListener(this, optionItemListProperty));
                     propertyView = view;
                 }
                 else {
