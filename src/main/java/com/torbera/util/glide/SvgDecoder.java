@@ -12,13 +12,13 @@ import java.io.InputStream;
 public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
 
     @Override
-    public final Resource<SVG> decode(final InputStream source, final int unused1, final int unused2) throws IOException {
+    public final Resource<SVG> decode(final InputStream source, final int width, final int height) throws IOException {
         return decodeSvg(source);
     }
 
-    private static Resource<SVG> decodeSvg(final InputStream sketchUri) throws IOException {
+    private static Resource<SVG> decodeSvg(final InputStream inputStream) throws IOException {
         try {
-            final SVG svg = SVG.getFromInputStream(sketchUri);
+            final SVG svg = SVG.getFromInputStream(inputStream);
             return new SimpleResource<SVG>(svg);
 
         } catch (final SVGParseException e) {
