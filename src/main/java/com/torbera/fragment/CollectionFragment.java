@@ -239,15 +239,14 @@ public abstract class CollectionFragment
     public static class CounterHeadingUpdater extends DataSetObserver {
 
         final CollectionFragment fragment;
-        final int position;
+        final int labelResId;
 
         /**
-         * position is passed straight to updateCounter; addCounterHeading supplies a label
-         * resource ID here.
+         * labelResId is passed straight to updateCounter as the plurals resource of the heading.
          */
-        public CounterHeadingUpdater(CollectionFragment fragment, int position) {
+        public CounterHeadingUpdater(CollectionFragment fragment, int labelResId) {
             this.fragment = fragment;
-            this.position = position;
+            this.labelResId = labelResId;
         }
 
         @Override
@@ -263,7 +262,7 @@ public abstract class CollectionFragment
 
                 CounterHeading heading = (CounterHeading) headerViewCandidate;
                 // The counter uses the adapter's current count, which may be the filtered count.
-                heading.updateCounter(fragment.getAdapter().getCount(), position);
+                heading.updateCounter(fragment.getAdapter().getCount(), labelResId);
                 heading.setVisibility(View.VISIBLE);
 
             }
