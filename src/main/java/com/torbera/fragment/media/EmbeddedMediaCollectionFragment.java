@@ -139,7 +139,7 @@ public class EmbeddedMediaCollectionFragment extends EmbeddedFragment implements
         super.onActivityResult(requestCode, resultCode, data);
 
         // result of the picture chooser
-        if (requestCode == 4353 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureChooser.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // tempPictureUri is passed along because the chooser writes camera shots to that file.
             chosenPictureUri = PictureChooser.getPickedUri(tempPictureUri, requestCode, resultCode, data);
             pictureChosen = true;
