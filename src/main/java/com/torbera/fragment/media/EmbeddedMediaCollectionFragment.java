@@ -70,7 +70,7 @@ public class EmbeddedMediaCollectionFragment extends EmbeddedFragment implements
      * is always the moment of creation.
      */
     public static EmbeddedMediaCollectionFragment newInstanceForSpot(SpotOverview spot, MediaList mediaList) {
-        LocalDateTime mCurrentDateTime = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now();
         EmbeddedMediaCollectionFragment fragment = new EmbeddedMediaCollectionFragment();
         Bundle arguments = new Bundle(5);
         arguments.putParcelable("RelatedSpot", spot);
@@ -78,7 +78,7 @@ public class EmbeddedMediaCollectionFragment extends EmbeddedFragment implements
         arguments.putBoolean("ProtectMedia", true);
         arguments.putParcelable("MediaList", mediaList);
         arguments.putInt("MaxDisplayedItems", 6);
-        arguments.putString("RelatedTimestamp", ApiUtils.convertToDateTimeQueryParameter(mCurrentDateTime));
+        arguments.putString("RelatedTimestamp", ApiUtils.convertToDateTimeQueryParameter(now));
         fragment.setArguments(arguments);
         return fragment;
     }
