@@ -32,7 +32,7 @@ public class LocationPickerFragment extends MiniMapFragment implements GoogleMap
     LatLng pickedLatLng;
     Marker marker;
 
-    public static LocationPickerFragment setUserLocation(Location loc) {
+    public static LocationPickerFragment newInstance(Location loc) {
         LocationPickerFragment frag = new LocationPickerFragment();
 
         // The "Location" key must match the key read by the extra injector. A null loc leaves

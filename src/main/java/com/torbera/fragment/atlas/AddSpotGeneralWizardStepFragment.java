@@ -99,7 +99,7 @@ public class AddSpotGeneralWizardStepFragment extends WannaFragment {
         if (locationPicker == null) {
             // Seeded with the current location, which may still be null if nothing was loaded or
             // picked yet.
-            locationPicker = LocationPickerFragment.setUserLocation(location);
+            locationPicker = LocationPickerFragment.newInstance(location);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.map_container, locationPicker, mapFragmentTag);
             transaction.commit();
