@@ -169,10 +169,10 @@ public class LocationPickerFragment extends MiniMapFragment implements GoogleMap
             );
 
             // The marker fades from alpha 0 to 1 over 125 ms, after a random delay of 0 to 499 ms.
-            ObjectAnimator a = ObjectAnimator.ofFloat(marker, "alpha", 1);
-            a.setDuration(125);
-            a.setStartDelay(new Random().nextInt(500));
-            a.start();
+            ObjectAnimator animator = ObjectAnimator.ofFloat(marker, "alpha", 1);
+            animator.setDuration(125);
+            animator.setStartDelay(new Random().nextInt(500));
+            animator.start();
         }
     }
 
