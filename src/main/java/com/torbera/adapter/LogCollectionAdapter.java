@@ -22,10 +22,10 @@ public class LogCollectionAdapter extends CollectionAdapter<Log, LogCollectionIt
 		super(context);			
 	}
 	
-	private class SpotPredicate implements Predicate<Log> {
+	private class LogPredicate implements Predicate<Log> {
 		String filter;
 		
-		public SpotPredicate(CharSequence filter) {
+		public LogPredicate(CharSequence filter) {
 			assert(filter != null);
 			this.filter = filter.toString().trim().toLowerCase();
 		}
@@ -46,7 +46,7 @@ public class LogCollectionAdapter extends CollectionAdapter<Log, LogCollectionIt
 	
 	@Override
 	protected final Predicate<Log> createPredicate(CharSequence filter) {
-		return new SpotPredicate(filter);
+		return new LogPredicate(filter);
 	}
 
 }

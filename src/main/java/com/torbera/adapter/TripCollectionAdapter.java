@@ -24,12 +24,12 @@ public class TripCollectionAdapter extends CollectionAdapter<TripOverview, TripC
 
 	
 	/**
-	 * The name says spot, but this predicate only tests the trip title.
+	 * Tests the trip title.
 	 */
-	private class SpotPredicate implements Predicate<TripOverview> {
+	private class TripPredicate implements Predicate<TripOverview> {
 		String filter;
 		
-		public SpotPredicate(CharSequence filter) {
+		public TripPredicate(CharSequence filter) {
 			assert(filter != null);
 			this.filter = filter.toString().trim().toLowerCase();
 		}
@@ -50,7 +50,7 @@ public class TripCollectionAdapter extends CollectionAdapter<TripOverview, TripC
 	
 	@Override
 	protected final Predicate<TripOverview> createPredicate(CharSequence filter) {
-		return new SpotPredicate(filter);
+		return new TripPredicate(filter);
 	}
 
 }
