@@ -94,19 +94,19 @@ public class EntityPropertyGroup<EntityT> extends LinearLayout {
     /**
      * Assigns the properties' values to the given entity.
      *
-     * @param spot The entity receiving the property values
+     * @param entity The entity receiving the property values
      */
-    public final void bindEntity(EntityT spot) {
+    public final void bindEntity(EntityT entity) {
         // Only children tagged with a Property are applied. Heading, divider, teaser and
         // description carry no Property tag and are skipped. Values arrive through the edit
         // listeners, which write into the properties.
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            Object widget = getChildAt(i).getTag();
+            Object tag = getChildAt(i).getTag();
 
-            if (widget instanceof Property) {
-                Property<EntityT, ?> property = (Property<EntityT, ?>) widget;
-                property.applyTo(spot);
+            if (tag instanceof Property) {
+                Property<EntityT, ?> property = (Property<EntityT, ?>) tag;
+                property.applyTo(entity);
             }
         }
     }
