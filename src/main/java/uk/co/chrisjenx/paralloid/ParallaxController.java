@@ -118,15 +118,15 @@ public class ParallaxController<T> implements ParallaxorListener {
      *
      * @param x X coord
      * @param y Y coord
-     * @param newX Old X coord
-     * @param newY Old Y coord
+     * @param oldX Old X coord
+     * @param oldY Old Y coord
      * @param force Force an update
      */
-    private void updateParallax(int x, int y, int newX, int newY, boolean force) {
+    private void updateParallax(int x, int y, int oldX, int oldY, boolean force) {
 
-        // newX and newY hold the previous position; without force, nothing happens when the
+        // oldX and oldY hold the previous position; without force, nothing happens when the
         // position is unchanged.
-        if (x != newX || y != newY || force) {
+        if (x != oldX || y != oldY || force) {
 
             // Update Views
             if (viewInfos != null) {
@@ -158,8 +158,8 @@ public class ParallaxController<T> implements ParallaxorListener {
 
             final T target = wrapped;
             // Fires a scroll listener off
-            if (scrollListener != null && (x != newX || y != newY)) {
-                scrollListener.onScrollChanged(target, x, y, newX, newY);
+            if (scrollListener != null && (x != oldX || y != oldY)) {
+                scrollListener.onScrollChanged(target, x, y, oldX, oldY);
             }
 
             // Update locations
