@@ -116,16 +116,16 @@ public class WannaApp extends Application implements Injector.InjectableApplicat
         Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
 
         //check to see if a user does a credential token
-        final Optional<String> optional = Optional.fromNullable(credentialsManager.getAuthUsername());
+        final Optional<String> optionalUsername = Optional.fromNullable(credentialsManager.getAuthUsername());
         // The stored password is treated as the token; auto login needs both values to be
         // non-empty.
         final Optional<String> optionalToken = Optional.fromNullable(credentialsManager.getAuthPassword());
 
         //Login the user if we have the credentials
-        if(!Strings.isNullOrEmpty(optional.orNull()) && !Strings.isNullOrEmpty(optionalToken.orNull())){
+        if(!Strings.isNullOrEmpty(optionalUsername.orNull()) && !Strings.isNullOrEmpty(optionalToken.orNull())){
 
             //See if account exists
-            final Account account = new Account(optional.get(), "com.torbera.wannasurf");
+            final Account account = new Account(optionalUsername.get(), "com.torbera.wannasurf");
             // The account type string must match the one used when invalidating the token on
             // logout.
             final AccountManager accountManager = AccountManager.get(this);
@@ -143,7 +143,7 @@ public class WannaApp extends Application implements Injector.InjectableApplicat
                         // The value is not used; only the absence of an exception matters here.
                         bundle.getString(AccountManager.KEY_AUTHTOKEN);
 
-                        Timber.d("A token exists for the account: " + optional.get());
+                        Timber.d("A token exists for the account: " + optionalUsername.get());
 
                         // Posted before the login call, carrying no user, so subscribers can show
                         // a pending state.
