@@ -83,10 +83,10 @@ public class PropertyGroupFragment<EntityT> extends WannaFragment implements Ite
     }
 
     @Override
-    public void onItemsSelected(int requestCode, int[] grantResults) {
+    public void onItemsSelected(int requestCode, int[] selectedIndices) {
         // Selection results are passed straight to the view, which must already exist, so this
         // must not run after the view is reset.
-        propertyGroupView.setSelectedIndices(requestCode, grantResults);
+        propertyGroupView.setSelectedIndices(requestCode, selectedIndices);
     }
 
     public int getLayoutId()
