@@ -59,9 +59,9 @@ public class HttpAuthInterceptor implements RequestInterceptor {
 		}
 		// The password goes out as a hash string, not as typed. The username is sent unchanged
 		// before the colon.
-		String auth_string = username + ":" + Hashing.md5().hashString(password, Charsets.UTF_8).toString();
+		String authString = username + ":" + Hashing.md5().hashString(password, Charsets.UTF_8).toString();
 
-		String authorization = "Basic " + Base64.encodeToString(auth_string.getBytes(), Base64.NO_WRAP);
+		String authorization = "Basic " + Base64.encodeToString(authString.getBytes(), Base64.NO_WRAP);
 		
 		request.addHeader("Authorization", authorization);
 		request.addHeader("Accept-Language", Locale.getDefault().getLanguage());
